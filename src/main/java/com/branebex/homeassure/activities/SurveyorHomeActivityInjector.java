@@ -1,0 +1,12 @@
+package com.branebex.homeassure.activities;
+
+import com.branebex.homeassure.util.CommonTask;
+
+/**
+ * Puts the CommonTask helper into Surveyor_HomeActivity's dialogHelper field.
+ */
+public final class SurveyorHomeActivityInjector {
+  public static void injectUiHelper(Surveyor_HomeActivity instance, CommonTask uiHelper) {
+    instance.dialogHelper = uiHelper;
+  }
+}

@@ -1,0 +1,43 @@
+package com.branebex.homeassure.api;
+
+import com.branebex.homeassure.pojos.NetworkResponse;
+import com.branebex.homeassure.pojos.ProductSerachItemWrapper;
+import com.branebex.homeassure.pojos.sellkitspojos.TempState;
+
+import io.reactivex.j;
+
+import java.util.HashMap;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface LookupApi {
+
+    /**
+     * All lookups sit under noauth and send no Authorization header.
+     */
+    @GET("homeassure/noauth/locations")
+    j<NetworkResponse<HashMap<String,TempState>>> getLocations();
+
+    @GET("homeassure/noauth/products")
+    j<NetworkResponse<ProductSerachItemWrapper>> getProductsByFilter(@Query("filter") String filter);
+
+    @GET("homeassure/noauth/categories")
+    j<NetworkResponse<HashMap<Integer,String>>> getCategories();
+
+    /**
+     * Same path as getProductsByFilter; only the query key differs, model instead of filter.
+     */
+    @GET("homeassure/noauth/products")
+    j<NetworkResponse<ProductSerachItemWrapper>> getProductsByModel(@Query("model") String model);
+
+    @GET("homeassure/noauth/brands")
+    j<NetworkResponse<HashMap<Integer,String>>> getBrands();
+
+    @GET("homeassure/noauth/itemstatuses")
+    j<NetworkResponse<HashMap<String,String>>> getItemStatuses();
+
+    @GET("homeassure/noauth/kitstatuses")
+    j<NetworkResponse<HashMap<String, String>>> getKitStatuses();
+
+}

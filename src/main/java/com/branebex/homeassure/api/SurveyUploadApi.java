@@ -1,0 +1,24 @@
+package com.branebex.homeassure.api;
+
+import com.branebex.homeassure.pojos.NetworkResponseWithoutData;
+import com.branebex.homeassure.pojos.survey_upload.UploadSurveyData;
+
+import io.reactivex.n;
+
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+public interface SurveyUploadApi {
+
+    /**
+     * The caller supplies Content-Type, and the response reports status only, with no data
+     * payload.
+     */
+    @POST("homeassure/survey")
+    n<NetworkResponseWithoutData> uploadSurvey(@Header("Content-Type") String contentType,
+                                               @Header("Authorization") String authHeader,
+                                               @Body UploadSurveyData uploadSurveyData);
+
+
+}

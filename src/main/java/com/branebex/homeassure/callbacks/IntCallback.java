@@ -1,0 +1,9 @@
+package com.branebex.homeassure.callbacks;
+
+public interface IntCallback {
+
+    /**
+     * Receives the index that was selected.
+     */
+    void onIndexSelected(int index);
+}

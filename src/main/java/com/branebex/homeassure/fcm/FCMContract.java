@@ -1,0 +1,57 @@
+package com.branebex.homeassure.fcm;
+
+import com.branebex.homeassure.pojos.NetworkResponse;
+import com.branebex.homeassure.pojos.fcm.FCMPayload;
+
+import io.reactivex.j;
+import io.reactivex.n;
+
+import java.util.List;
+
+/**
+ * Holds the view, presenter and repository interfaces of the FCM feature.
+ */
+public class FCMContract {
+
+    /**
+     * The onResult overloads differ by their last argument: a count for registration, a list for
+     * fetch and a payload for insert. A null argument needs a cast to pick one.
+     */
+    public interface View2 {
+
+        void onResult(boolean registered, String message, int count);
+
+        void onResult(boolean fetched, String message, List<FCMPayload> list);
+
+        void onResult(boolean fetched, String message, FCMPayload payload);
+
+    }
+
+
+    public interface Presenter {
+
+        void attachView(FCMContract.View2 view);
+
+        void dispose();
+
+        void registerToken(String fcmToken, String userToken);
+
+        void insertPayload(FCMPayload payload);
+
+        void fetchPayloads(List<String> pids);
+
+    }
+
+
+    public interface Repository {
+
+        n<NetworkResponse<String>> registerToken(String fcmToken, String userTiken);
+
+        n<FCMPayload> savePayload(FCMPayload payload);
+
+        j<FCMPayload> fetchPayloads(List<String> productIds);
+
+    }
+
+
+}

@@ -1,0 +1,144 @@
+package com.branebex.homeassure.fcm;
+
+import com.branebex.homeassure.pojos.NetworkResponse;
+import com.branebex.homeassure.pojos.fcm.FCMPayload;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps one disposable per operation. Starting the same operation again overwrites its field, so
+ * dispose() cancels only the latest one of each.
+ */
+public class FCMPresenter implements FCMContract.Presenter {
+
+    private FCMContract.Repository repository;
+    private FCMContract.View2 view;
+
+    private io.reactivex.b.c registrationDisposable;
+    private io.reactivex.b.c payloadDisposable;
+    private io.reactivex.b.c tokenDisposable;
+    private io.reactivex.b.c listDisposable;
+    private io.reactivex.b.c extraDisposable;
+
+    private final String tag = "FCM_Presenter";
+
+    public FCMPresenter(FCMContract.Repository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void dispose() {
+        // The null checks cover operations that were never started, and the isDisposed checks skip
+        // ones already disposed.
+        if(registrationDisposable!=null && !registrationDisposable.isDisposed())
+            registrationDisposable.dispose();
+
+        if(payloadDisposable!=null && !payloadDisposable.isDisposed())
+            payloadDisposable.dispose();
+
+        if(tokenDisposable!=null && !tokenDisposable.isDisposed())
+            tokenDisposable.dispose();
+
+        if(listDisposable!=null && !listDisposable.isDisposed())
+            listDisposable.dispose();
+
+        if(extraDisposable!=null && !extraDisposable.isDisposed())
+            extraDisposable.dispose();
+
+    }
+
+    @Override
+    public void attachView(FCMContract.View2 v) {
+        // The view stays set until it is replaced, because dispose() does not clear it.
+        this.view = v;
+    }
+
+    @Override
+    public void registerToken(String fcmToken, String userTiken){
+
+        registrationDisposable = repository.registerToken(fcmToken, userTiken)
+                .b(io.reactivex.g.a_2.a())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(new io.reactivex.d.b_2<NetworkResponse<String>>() {
+                    @Override
+                    public void a(NetworkResponse<String> stringNetworkResponse) {
+                        // Only status 200 counts as registered. The count is 1 when a response
+                        // arrives and 0 on error.
+                        if (view != null)
+                            view.onResult(stringNetworkResponse.getStatus() == 200, stringNetworkResponse.getMessage(), 1);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        if (view != null)
+                            view.onResult(false, "FCM registration failed", 0);
+                    }
+                });
+
+    }
+
+    @Override
+    public void insertPayload(FCMPayload payload) {
+
+        payloadDisposable = repository.savePayload(payload)
+                .b(io.reactivex.g.a_2.a())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(new io.reactivex.d.b_2<FCMPayload>() {
+                    @Override
+                    public void a(FCMPayload fcmPayload) {
+                        view.onResult(true, "FCM Payload inserted successfully", fcmPayload);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        view.onResult(true, "FCM Payload insert failed", (FCMPayload) null);
+                    }
+                });
+
+    }
+
+    @Override
+    public void fetchPayloads(List<String> pids) {
+
+        // A new list is made for each call, so separate fetches never share items. Items collect
+        // here until completion and are then handed over together.
+        final List<FCMPayload> _payloads = new ArrayList<>();
+
+        listDisposable = repository.fetchPayloads(pids)
+                .b(io.reactivex.g.a_2.a())
+                .a(io.reactivex.a.b.a_2.a())
+                .c(new io.reactivex.d.a_2<FCMPayload>() {
+
+                    @Override
+                    public void a_(FCMPayload payload) {
+                        addPayload(payload);
+                    }
+
+                    public void addPayload(FCMPayload payload){
+
+                        _payloads.add(payload);
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                        // Any items gathered before the error are dropped, and null is sent
+                        // instead.
+                        view.onResult(false, "Payloads failed", (List<FCMPayload>)null);
+                    }
+
+
+                    @Override
+                    public void a() {
+
+                        // A query that finds nothing still completes here, with an empty list.
+                        view.onResult(true, "Found all Payloads", _payloads);
+
+                    }
+                });
+
+
+    }
+}

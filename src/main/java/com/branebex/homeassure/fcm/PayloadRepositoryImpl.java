@@ -1,0 +1,40 @@
+package com.branebex.homeassure.fcm;
+
+import com.branebex.homeassure.pojos.NetworkResponse;
+import com.branebex.homeassure.pojos.fcm.FCMPayload;
+
+import io.reactivex.j;
+import io.reactivex.n;
+
+import java.util.List;
+
+/**
+ * Every call is passed straight to PayloadDataSource, so data access and results come from there
+ * unchanged.
+ */
+public class PayloadRepositoryImpl implements FCMContract.Repository {
+
+    private PayloadDataSource dataSource;
+
+    public PayloadRepositoryImpl(PayloadDataSource dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public n<NetworkResponse<String>> registerToken(String fcmToken, String userTiken) {
+
+        return dataSource.registerToken(fcmToken, userTiken);
+    }
+
+    @Override
+    public n<FCMPayload> savePayload(FCMPayload fcmPayload) {
+
+        return dataSource.savePayload(fcmPayload);
+    }
+
+    @Override
+    public j<FCMPayload> fetchPayloads(List<String> productIds) {
+
+        return dataSource.fetchPayloads(productIds);
+    }
+}

@@ -1,0 +1,1119 @@
+package com.branebex.homeassure.injection;
+
+import android.content.Context;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.branebex.homeassure.BranebexApplication;
+import com.branebex.homeassure.activities.LoginActivity;
+import com.branebex.homeassure.activities.LoginActivityInjector;
+import com.branebex.homeassure.activities.SVC_HomeActivity;
+import com.branebex.homeassure.activities.SvcHomeActivityInjector;
+import com.branebex.homeassure.activities.Surveyor_HomeActivity;
+import com.branebex.homeassure.activities.SurveyorHomeActivityInjector;
+import com.branebex.homeassure.activities.BranebexSplashActivity;
+import com.branebex.homeassure.activities.BranebexSplashActivityInjector;
+import com.branebex.homeassure.custom_view.QuestionAnswerLayout;
+import com.branebex.homeassure.custom_view.QuestionAnswerLayoutHelper;
+import com.branebex.homeassure.data.api.KitDetailsApi;
+import com.branebex.homeassure.api.KitValidationApi;
+import com.branebex.homeassure.api.KitsSummaryApi;
+import com.branebex.homeassure.api.KitsSummaryQueryApi;
+import com.branebex.homeassure.api.LoginApi;
+import com.branebex.homeassure.api.LogoutApi;
+import com.branebex.homeassure.api.LookupApi;
+import com.branebex.homeassure.api.MediaApi;
+import com.branebex.homeassure.api.PerformanceApi;
+import com.branebex.homeassure.api.ProductValidationApi;
+import com.branebex.homeassure.api.RegisterApi;
+import com.branebex.homeassure.api.SurveyApi;
+import com.branebex.homeassure.api.SurveyUploadApi;
+import com.branebex.homeassure.api.SurveyorPerformanceApi;
+import com.branebex.homeassure.fcm.FCMApiFactory;
+import com.branebex.homeassure.fcm.FCMContract;
+import com.branebex.homeassure.fcm.FCMModule;
+import com.branebex.homeassure.fcm.FCMPayloadHandlerService;
+import com.branebex.homeassure.fcm.FCMPayloadHandlerServiceInjector;
+import com.branebex.homeassure.fcm.FCMPresenterFactory;
+import com.branebex.homeassure.fcm.FCMRepositoryFactory;
+import com.branebex.homeassure.fcm.PayloadDataSource;
+import com.branebex.homeassure.fcm.PayloadDataSourceFactory;
+import com.branebex.homeassure.fcm.BranebexFirebaseMessagingService;
+import com.branebex.homeassure.fcm.BranebexFirebaseMessagingServiceInjector;
+import com.branebex.homeassure.fragments.StartEndDateBinder;
+import com.branebex.homeassure.fragments.StartEndDateSelectorDialogFragment;
+import com.branebex.homeassure.login.LoginApiFactory;
+import com.branebex.homeassure.login.LoginContract;
+import com.branebex.homeassure.login.LoginDataSourceFactory;
+import com.branebex.homeassure.login.LoginModule;
+import com.branebex.homeassure.login.LoginPresenterFactory;
+import com.branebex.homeassure.login.LoginRepository;
+import com.branebex.homeassure.login.LoginRepositoryFactory;
+import com.branebex.homeassure.di.AppFactory;
+import com.branebex.homeassure.di.AppModule;
+import com.branebex.homeassure.di.ContextFactory;
+import com.branebex.homeassure.di.DatabaseFactory;
+import com.branebex.homeassure.di.DatabaseModule;
+import com.branebex.homeassure.di.NetworkModule;
+import com.branebex.homeassure.di.OkHttpClientFactory;
+import com.branebex.homeassure.di.PreferencesFactory;
+import com.branebex.homeassure.di.PreferencesModule;
+import com.branebex.homeassure.di.RetrofitFactory;
+import com.branebex.homeassure.di.ServiceModule;
+import com.branebex.homeassure.di.ServiceModuleFactory;
+import com.branebex.homeassure.preferences.AppPreferences;
+import com.branebex.homeassure.room_db.BranebexDatabase;
+import com.branebex.homeassure.splash.SplashApiFactory;
+import com.branebex.homeassure.splash.SplashContract;
+import com.branebex.homeassure.splash.SplashDataSourceFactory;
+import com.branebex.homeassure.splash.SplashModule;
+import com.branebex.homeassure.splash.SplashPresenterFactory;
+import com.branebex.homeassure.splash.SplashRepository;
+import com.branebex.homeassure.splash.SplashRepositoryFactory;
+import com.branebex.homeassure.svc_home_activity_root.fragments.HomeFragmentInjector;
+import com.branebex.homeassure.svc_home_activity_root.fragments.MyProfileFragmentInjector;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SVC_Home_Fragment;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SVC_MyProfileFragment;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SVC_SellAddCustomerFragment;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SVC_SellAddProductDetailDialogFragment;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SVC_SellAddProductFragment;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SVC_SellEnterKitDetailFragment;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SVC_SellKitsFragment;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SVC_SellPaymentFragment;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SVC_SoldKitsFragment;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SVC_SoldKitsProductsDetailsDialogFragment;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SellAddCustomerFragmentInjector;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SellAddProductDetailDialogFragmentInjector;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SellAddProductFragmentInjector;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SellEnterKitDetailFragmentInjector;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SellKitsFragmentInjector;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SellPaymentFragmentInjector;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SoldKitsFragmentInjector;
+import com.branebex.homeassure.svc_home_activity_root.fragments.SoldKitsProductsDetailsDialogFragmentInjector;
+import com.branebex.homeassure.svc_home_activity_root.home.HomeApiFactory;
+import com.branebex.homeassure.svc_home_activity_root.dashboard.HomeDataSourceFactory;
+import com.branebex.homeassure.svc_home_activity_root.dashboard.HomeModule;
+import com.branebex.homeassure.svc_home_activity_root.home.HomePresenterFactory;
+import com.branebex.homeassure.svc_home_activity_root.dashboard.HomeRepository;
+import com.branebex.homeassure.svc_home_activity_root.dashboard.HomeRepositoryFactory;
+import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummaryApiFactory;
+import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummaryContracts;
+import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummaryModule;
+import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummaryPresenterFactory;
+import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummaryRepository;
+import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummaryRepositoryFactory;
+import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummarySourceFactory;
+import com.branebex.homeassure.svc_home_activity_root.kitssummary.kitdetails.KitDetailsContract;
+import com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsDataSourceFactory;
+import com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsLoader;
+import com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsLoaderFactory;
+import com.branebex.homeassure.svc_home_activity_root.kitssummary.kitdetails.KitDetailsModule;
+import com.branebex.homeassure.svc_home_activity_root.kitssummary.kitdetails.KitDetailsPresenterFactory;
+import com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsServiceFactory;
+import com.branebex.homeassure.svc_home_activity_root.listing.HomeContracts;
+import com.branebex.homeassure.svc_home_activity_root.logout.LogoutApiFactory;
+import com.branebex.homeassure.svc_home_activity_root.logout.LogoutContracts;
+import com.branebex.homeassure.svc_home_activity_root.logout.LogoutDataSourceFactory;
+import com.branebex.homeassure.svc_home_activity_root.logout.LogoutModule;
+import com.branebex.homeassure.svc_home_activity_root.logout.LogoutPresenterFactory;
+import com.branebex.homeassure.svc_home_activity_root.logout.LogoutRepository;
+import com.branebex.homeassure.svc_home_activity_root.logout.LogoutRepositoryFactory;
+import com.branebex.homeassure.svc_home_activity_root.sell.kit.KitApi;
+import com.branebex.homeassure.svc_home_activity_root.sell.kit.KitApiFactory;
+import com.branebex.homeassure.svc_home_activity_root.sell.kit.KitContract;
+import com.branebex.homeassure.svc_home_activity_root.sell.kit.KitModule;
+import com.branebex.homeassure.svc_home_activity_root.kit.KitPresenterFactory;
+import com.branebex.homeassure.svc_home_activity_root.kit.KitRepositoryImplFactory;
+import com.branebex.homeassure.svc_home_activity_root.kit.KitSubmitter;
+import com.branebex.homeassure.svc_home_activity_root.kit.KitSubmitterFactory;
+import com.branebex.homeassure.svc_home_activity_root.otp.OtpApiFactory;
+import com.branebex.homeassure.svc_home_activity_root.otp.OtpContract;
+import com.branebex.homeassure.svc_home_activity_root.otp.OtpModule;
+import com.branebex.homeassure.svc_home_activity_root.otp.OtpPresenterFactory;
+import com.branebex.homeassure.svc_home_activity_root.otp.OtpRemoteSource;
+import com.branebex.homeassure.svc_home_activity_root.otp.OtpRemoteSourceFactory;
+import com.branebex.homeassure.svc_home_activity_root.otp.OtpRepositoryFactory;
+import com.branebex.homeassure.svc_home_activity_root.verifyprice.PricePresenterFactory;
+import com.branebex.homeassure.svc_home_activity_root.verifyprice.PriceVerifierFactory;
+import com.branebex.homeassure.svc_home_activity_root.verifyprice.PriceVerifierModule;
+import com.branebex.homeassure.svc_home_activity_root.verifyprice.PriceVerifyRepository;
+import com.branebex.homeassure.svc_home_activity_root.verifyprice.PriceVerifyRepositoryFactory;
+import com.branebex.homeassure.svc_home_activity_root.verifyprice.ProductPriceContract;
+import com.branebex.homeassure.svc_home_activity_root.sell.verifyprice.ProductValidationApiFactory;
+import com.branebex.homeassure.svc_home_activity_root.upload.UploadApiFactory;
+import com.branebex.homeassure.svc_home_activity_root.upload.UploadContracts;
+import com.branebex.homeassure.svc_home_activity_root.upload.UploadModule;
+import com.branebex.homeassure.svc_home_activity_root.upload.UploadPresenterFactory;
+import com.branebex.homeassure.svc_home_activity_root.upload.UploadRepository;
+import com.branebex.homeassure.svc_home_activity_root.upload.UploadRepositoryFactory;
+import com.branebex.homeassure.svc_home_activity_root.upload.UploadServiceFactory;
+import com.branebex.homeassure.svr_home_activity_root.fragments.PendingProductListingDialogInjector;
+import com.branebex.homeassure.svr_home_activity_root.fragments.PendingVerificationFragmentInjector;
+import com.branebex.homeassure.svr_home_activity_root.fragments.SVRSurveyDialog;
+import com.branebex.homeassure.svr_home_activity_root.fragments.SVR_HomeFragment;
+import com.branebex.homeassure.svr_home_activity_root.fragments.SVR_PendingProductListingDialog;
+import com.branebex.homeassure.svr_home_activity_root.fragments.SVR_PendingVerificationFragment;
+import com.branebex.homeassure.svr_home_activity_root.fragments.SVR_VerifiedKitsFragment;
+import com.branebex.homeassure.svr_home_activity_root.fragments.SurveyDialogInjector;
+import com.branebex.homeassure.svr_home_activity_root.fragments.SvrHomeFragmentInjector;
+import com.branebex.homeassure.svr_home_activity_root.fragments.VerifiedKitsFragmentInjector;
+import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorHomeContract;
+import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorHomeModule;
+import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorHomePresenterFactory;
+import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorHomeRepositoryFactory;
+import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorHomeService;
+import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorHomeServiceFactory;
+import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorPerformanceApiFactory;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsApiFactory;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsContract;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsDataSourceFactory;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsModule;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsPresenterFactory;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsRepository;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsRepositoryFactory;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.ProductDetailsApiFactory;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.ProductDetailsContract;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.ProductDetailsModule;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.ProductDetailsPresenterFactory;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.ProductDetailsRepository;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.ProductDetailsRepositoryFactory;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.ProductDetailsSourceFactory;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.verified_roo.SVR_VerifiedKitsProductsDetailsDialogFragment;
+import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.verified_roo.VerifiedKitsProductsDetailsInjector;
+import com.branebex.homeassure.svr_home_activity_root.upload.SurveyUploadApiFactory;
+import com.branebex.homeassure.svr_home_activity_root.upload.SurveyUploadContract;
+import com.branebex.homeassure.svr_home_activity_root.upload.SurveyUploadModule;
+import com.branebex.homeassure.svr_home_activity_root.upload.SurveyUploadPresenterFactory;
+import com.branebex.homeassure.svr_home_activity_root.upload.SurveyUploadRepository;
+import com.branebex.homeassure.svr_home_activity_root.upload.SurveyUploadRepositoryFactory;
+import com.branebex.homeassure.svr_home_activity_root.upload.SurveyUploadServiceFactory;
+import com.branebex.homeassure.util.CommonTask;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/** Dagger component that builds the app's dependencies and injects them into its screens and services. */
+public final class AppComponentImpl implements AppComponent {
+  private PreferencesModule appModule;
+
+  /**
+   * SplashModule serves the splash chain and also provideApiService, so four other repositories
+   * get their LookupApi through this module.
+   */
+  private SplashModule preferenceModule;
+
+  /**
+   * The same NetworkModule is passed to both the OkHttpClient factory and the Retrofit factory in
+   * provideRetrofit.
+   */
+  private NetworkModule apiModule;
+
+  /**
+   * Read by the FCM API, payload data source, repository and presenter factories.
+   */
+  private FCMModule firebaseModule;
+
+  private LoginModule roomModule;
+
+  private HomeModule svcHomeModule;
+
+  private KitsSummaryModule svcFragmentModule;
+
+  private KitDetailsModule svcActivityModule;
+
+  private LogoutModule svcDetailModule;
+
+  private SurveyorHomeModule svrHomeModule;
+
+  private UploadModule svcBillingModule;
+
+  private PriceVerifierModule svcKitModule;
+
+  private OtpModule svcProductModule;
+
+  private KitModule svcPaymentModule;
+
+  private KitsModule svrVerifyModule;
+
+  private ProductDetailsModule svrListModule;
+
+  private SurveyUploadModule svrSurveyModule;
+
+  /**
+   * These four providers are the only cached bindings in this component; initialize wraps each in
+   * DoubleCheck.
+   */
+  private Provider<Context> contextProvider;
+
+  /**
+   * Read only when sessionProvider resolves its CommonTask.
+   */
+  private Provider<BranebexApplication> applicationProvider;
+
+  /**
+   * One CommonTask for the component's lifetime, shared by every screen, dialog and fragment that
+   * takes a UI helper or session.
+   */
+  private Provider<CommonTask> sessionProvider;
+
+  /**
+   * One database per component, passed to the splash, FCM payload, kit-details and product-details
+   * chains.
+   */
+  private Provider<BranebexDatabase> databaseProvider;
+
+  /**
+   * Private: instances come only from Builder.build(), which fills every module field before
+   * initialize runs.
+   */
+  private AppComponentImpl(Builder builder) {
+    this.initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * The result is not cached here; each call goes back to PreferencesFactory. Most provider chains
+   * below call this once per graph they build.
+   */
+  private AppPreferences provideUserRepository() {
+    return PreferencesFactory.proxyProvidePreferences(appModule, contextProvider.get());
+  }
+
+  /**
+   * Each call builds a new OkHttpClient and a new Retrofit on top of it; this component never
+   * reuses an earlier one. One injection can therefore create several: injecting
+   * SVC_SellAddProductDetailDialogFragment builds three, through the splash, upload and price
+   * chains.
+   */
+  private Retrofit provideRetrofit() {
+    return RetrofitFactory.proxyProvideRetrofit(
+        apiModule, OkHttpClientFactory.proxyProvideOkHttpClient(apiModule));
+  }
+
+  /**
+   * LookupApi always comes from SplashModule, including when the kits-summary, kit-details, kits
+   * and product-details repositories request it.
+   */
+  private LookupApi provideApiService() {
+    return SplashApiFactory.provideLookupApi(preferenceModule, provideRetrofit());
+  }
+
+  /**
+   * Each feature is built as API, then repository, then data source, then presenter. Each layer
+   * takes the previous one plus the feature's module. Requesting a presenter rebuilds the whole
+   * chain beneath it, including a fresh Retrofit.
+   */
+  private SplashRepository provideLoginRepository() {
+    return SplashRepositoryFactory.provideSplashRepository(
+        preferenceModule, provideApiService(), databaseProvider.get(), provideUserRepository());
+  }
+
+  private SplashContract.DataSource provideAuthManager() {
+    return SplashDataSourceFactory.provideDataSource(preferenceModule, provideLoginRepository());
+  }
+
+  private SplashContract.Presenter provideNetworkHelper() {
+    return SplashPresenterFactory.providePresenter(preferenceModule, provideAuthManager());
+  }
+
+  private RegisterApi provideFcmApi() {
+    return FCMApiFactory.provideApi(firebaseModule, provideRetrofit());
+  }
+
+  private PayloadDataSource provideFcmRepository() {
+    return PayloadDataSourceFactory.provideDataSource(
+        firebaseModule, provideFcmApi(), provideUserRepository(), databaseProvider.get());
+  }
+
+  private FCMContract.Repository provideFcmHandler() {
+    return FCMRepositoryFactory.provideRepository(firebaseModule, provideFcmRepository());
+  }
+
+  /**
+   * Despite the inject prefix, this builds and returns an FCM presenter chain. It is called for
+   * the splash and login activities, the add-product fragment and the payload handler service, and
+   * each call rebuilds the chain.
+   */
+  private FCMContract.Presenter injectFcmHandler() {
+    return FCMPresenterFactory.providePresenter(firebaseModule, provideFcmHandler());
+  }
+
+  private LoginApi provideRoomApi() {
+    return LoginApiFactory.provideLoginApi(roomModule, provideRetrofit());
+  }
+
+  private LoginRepository provideRoomRepository() {
+    return LoginRepositoryFactory.provideLoginRepository(roomModule, provideRoomApi());
+  }
+
+  private LoginContract.LoginDataSource provideRoomDao() {
+    return LoginDataSourceFactory.provideLoginDataSource(roomModule, provideRoomRepository());
+  }
+
+  private LoginContract.LoginPresenter provideRoomManager() {
+    return LoginPresenterFactory.provideLoginPresenter(roomModule, provideRoomDao());
+  }
+
+  private PerformanceApi provideSvcHomeApi() {
+    return HomeApiFactory.createApiService(svcHomeModule, provideRetrofit());
+  }
+
+  private HomeRepository provideSvcHomeRepository() {
+    return HomeRepositoryFactory.createRepository(
+        svcHomeModule, provideSvcHomeApi(), provideUserRepository());
+  }
+
+  private HomeContracts.HomeDataSource provideSvcHomeUseCase() {
+    return HomeDataSourceFactory.createDataSource(svcHomeModule, provideSvcHomeRepository());
+  }
+
+  private HomeContracts.HomePresenter provideSvcHomeViewModel() {
+    return HomePresenterFactory.createPresenter(svcHomeModule, provideSvcHomeUseCase());
+  }
+
+  private KitsSummaryQueryApi provideSvcFragmentApi() {
+    return KitsSummaryApiFactory.create(svcFragmentModule, provideRetrofit());
+  }
+
+  /**
+   * One call reaches provideRetrofit twice: once for KitsSummaryQueryApi and once inside
+   * provideApiService.
+   */
+  private KitsSummaryRepository provideSvcFragmentRepository() {
+    return KitsSummaryRepositoryFactory.create(
+        svcFragmentModule,
+        provideSvcFragmentApi(),
+        provideUserRepository(),
+        provideApiService());
+  }
+
+  private KitsSummaryContracts.KitsSummarySource provideSvcFragmentUseCase() {
+    return KitsSummarySourceFactory.create(svcFragmentModule, provideSvcFragmentRepository());
+  }
+
+  private KitsSummaryContracts.KitsSummaryPresenter provideSvcFragmentViewModel() {
+    return KitsSummaryPresenterFactory.create(svcFragmentModule, provideSvcFragmentUseCase());
+  }
+
+  private KitDetailsApi provideSvcActivityApi() {
+    return KitDetailsServiceFactory.createInstance(svcActivityModule, provideRetrofit());
+  }
+
+  /**
+   * Receives the component-wide database plus its own LookupApi, so one call builds two Retrofit
+   * instances.
+   */
+  private KitDetailsLoader provideSvcActivityRepository() {
+    return KitDetailsLoaderFactory.createInstance(
+        svcActivityModule,
+        provideSvcActivityApi(),
+        provideUserRepository(),
+        databaseProvider.get(),
+        provideApiService());
+  }
+
+  private KitDetailsContract.KitDetailsDataSource provideSvcActivityUseCase() {
+    return KitDetailsDataSourceFactory.createInstance(
+        svcActivityModule, provideSvcActivityRepository());
+  }
+
+  private KitDetailsContract.KitDetailsPresenter provideSvcActivityViewModel() {
+    return KitDetailsPresenterFactory.createInstance(
+        svcActivityModule, provideSvcActivityUseCase());
+  }
+
+  private LogoutApi provideSvcDetailApi() {
+    return LogoutApiFactory.provideInstance(svcDetailModule, provideRetrofit());
+  }
+
+  private LogoutRepository provideSvcDetailRepository() {
+    return LogoutRepositoryFactory.provideInstance(
+        svcDetailModule, provideSvcDetailApi(), provideUserRepository());
+  }
+
+  private LogoutContracts.LogoutDataSource provideSvcDetailUseCase() {
+    return LogoutDataSourceFactory.provideInstance(
+        svcDetailModule, provideSvcDetailRepository());
+  }
+
+  private LogoutContracts.LogoutPresenter provideSvcDetailViewModel() {
+    return LogoutPresenterFactory.provideInstance(svcDetailModule, provideSvcDetailUseCase());
+  }
+
+  private SurveyorPerformanceApi provideSvrHomeApi() {
+    return SurveyorPerformanceApiFactory.createInstance(svrHomeModule, provideRetrofit());
+  }
+
+  private SurveyorHomeService provideSvrHomeRepository() {
+    return SurveyorHomeServiceFactory.createInstance(
+        svrHomeModule, provideSvrHomeApi(), provideUserRepository());
+  }
+
+  private SurveyorHomeContract.Repository provideSvrHomeUseCase() {
+    return SurveyorHomeRepositoryFactory.createInstance(svrHomeModule, provideSvrHomeRepository());
+  }
+
+  private SurveyorHomeContract.Presenter provideSvrHomeViewModel() {
+    return SurveyorHomePresenterFactory.createInstance(svrHomeModule, provideSvrHomeUseCase());
+  }
+
+  private MediaApi provideSvcBillingApi() {
+    return UploadApiFactory.provideInstance(svcBillingModule, provideRetrofit());
+  }
+
+  private UploadRepository provideSvcBillingRepository() {
+    return UploadRepositoryFactory.provideInstance(
+        svcBillingModule, provideSvcBillingApi(), provideUserRepository());
+  }
+
+  private UploadContracts.UploadService provideSvcBillingUseCase() {
+    return UploadServiceFactory.provideInstance(svcBillingModule, provideSvcBillingRepository());
+  }
+
+  /**
+   * Requested by the add-product detail dialog, the enter-kit detail fragment, the payment
+   * fragment and QuestionAnswerLayout. Every request rebuilds the upload chain below it.
+   */
+  private UploadContracts.UploadPresenter provideSvcBillingViewModel() {
+    return UploadPresenterFactory.provideInstance(svcBillingModule, provideSvcBillingUseCase());
+  }
+
+  private ProductValidationApi provideSvcKitApi() {
+    return ProductValidationApiFactory.create(svcKitModule, provideRetrofit());
+  }
+
+  private PriceVerifyRepository provideSvcKitRepository() {
+    return PriceVerifyRepositoryFactory.create(
+        svcKitModule, provideSvcKitApi(), provideUserRepository());
+  }
+
+  private ProductPriceContract.PriceVerifier provideSvcKitUseCase() {
+    return PriceVerifierFactory.create(svcKitModule, provideSvcKitRepository());
+  }
+
+  private ProductPriceContract.PricePresenter provideSvcKitViewModel() {
+    return PricePresenterFactory.create(svcKitModule, provideSvcKitUseCase());
+  }
+
+  private KitValidationApi provideOtpApi() {
+    return OtpApiFactory.provideOtpApiInstance(svcProductModule, provideRetrofit());
+  }
+
+  private OtpRemoteSource provideSvcProductRepository() {
+    return OtpRemoteSourceFactory.provideRemoteSourceInstance(
+        svcProductModule, provideOtpApi(), provideUserRepository());
+  }
+
+  private OtpContract.OtpRepository provideSvcProductUseCase() {
+    return OtpRepositoryFactory.provideRepositoryInstance(
+        svcProductModule, provideSvcProductRepository());
+  }
+
+  private OtpContract.OtpPresenter provideSvcProductViewModel() {
+    return OtpPresenterFactory.providePresenterInstance(
+        svcProductModule, provideSvcProductUseCase());
+  }
+
+  private KitApi provideSvcPaymentApi() {
+    return KitApiFactory.provideKitApi(svcPaymentModule, provideRetrofit());
+  }
+
+  private KitSubmitter provideSvcPaymentRepository() {
+    return KitSubmitterFactory.provideSubmitterInstance(
+        svcPaymentModule, provideSvcPaymentApi(), provideUserRepository());
+  }
+
+  private KitContract.KitRepository provideSvcPaymentUseCase() {
+    return KitRepositoryImplFactory.provideRepositoryImpl(
+        svcPaymentModule, provideSvcPaymentRepository());
+  }
+
+  private KitContract.KitPresenter provideSvcPaymentViewModel() {
+    return KitPresenterFactory.providePresenterInstance(
+        svcPaymentModule, provideSvcPaymentUseCase());
+  }
+
+  private KitsSummaryApi provideSvrVerifyApi() {
+    return KitsApiFactory.createInstance(svrVerifyModule, provideRetrofit());
+  }
+
+  /**
+   * Calls provideRetrofit twice, via provideSvrVerifyApi and via provideApiService.
+   */
+  private KitsRepository provideSvrVerifyRepository() {
+    return KitsRepositoryFactory.createInstance(
+        svrVerifyModule, provideSvrVerifyApi(), provideUserRepository(), provideApiService());
+  }
+
+  private KitsContract.KitsDataSource provideSvrVerifyUseCase() {
+    return KitsDataSourceFactory.createInstance(svrVerifyModule, provideSvrVerifyRepository());
+  }
+
+  /**
+   * Serves both SVR_PendingVerificationFragment and SVR_VerifiedKitsFragment. Each of those
+   * injections rebuilds this chain from the component.
+   */
+  private KitsContract.KitsPresenter provideSvrVerifyViewModel() {
+    return KitsPresenterFactory.createInstance(svrVerifyModule, provideSvrVerifyUseCase());
+  }
+
+  private SurveyApi provideSvrListApi() {
+    return ProductDetailsApiFactory.createApiServiceWith(svrListModule, provideRetrofit());
+  }
+
+  /**
+   * Like the kit-details loader, this takes the shared database and a separate LookupApi, which
+   * means two Retrofit builds per call.
+   */
+  private ProductDetailsRepository provideSvrListRepository() {
+    return ProductDetailsRepositoryFactory.createRepositoryWith(
+        svrListModule,
+        provideSvrListApi(),
+        provideUserRepository(),
+        databaseProvider.get(),
+        provideApiService());
+  }
+
+  private ProductDetailsContract.ProductDetailsSource provideSvrListUseCase() {
+    return ProductDetailsSourceFactory.createSourceWith(
+        svrListModule, provideSvrListRepository());
+  }
+
+  /**
+   * Requested by the pending product listing dialog and by the verified-kits details dialog. Each
+   * injection rebuilds the chain.
+   */
+  private ProductDetailsContract.ProductDetailsPresenter provideSvrListViewModel() {
+    return ProductDetailsPresenterFactory.createPresenterWith(
+        svrListModule, provideSvrListUseCase());
+  }
+
+  private SurveyUploadApi provideSvrSurveyApi() {
+    return SurveyUploadApiFactory.provideApi(svrSurveyModule, provideRetrofit());
+  }
+
+  private SurveyUploadRepository provideSvrSurveyRepository() {
+    return SurveyUploadRepositoryFactory.provideRepository(
+        svrSurveyModule, provideSvrSurveyApi(), provideUserRepository());
+  }
+
+  private SurveyUploadContract.SurveyUploadService provideSvrSurveyUseCase() {
+    return SurveyUploadServiceFactory.provideService(svrSurveyModule, provideSvrSurveyRepository());
+  }
+
+  private SurveyUploadContract.SurveyUploadPresenter provideSvrSurveyViewModel() {
+    return SurveyUploadPresenterFactory.providePresenter(svrSurveyModule, provideSvrSurveyUseCase());
+  }
+
+  /**
+   * Copies module instances out of the builder and wraps four bindings in DoubleCheck: context,
+   * application, CommonTask and database. Each of those is created lazily on its first get() and
+   * then shared by every injection from this component. Every other binding here is unscoped and
+   * is rebuilt by its provide method on each call.
+   */
+  private void initialize(final Builder builder) {
+    // builder.networkModule holds the PreferencesModule. It is stored in this appModule field, and
+    // only provideUserRepository reads it.
+    this.appModule = builder.networkModule;
+    // Must run before databaseProvider is built. DatabaseFactory.create receives the current value
+    // of this field, so assigning it later would pass null to the database factory.
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
+    this.applicationProvider = DoubleCheck.provider(AppFactory.create(builder.appModule));
+    // Must follow applicationProvider for the same reason. The ServiceModule from
+    // builder.apiModule is used only here and is not kept in a field.
+    this.sessionProvider =
+        DoubleCheck.provider(ServiceModuleFactory.create(builder.apiModule, applicationProvider));
+    this.preferenceModule = builder.preferenceModule;
+    // builder.firebaseModule holds the NetworkModule. It is stored in this apiModule field for the
+    // OkHttpClient and Retrofit factories.
+    this.apiModule = builder.firebaseModule;
+    // The database depends on the DoubleCheck-wrapped context, so both resolve once per component.
+    // The DatabaseModule itself is not kept after this call.
+    this.databaseProvider =
+        DoubleCheck.provider(DatabaseFactory.create(builder.databaseModule, contextProvider));
+    // builder.fcmModule is the FCMModule. The firebaseModule field is what the FCM provider
+    // methods read.
+    this.firebaseModule = builder.fcmModule;
+    this.roomModule = builder.roomModule;
+    this.svcHomeModule = builder.svcHomeModule;
+    this.svcFragmentModule = builder.svcFragmentModule;
+    this.svcActivityModule = builder.svcActivityModule;
+    this.svcDetailModule = builder.svcDetailModule;
+    this.svrHomeModule = builder.svrHomeModule;
+    this.svcBillingModule = builder.svcBillingModule;
+    this.svcKitModule = builder.svcKitModule;
+    this.svcProductModule = builder.svcProductModule;
+    this.svcPaymentModule = builder.svcPaymentModule;
+    this.svrVerifyModule = builder.svrVerifyModule;
+    this.svrListModule = builder.svrListModule;
+    this.svrSurveyModule = builder.svrSurveyModule;
+  }
+
+  /**
+   * Each public inject delegates to a private helper that sets members on an already constructed
+   * target. Calling it again hands the target newly built presenters but the same CommonTask.
+   */
+  @Override
+  public void inject(BranebexSplashActivity activity) {
+    injectSplashActivity(activity);
+  }
+
+  @Override
+  public void inject(SVC_HomeActivity activity) {
+    injectSvcHomeActivity(activity);
+  }
+
+  @Override
+  public void inject(LoginActivity activity) {
+    injectLoginActivity(activity);
+  }
+
+  @Override
+  public void inject(Surveyor_HomeActivity activity) {
+    injectSurveyorHomeActivity(activity);
+  }
+
+  @Override
+  public void inject(SVC_Home_Fragment fragment) {
+    injectSvcHomeFragment(fragment);
+  }
+
+  @Override
+  public void inject(SVC_SoldKitsFragment fragment) {
+    injectSvcSoldKitsFragment(fragment);
+  }
+
+  @Override
+  public void inject(SVC_SoldKitsProductsDetailsDialogFragment fragment) {
+    injectSvcSoldKitsDetailsFragment(fragment);
+  }
+
+  @Override
+  public void inject(StartEndDateSelectorDialogFragment fragment) {
+    injectDateSelectorFragment(fragment);
+  }
+
+  @Override
+  public void inject(SVC_MyProfileFragment fragment) {
+    injectSvcMyProfileFragment(fragment);
+  }
+
+  @Override
+  public void inject(SVR_HomeFragment fragment) {
+    injectSvrHomeFragment(fragment);
+  }
+
+  @Override
+  public void inject(SVC_SellAddProductFragment fragment) {
+    injectSvcSellAddProductFragment(fragment);
+  }
+
+  @Override
+  public void inject(SVC_SellAddCustomerFragment fragment) {
+    injectSvcSellAddCustomerFragment(fragment);
+  }
+
+  @Override
+  public void inject(SVC_SellKitsFragment fragment) {
+    injectSvcSellKitsFragment(fragment);
+  }
+
+  @Override
+  public void inject(SVC_SellAddProductDetailDialogFragment fragment) {
+    injectSvcSellAddProductDetailFragment(fragment);
+  }
+
+  @Override
+  public void inject(SVC_SellEnterKitDetailFragment fragment) {
+    injectSvcSellEnterKitDetailFragment(fragment);
+  }
+
+  @Override
+  public void inject(SVC_SellPaymentFragment fragment) {
+    injectSvcSellPaymentFragment(fragment);
+  }
+
+  @Override
+  public void inject(SVR_PendingVerificationFragment fragment) {
+    injectSvrPendingVerificationFragment(fragment);
+  }
+
+  @Override
+  public void inject(SVR_VerifiedKitsFragment fragment) {
+    injectSvrVerifiedKitsFragment(fragment);
+  }
+
+  @Override
+  public void inject(SVR_PendingProductListingDialog dialog) {
+    injectSvrPendingProductListingDialog(dialog);
+  }
+
+  @Override
+  public void inject(SVRSurveyDialog dialog) {
+    injectSvrSurveyDialog(dialog);
+  }
+
+  @Override
+  public void inject(QuestionAnswerLayout view) {
+    injectCustomView(view);
+  }
+
+  @Override
+  public void inject(BranebexFirebaseMessagingService service) {
+    injectFirebaseService(service);
+  }
+
+  @Override
+  public void inject(FCMPayloadHandlerService service) {
+    injectPayloadHandlerService(service);
+  }
+
+  @Override
+  public void inject(SVR_VerifiedKitsProductsDetailsDialogFragment fragment) {
+    injectSvrVerifiedKitsDetailsFragment(fragment);
+  }
+
+  @CanIgnoreReturnValue
+  private BranebexSplashActivity injectSplashActivity(BranebexSplashActivity instance) {
+    // Order: preferences, CommonTask, splash presenter, then FCM presenter. The splash and FCM
+    // chains each call provideRetrofit and provideUserRepository, so this injection builds two
+    // Retrofit instances and makes three preference lookups in total.
+    BranebexSplashActivityInjector.injectSessionManager(instance, provideUserRepository());
+    BranebexSplashActivityInjector.injectUiHelper(instance, sessionProvider.get());
+    BranebexSplashActivityInjector.injectPresenter(instance, provideNetworkHelper());
+    BranebexSplashActivityInjector.injectFcmPresenter(instance, injectFcmHandler());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVC_HomeActivity injectSvcHomeActivity(SVC_HomeActivity instance) {
+    // The home activity receives only the shared CommonTask; its fragments have their own inject
+    // methods.
+    SvcHomeActivityInjector.injectUiHelper(instance, sessionProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private LoginActivity injectLoginActivity(LoginActivity instance) {
+    LoginActivityInjector.injectUiHelper(instance, sessionProvider.get());
+    LoginActivityInjector.injectSessionManager(instance, provideUserRepository());
+    // As on the splash screen, the login and FCM chains each build their own Retrofit, giving two
+    // per injection.
+    LoginActivityInjector.injectLoginPresenter(instance, provideRoomManager());
+    LoginActivityInjector.injectFcmPresenter(instance, injectFcmHandler());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private Surveyor_HomeActivity injectSurveyorHomeActivity(Surveyor_HomeActivity instance) {
+    // Like the SVC home activity, this receives only the shared CommonTask.
+    SurveyorHomeActivityInjector.injectUiHelper(instance, sessionProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVC_Home_Fragment injectSvcHomeFragment(SVC_Home_Fragment instance) {
+    HomeFragmentInjector.injectUiHelper(instance, sessionProvider.get());
+    HomeFragmentInjector.injectPresenter(instance, provideSvcHomeViewModel());
+    HomeFragmentInjector.injectSessionManager(instance, provideUserRepository());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVC_SoldKitsFragment injectSvcSoldKitsFragment(SVC_SoldKitsFragment instance) {
+    SoldKitsFragmentInjector.injectUiHelper(instance, sessionProvider.get());
+    SoldKitsFragmentInjector.injectPresenter(instance, provideSvcFragmentViewModel());
+    SoldKitsFragmentInjector.injectSessionManager(instance, provideUserRepository());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVC_SoldKitsProductsDetailsDialogFragment injectSvcSoldKitsDetailsFragment(
+      SVC_SoldKitsProductsDetailsDialogFragment instance) {
+    SoldKitsProductsDetailsDialogFragmentInjector.injectUiHelper(instance, sessionProvider.get());
+    SoldKitsProductsDetailsDialogFragmentInjector
+        .injectPresenter(instance, provideSvcActivityViewModel());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private StartEndDateSelectorDialogFragment injectDateSelectorFragment(
+      StartEndDateSelectorDialogFragment instance) {
+    // This binds through StartEndDateBinder instead of an Injector class, and only the shared
+    // CommonTask is set.
+    StartEndDateBinder.bindCommonTask(instance, sessionProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVC_MyProfileFragment injectSvcMyProfileFragment(SVC_MyProfileFragment instance) {
+    MyProfileFragmentInjector.injectSessionManager(instance, provideUserRepository());
+    MyProfileFragmentInjector.injectUiHelper(instance, sessionProvider.get());
+    MyProfileFragmentInjector.injectLogoutPresenter(instance, provideSvcDetailViewModel());
+    // This profile screen gets both a logout presenter and a splash presenter, so two separate
+    // chains each build a Retrofit.
+    MyProfileFragmentInjector.injectSplashPresenter(instance, provideNetworkHelper());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVR_HomeFragment injectSvrHomeFragment(SVR_HomeFragment instance) {
+    SvrHomeFragmentInjector.injectUiHelper(instance, sessionProvider.get());
+    SvrHomeFragmentInjector.injectSessionManager(instance, provideUserRepository());
+    SvrHomeFragmentInjector.injectKitsPresenter(instance, provideSvrHomeViewModel());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVC_SellAddProductFragment injectSvcSellAddProductFragment(
+      SVC_SellAddProductFragment instance) {
+    SellAddProductFragmentInjector.injectUiHelper(instance, sessionProvider.get());
+    // Only the CommonTask and an FCM presenter are set; this fragment gets no preferences object
+    // from here.
+    SellAddProductFragmentInjector.injectFcmPresenter(instance, injectFcmHandler());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVC_SellAddCustomerFragment injectSvcSellAddCustomerFragment(
+      SVC_SellAddCustomerFragment instance) {
+    SellAddCustomerFragmentInjector.injectUiHelper(instance, sessionProvider.get());
+    SellAddCustomerFragmentInjector.injectSplashPresenter(instance, provideNetworkHelper());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVC_SellKitsFragment injectSvcSellKitsFragment(SVC_SellKitsFragment instance) {
+    SellKitsFragmentInjector.injectUiHelper(instance, sessionProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVC_SellAddProductDetailDialogFragment injectSvcSellAddProductDetailFragment(
+      SVC_SellAddProductDetailDialogFragment instance) {
+    // Five members come from four separate chains: preferences directly, then the splash, upload
+    // and price presenters. That is four provideUserRepository calls and three Retrofit builds for
+    // one dialog.
+    SellAddProductDetailDialogFragmentInjector.injectUiHelper(instance, sessionProvider.get());
+    SellAddProductDetailDialogFragmentInjector.injectSplashPresenter(instance, provideNetworkHelper());
+    SellAddProductDetailDialogFragmentInjector.injectSessionManager(instance, provideUserRepository());
+    SellAddProductDetailDialogFragmentInjector.injectUploadPresenter(instance, provideSvcBillingViewModel());
+    SellAddProductDetailDialogFragmentInjector.injectPricePresenter(instance, provideSvcKitViewModel());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVC_SellEnterKitDetailFragment injectSvcSellEnterKitDetailFragment(
+      SVC_SellEnterKitDetailFragment instance) {
+    SellEnterKitDetailFragmentInjector.injectUiHelper(instance, sessionProvider.get());
+    SellEnterKitDetailFragmentInjector.injectOtpPresenter(instance, provideSvcProductViewModel());
+    SellEnterKitDetailFragmentInjector.injectUploadPresenter(instance, provideSvcBillingViewModel());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVC_SellPaymentFragment injectSvcSellPaymentFragment(SVC_SellPaymentFragment instance) {
+    SellPaymentFragmentInjector.injectUiHelper(instance, sessionProvider.get());
+    SellPaymentFragmentInjector.injectKitPresenter(instance, provideSvcPaymentViewModel());
+    SellPaymentFragmentInjector.injectUploadPresenter(instance, provideSvcBillingViewModel());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVR_PendingVerificationFragment injectSvrPendingVerificationFragment(
+      SVR_PendingVerificationFragment instance) {
+    // The setter is named injectSession, but it receives the same CommonTask that other targets
+    // take through injectUiHelper.
+    PendingVerificationFragmentInjector.injectSession(instance, sessionProvider.get());
+    PendingVerificationFragmentInjector.injectPresenter(instance, provideSvrVerifyViewModel());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVR_VerifiedKitsFragment injectSvrVerifiedKitsFragment(SVR_VerifiedKitsFragment instance) {
+    VerifiedKitsFragmentInjector.injectSession(instance, sessionProvider.get());
+    VerifiedKitsFragmentInjector.injectPresenter(instance, provideSvrVerifyViewModel());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVR_PendingProductListingDialog injectSvrPendingProductListingDialog(
+      SVR_PendingProductListingDialog instance) {
+    PendingProductListingDialogInjector.injectUiHelper(instance, sessionProvider.get());
+    // The product-details and survey-upload chains are independent, and each one builds its own
+    // Retrofit.
+    PendingProductListingDialogInjector.injectProductDetailsPresenter(instance, provideSvrListViewModel());
+    PendingProductListingDialogInjector.injectSurveyUploadPresenter(instance, provideSvrSurveyViewModel());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVRSurveyDialog injectSvrSurveyDialog(SVRSurveyDialog instance) {
+    SurveyDialogInjector.injectUiHelper(instance, sessionProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private QuestionAnswerLayout injectCustomView(QuestionAnswerLayout instance) {
+    // The custom view takes only the upload presenter, with no CommonTask.
+    QuestionAnswerLayoutHelper.injectPresenter(instance, provideSvcBillingViewModel());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private BranebexFirebaseMessagingService injectFirebaseService(
+      BranebexFirebaseMessagingService instance) {
+    // The messaging service receives only the preferences object.
+    BranebexFirebaseMessagingServiceInjector.inject(instance, provideUserRepository());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private FCMPayloadHandlerService injectPayloadHandlerService(FCMPayloadHandlerService instance) {
+    // Builds the full FCM chain: repository over PayloadDataSource, which takes the register API,
+    // preferences and the shared database.
+    FCMPayloadHandlerServiceInjector.inject(instance, injectFcmHandler());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SVR_VerifiedKitsProductsDetailsDialogFragment injectSvrVerifiedKitsDetailsFragment(
+      SVR_VerifiedKitsProductsDetailsDialogFragment instance) {
+    // setHelper and setPresenter play the same roles as the inject* setters, using the shared
+    // CommonTask and a rebuilt product-details chain.
+    VerifiedKitsProductsDetailsInjector.setHelper(instance, sessionProvider.get());
+    VerifiedKitsProductsDetailsInjector.setPresenter(instance, provideSvrListViewModel());
+    return instance;
+  }
+
+  /**
+   * Collects the modules for build(). It can only be obtained through AppComponentImpl.builder()
+   * because its constructor is private. Modules defaulted by one build() stay in the builder, so a
+   * second build() shares those module objects. Each component still gets its own DoubleCheck
+   * caches.
+   */
+  public static final class Builder {
+    private AppModule appModule;
+
+    private PreferencesModule networkModule;
+
+    private ServiceModule apiModule;
+
+    private NetworkModule firebaseModule;
+
+    private SplashModule preferenceModule;
+
+    private DatabaseModule databaseModule;
+
+    private FCMModule fcmModule;
+
+    private LoginModule roomModule;
+
+    private HomeModule svcHomeModule;
+
+    private KitsSummaryModule svcFragmentModule;
+
+    private KitDetailsModule svcActivityModule;
+
+    private LogoutModule svcDetailModule;
+
+    private SurveyorHomeModule svrHomeModule;
+
+    private UploadModule svcBillingModule;
+
+    private PriceVerifierModule svcKitModule;
+
+    private OtpModule svcProductModule;
+
+    private KitModule svcPaymentModule;
+
+    private KitsModule svrVerifyModule;
+
+    private ProductDetailsModule svrListModule;
+
+    private SurveyUploadModule svrSurveyModule;
+
+    private Builder() {
+    }
+
+    public AppComponent build() {
+      // Only the AppModule has to be supplied; every other module is created on demand.
+      if (appModule == null) {
+        // Fails fast when appModule was never set, because the context and application bindings
+        // have no default. Every other module is defaulted below.
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      if (networkModule == null) {
+        this.networkModule = new PreferencesModule();
+      }
+      if (apiModule == null) {
+        this.apiModule = new ServiceModule();
+      }
+      if (firebaseModule == null) {
+        this.firebaseModule = new NetworkModule();
+      }
+      if (preferenceModule == null) {
+        this.preferenceModule = new SplashModule();
+      }
+      if (databaseModule == null) {
+        this.databaseModule = new DatabaseModule();
+      }
+      if (fcmModule == null) {
+        this.fcmModule = new FCMModule();
+      }
+      if (roomModule == null) {
+        this.roomModule = new LoginModule();
+      }
+      if (svcHomeModule == null) {
+        this.svcHomeModule = new HomeModule();
+      }
+      if (svcFragmentModule == null) {
+        this.svcFragmentModule = new KitsSummaryModule();
+      }
+      if (svcActivityModule == null) {
+        this.svcActivityModule = new KitDetailsModule();
+      }
+      if (svcDetailModule == null) {
+        this.svcDetailModule = new LogoutModule();
+      }
+      if (svrHomeModule == null) {
+        this.svrHomeModule = new SurveyorHomeModule();
+      }
+      if (svcBillingModule == null) {
+        this.svcBillingModule = new UploadModule();
+      }
+      if (svcKitModule == null) {
+        this.svcKitModule = new PriceVerifierModule();
+      }
+      if (svcProductModule == null) {
+        this.svcProductModule = new OtpModule();
+      }
+      if (svcPaymentModule == null) {
+        this.svcPaymentModule = new KitModule();
+      }
+      if (svrVerifyModule == null) {
+        this.svrVerifyModule = new KitsModule();
+      }
+      if (svrListModule == null) {
+        this.svrListModule = new ProductDetailsModule();
+      }
+      if (svrSurveyModule == null) {
+        this.svrSurveyModule = new SurveyUploadModule();
+      }
+      return new AppComponentImpl(this);
+    }
+
+    public Builder appModule(AppModule appModule) {
+      // Rejects null at once with the NullPointerException from Preconditions. build() therefore
+      // only has to handle the case where this setter was never called.
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.branebex.homeassure.splash;
+
+import com.branebex.homeassure.api.LookupApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+public final class KitApiFactory implements Factory<LookupApi> {
+  private KitModule module;
+
+  private Provider<Retrofit> retrofitProvider;
+
+  @Override
+  public LookupApi get() {
+    return provideInstance(module, retrofitProvider);
+  }
+
+  public static LookupApi provideInstance(KitModule module, Provider<Retrofit> retrofitProvider) {
+    return proxyProvideKitApi(module, retrofitProvider.get());
+  }
+
+  /**
+   * Creates a new API proxy on each call from the Retrofit supplied. A null result throws
+   * NullPointerException.
+   */
+  public static LookupApi proxyProvideKitApi(KitModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNull(instance.provideKitApi(retrofit),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

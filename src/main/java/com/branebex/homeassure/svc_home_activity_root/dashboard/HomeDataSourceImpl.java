@@ -1,0 +1,72 @@
+package com.branebex.homeassure.svc_home_activity_root.dashboard;
+
+import com.branebex.homeassure.pojos.SVC_BarGraphItem;
+import com.branebex.homeassure.pojos.SVC_HomeKItsStatusAndCircleData;
+import com.branebex.homeassure.svc_home_activity_root.listing.HomeContracts.HomeDataSource;
+
+import io.reactivex.j;
+import io.reactivex.n;
+
+/**
+ * The Model Impl.
+ */
+
+public class HomeDataSourceImpl implements HomeDataSource {
+
+
+    private HomeRepository repository;
+
+    /**
+     * The repository is kept as given; a null one fails on the first call rather than here.
+     */
+    public HomeDataSourceImpl(HomeRepository repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * Loads the report details from the data provider.
+     *
+     * @param period The time period.
+     * @return The number of kits for each time frames.
+     */
+    @Override
+    public j<SVC_BarGraphItem> fetchBarGraph(String period) {
+        return repository.fetchBarGraph(period);
+    }
+
+    /**
+     * Loads the summary details from the data provider.
+     *
+     * @param period   The time period.
+     * @param overall  Get summary details or performance details.
+     * @param fromDate Sales from date
+     * @param toDate   The sales to date
+     * @return The summary details.
+     */
+    @Override
+    public n<SVC_HomeKItsStatusAndCircleData> fetchKitsStatus(String period, boolean overall, String fromDate, String toDate) {
+        return repository.fetchSummary(period, overall, fromDate, toDate);
+    }
+
+    /**
+     * Returns the graph request responses message
+     *
+     * @return The request description.
+     */
+    @Override
+    public String getAccessToken() {
+        // Stays null until a graph response has come back through the repository.
+        return repository.getGraphMessage();
+    }
+
+    /**
+     * Returns the summary request responses message
+     *
+     * @return The request description.
+     */
+    @Override
+    public String getUserId() {
+        // Stays null until a summary response has come back through the repository.
+        return repository.getSummaryMessage();
+    }
+}

@@ -1,0 +1,229 @@
+package com.branebex.homeassure.svc_home_activity_root.dashboard;
+
+import com.branebex.homeassure.api.PerformanceApi;
+import com.branebex.homeassure.preferences.AppPreferences;
+import com.branebex.homeassure.pojos.NetworkResponse;
+import com.branebex.homeassure.pojos.SVC_BarGraphItem;
+import com.branebex.homeassure.pojos.SVC_HomeKItsStatusAndCircleData;
+import com.branebex.homeassure.pojos.SVC_PerformanceItem;
+
+import io.reactivex.functions.Function;
+import io.reactivex.j;
+import io.reactivex.k;
+import io.reactivex.n;
+import io.reactivex.p;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The Repository.
+ */
+
+public class HomeRepository {
+
+    private PerformanceApi apiService;
+    private AppPreferences session;
+    /**
+     * Built once with the "Token " prefix. A token changed in preferences later is not seen by
+     * this instance.
+     */
+    private String token;
+
+
+    /**
+     * Written inside the graph pipeline and read on the presenter's error path. It holds the last
+     * graph response's message, or null before any response.
+     */
+    private String graphMessage;
+
+    private String summaryMessage;
+
+    public HomeRepository(PerformanceApi apiService, AppPreferences session) {
+        this.apiService = apiService;
+        this.session = session;
+        String userToken = session.getUserToken();
+        this.token = "Token " + userToken;
+    }
+
+    /**
+     * Fetches the sales trend for the given period and maps each performance item to a bar graph item.
+     *
+     * @param period The period such weekly,monthly and from and to date.
+     * @return The response items as {@link SVC_BarGraphItem} used to populate the bar graph.
+     */
+    public j<SVC_BarGraphItem> fetchBarGraph(String period) {
+
+        // Each map value is a list of items, and every item becomes one bar. Two keys holding 3
+        // and 4 items give 7 bars. The order follows HashMap iteration, which is why the presenter
+        // sorts them.
+        return apiService.getExecutivePerformanceTrend(token, period)
+                .a(new Function() {
+
+                    @Override
+                    public Object apply(Object o) {
+                        return unwrapGraph((NetworkResponse) o);
+                    }
+
+                    public k<HashMap<String, ArrayList<SVC_PerformanceItem>>> unwrapGraph(NetworkResponse<HashMap<String, ArrayList<SVC_PerformanceItem>>> networkResponse) {
+                        // Recorded before the data is unpacked, so it is kept even if a later step
+                        // fails.
+                        graphMessage = networkResponse.getMessage();
+                        return j.a(networkResponse.getData());
+                    }
+                })
+                .b(new Function() {
+
+                    @Override
+                    public Object apply(Object o) {
+                        return toEntries((HashMap) o);
+                    }
+
+                    public Iterable<HashMap.Entry<String, ArrayList<SVC_PerformanceItem>>> toEntries(HashMap<String, ArrayList<SVC_PerformanceItem>> map) {
+                        return map.entrySet();
+                    }
+                })
+                .a(new Function() {
+
+                    @Override
+                    public Object apply(Object o) {
+                        return toValueList((HashMap.Entry<String, ArrayList<SVC_PerformanceItem>>) o);
+                    }
+
+                    public k<ArrayList<SVC_PerformanceItem>> toValueList(HashMap.Entry<String, ArrayList<SVC_PerformanceItem>> item) {
+                        return j.a(item.getValue());
+                    }
+                })
+                .a(new Function() {
+
+                    @Override
+                    public Object apply(Object o) {
+                        return toPerformanceItems((ArrayList) o);
+                    }
+
+                    public k<SVC_PerformanceItem> toPerformanceItems(ArrayList<SVC_PerformanceItem> pItems) {
+                        return j.a(pItems);
+                    }
+                })
+                .a(new Function() {
+
+                    @Override
+                    public Object apply(Object o) {
+                        return toBarGraphItem((SVC_PerformanceItem) o);
+                    }
+
+                    public k<SVC_BarGraphItem> toBarGraphItem(SVC_PerformanceItem pItem) {
+                        // The activated value is narrowed to int for the bar height. The period
+                        // becomes the x value that formatMonth later splits on "-".
+                        return j.a(new SVC_BarGraphItem(pItem.getPeriod(), (int) pItem.getActivatedvalue()));
+                    }
+                });
+    }
+
+    /**
+     * Fetch the summary details used to display the sales performance details.
+     *
+     * @param period   The time period.
+     * @param overall  Get summary details or performance details.
+     * @param fromDate Sales from date
+     * @param toDate   The sales to date
+     * @return The summary details.
+     */
+    public n<SVC_HomeKItsStatusAndCircleData> fetchSummary(String period, boolean overall, String fromDate, String toDate) {
+
+        // overall picks the endpoint. fromDate and toDate reach only the performance summary call
+        // and are ignored for the overall summary.
+        return (overall ? apiService.getExecutiveSummary(token, period) : apiService.getExecutivePerformanceSummary(token, period, fromDate, toDate))
+                .a(new Function() {
+
+                    @Override
+                    public Object apply(Object o) {
+                        return unwrapSummary((NetworkResponse) o);
+                    }
+
+                    public p<HashMap<String, SVC_PerformanceItem>> unwrapSummary(NetworkResponse<HashMap<String, SVC_PerformanceItem>> networkResponse) {
+                        // Recorded before the data is unpacked, so the presenter's error path can
+                        // still read it.
+                        summaryMessage = networkResponse.getMessage();
+                        return n.a(networkResponse.getData());
+                    }
+                })
+                .a(new Function() {
+
+                    @Override
+                    public Object apply(Object o) {
+                        return toSummaryEntries((HashMap) o);
+                    }
+
+                    public p<Set<HashMap.Entry<String, SVC_PerformanceItem>>> toSummaryEntries(HashMap<String, SVC_PerformanceItem> summaryMap) {
+                        return n.a(summaryMap.entrySet());
+                    }
+                })
+                .b(new Function() {
+
+                    @Override
+                    public Object apply(Object o) {
+                        return asIterable((Set<HashMap.Entry<String, SVC_PerformanceItem>>) o);
+                    }
+
+                    public Iterable<HashMap.Entry<String, SVC_PerformanceItem>> asIterable(Set<HashMap.Entry<String, SVC_PerformanceItem>> entries) {
+                        return entries;
+                    }
+                })
+                .b(new Function() {
+
+                    @Override
+                    public Object apply(Object o) {
+                        return buildSummary((Iterable<Map.Entry<String, SVC_PerformanceItem>>) o);
+                    }
+
+                    // Only the first entry of the response is used to build the summary.
+                    public SVC_HomeKItsStatusAndCircleData buildSummary(Iterable<Map.Entry<String, SVC_PerformanceItem>> entries) {
+                        // HashMap iteration order is unspecified, so when there are several keys,
+                        // which one counts as first is not fixed.
+                        Iterator<Map.Entry<String, SVC_PerformanceItem>> iterator = entries.iterator();
+
+                        if (iterator.hasNext()) {
+                            Map.Entry<String, SVC_PerformanceItem> entry = iterator.next();
+                            SVC_PerformanceItem pItem = entry.getValue();
+
+                            if (pItem != null) {
+
+                                // Rejected share in percent: 5 rejected of 200 sold gives 2.5.
+                                // Zero sold gives 0 instead of dividing by zero.
+                                float rejectedPercentage = pItem.getSold() == 0 ? 0.00F : (pItem.getRejected() * 100.0F) / pItem.getSold();
+
+                                return new SVC_HomeKItsStatusAndCircleData(pItem.getSold(),
+                                        rejectedPercentage, pItem.getFine(),
+                                        pItem.getActivatedvalue(), pItem.getRejected(),
+                                        pItem.getActivations(), pItem.getPartialactivations());
+                            }
+                        }
+                        // An empty map or a null item gives null here instead of a summary.
+                        return null;
+                    }
+                })
+                .a(new Function() {
+
+                    @Override
+                    public Object apply(Object o) {
+                        return wrapSummary((SVC_HomeKItsStatusAndCircleData) o);
+                    }
+
+                    public p<SVC_HomeKItsStatusAndCircleData> wrapSummary(SVC_HomeKItsStatusAndCircleData summary) {
+                        return n.a(summary);
+                    }
+                });
+    }
+
+    public String getGraphMessage() {
+        return graphMessage;
+    }
+
+    public String getSummaryMessage() {
+        return summaryMessage;
+    }
+}

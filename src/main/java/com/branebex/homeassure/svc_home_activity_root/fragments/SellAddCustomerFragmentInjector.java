@@ -1,0 +1,19 @@
+package com.branebex.homeassure.svc_home_activity_root.fragments;
+
+import com.branebex.homeassure.splash.KitContract;
+import com.branebex.homeassure.util.CommonTask;
+
+/**
+ * This sets uiHelper or presenter, depending on the argument's declared type. Each call overwrites
+ * that field.
+ */
+public final class SellAddCustomerFragmentInjector {
+  public static void injectMembers(SVC_SellAddCustomerFragment instance, CommonTask uiHelper) {
+    instance.uiHelper = uiHelper;
+  }
+
+  public static void injectMembers(SVC_SellAddCustomerFragment instance, KitContract.Presenter presenter) {
+    instance.presenter = presenter;
+  }
+
+}

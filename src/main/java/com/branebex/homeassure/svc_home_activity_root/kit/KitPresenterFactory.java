@@ -1,0 +1,33 @@
+package com.branebex.homeassure.svc_home_activity_root.kit;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() yields a new KitPresenter. Its disposable and attached callback are not shared with
+ * earlier instances.
+ */
+public final class KitPresenterFactory implements dagger.internal.Factory<KitContract.KitView> {
+  private KitModule module;
+  private Provider<KitContract.KitRepository> repositoryProvider;
+
+  @Override
+  public KitContract.KitView get() {
+    return createPresenter();
+  }
+
+  public KitContract.KitView createPresenter() {
+    return createPresenterFromProvider(module, repositoryProvider);
+  }
+
+  public static KitContract.KitView createPresenterFromProvider(KitModule module,
+      Provider<KitContract.KitRepository> repositoryProvider) {
+    return providePresenterInstance(module, repositoryProvider.get());
+  }
+
+  public static KitContract.KitView providePresenterInstance(KitModule module,
+      KitContract.KitRepository repository) {
+    // A null from the module throws NullPointerException carrying this message.
+    return dagger
+        .internal.Preconditions.checkNotNull(module.providePresenter(repository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

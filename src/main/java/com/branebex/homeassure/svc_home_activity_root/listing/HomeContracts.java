@@ -1,0 +1,36 @@
+package com.branebex.homeassure.svc_home_activity_root.listing;
+
+import com.branebex.homeassure.pojos.SVC_BarGraphItem;
+import com.branebex.homeassure.pojos.SVC_HomeKItsStatusAndCircleData;
+
+import io.reactivex.Single;
+import io.reactivex.j;
+
+import java.util.ArrayList;
+
+/**
+ * Home screen contracts. Kits status with circle data and the bar graph each reach HomeView with a
+ * success flag, a message and a status code.
+ */
+public interface HomeContracts {
+
+    interface HomeView {
+        void onKitsStatusLoaded(boolean success, String message, int statusCode, SVC_HomeKItsStatusAndCircleData homeKItsStatusAndCircleData);
+        void onBarGraphLoaded(boolean success, String message, int statusCode, ArrayList<SVC_BarGraphItem> svc_barGraphItems);
+    }
+
+    interface HomePresenter {
+        void loadKitsStatus(String userId, boolean isRefrsh, String isSubscription, String brandCode);
+        void loadBarGraph(String accessToken);
+        void attachView(HomeView view);
+        void cancel();
+    }
+
+    interface HomeDataSource {
+        Single<SVC_HomeKItsStatusAndCircleData> fetchKitsStatus(String userId, boolean isRefrsh, String isSubscription, String brandCode);
+        j<SVC_BarGraphItem> fetchBarGraph(String accessToken);
+        String getAccessToken();
+        String getUserId();
+    }
+
+}

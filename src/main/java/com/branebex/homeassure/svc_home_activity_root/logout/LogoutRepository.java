@@ -1,0 +1,30 @@
+package com.branebex.homeassure.svc_home_activity_root.logout;
+
+import com.branebex.homeassure.api.LogoutApi;
+import com.branebex.homeassure.pojos.NetworkResponse;
+import com.branebex.homeassure.session.SessionManager;
+
+import io.reactivex.Single;
+
+public class LogoutRepository {
+
+    private LogoutApi api;
+    private SessionManager session;
+    private String authHeader, message;
+
+    public LogoutRepository(LogoutApi api, SessionManager session) {
+        this.api = api;
+        this.session = session;
+        // Holds the raw token read at construction. logout adds the "Token " prefix, so abc
+        // becomes "Token abc".
+        this.authHeader = session.getAuthToken();
+    }
+
+    public Single<NetworkResponse<Object>> logout(){
+        return api.logout("Token " + authHeader);
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

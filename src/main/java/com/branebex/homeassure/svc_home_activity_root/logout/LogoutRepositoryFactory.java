@@ -1,0 +1,38 @@
+package com.branebex.homeassure.svc_home_activity_root.logout;
+
+import com.branebex.homeassure.api.LogoutApi;
+import com.branebex.homeassure.session.SessionManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for LogoutRepository. The session is fetched on each get(), and the repository
+ * captures its token at construction, so a new token needs a new instance.
+ */
+public final class LogoutRepositoryFactory implements Factory<LogoutRepository> {
+  private LogoutModule module;
+  private Provider<LogoutApi> apiProvider;
+  private Provider<SessionManager> sessionProvider;
+
+  @Override
+  public LogoutRepository get() {
+    return provideInstance();
+  }
+
+  public LogoutRepository provideInstance() {
+    return provideInstance(module, apiProvider, sessionProvider);
+  }
+
+  public static LogoutRepository provideInstance(LogoutModule module,
+      Provider<LogoutApi> apiProvider, Provider<SessionManager> sessionProvider) {
+    return provideInstance(module, apiProvider.get(), sessionProvider.get());
+  }
+
+  public static LogoutRepository provideInstance(LogoutModule module, LogoutApi api, SessionManager session) {
+    // Throws NullPointerException with this message if the module returns null.
+    return Preconditions.checkNotNull(module.provideLogoutRepository(api, session), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,33 @@
+package com.branebex.homeassure.svc_home_activity_root.otp;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() creates a new OtpPresenter with no callback attached. attachView must be called
+ * before sendOtp or verifyOtp.
+ */
+public final class OtpPresenterFactory implements dagger.internal.Factory<OtpContract.OtpView> {
+  private OtpModule module;
+  private Provider<OtpContract.OtpRepository> repositoryProvider;
+
+  @Override
+  public OtpContract.OtpView get() {
+    return createPresenter();
+  }
+
+  public OtpContract.OtpView createPresenter() {
+    return createPresenterFromProvider(module, repositoryProvider);
+  }
+
+  public static OtpContract.OtpView createPresenterFromProvider(OtpModule module,
+      Provider<OtpContract.OtpRepository> repositoryProvider) {
+    return providePresenterInstance(module, repositoryProvider.get());
+  }
+
+  public static OtpContract.OtpView providePresenterInstance(OtpModule module,
+      OtpContract.OtpRepository repository) {
+    // A null from the module throws NullPointerException carrying this message.
+    return dagger
+        .internal.Preconditions.checkNotNull(module.providePresenter(repository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

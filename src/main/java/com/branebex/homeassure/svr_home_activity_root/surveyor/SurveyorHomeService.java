@@ -1,0 +1,103 @@
+package com.branebex.homeassure.svr_home_activity_root.surveyor;
+
+import com.branebex.homeassure.api.SurveyorPerformanceApi;
+import com.branebex.homeassure.pojos.NetworkResponse;
+import com.branebex.homeassure.pojos.SVR_PerformanceItem;
+import com.branebex.homeassure.pojos.SurveyorHomeItem;
+import com.branebex.homeassure.preferences.AppPreferences;
+
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class SurveyorHomeService {
+    private String message;
+
+    private SurveyorPerformanceApi api;
+    private AppPreferences session;
+    /**
+     * Built once. For example, token abc gives "Token abc".
+     */
+    private String authHeader;
+
+    public SurveyorHomeService(SurveyorPerformanceApi api, AppPreferences session) {
+        this.api = api;
+        this.session = session;
+        this.authHeader = "Token " + session.getUserToken();
+    }
+
+    public Single<SurveyorHomeItem> fetchSurveyorHome(String spCode, boolean allTime, String from, String to) {
+        // If allTime is true, the undated summary is used and from and to are ignored. Otherwise
+        // both dates go to the date-range call.
+        Single<NetworkResponse<HashMap<String, SVR_PerformanceItem>>> surveyorItemResponseAsync = allTime ?
+                api.getSurveyorSummary(authHeader, spCode)
+                : api.getSurveyorSummaryByDate(authHeader, spCode, from, to);
+
+        return surveyorItemResponseAsync.a(new Function() {
+            @Override
+            public Object apply(Object o) {
+                return extractPerformanceMap((NetworkResponse<HashMap<String, SVR_PerformanceItem>>) o);
+            }
+
+            SingleSource<HashMap<String, SVR_PerformanceItem>> extractPerformanceMap(NetworkResponse<HashMap<String, SVR_PerformanceItem>> response) {
+                // The message is stored as a side effect before the data is used. getMessage()
+                // reads it later, on errors as well.
+                message = response.getMessage();
+                return Single.just(response.getData());
+            }
+        }).a(new Function() {
+            @Override
+            public Object apply(Object o) {
+                return firstPerformanceItem((HashMap<String, SVR_PerformanceItem>) o);
+            }
+
+            SingleSource<SVR_PerformanceItem> firstPerformanceItem(HashMap<String, SVR_PerformanceItem> performanceItemHashMap) {
+                // Only the first map entry is used. HashMap order is unspecified, so with several
+                // keys, which entry is picked is not fixed.
+                Iterator<Map.Entry<String, SVR_PerformanceItem>> entries = performanceItemHashMap.entrySet().iterator();
+
+                if (entries != null && entries.hasNext()) {
+                    Map.Entry<String, SVR_PerformanceItem> entry = entries.next();
+                    return Single.just(entry.getValue());
+
+                } else {
+                    return null;
+                }
+            }
+        }).b(new Function() {
+            @Override
+            public Object apply(Object o) {
+                return toSurveyorHomeItem((SVR_PerformanceItem) o);
+            }
+
+            SurveyorHomeItem toSurveyorHomeItem(SVR_PerformanceItem performanceItem) {
+                // Argument order must match the SurveyorHomeItem constructor: verified, rejected,
+                // partial activations, total, pending.
+                SurveyorHomeItem item = new SurveyorHomeItem(performanceItem.getVerified(),
+                        performanceItem.getRejected(),
+                        performanceItem.getPartialactivations(),
+                        performanceItem.getTotal(),
+                        performanceItem.getPending());
+                return item;
+            }
+        }).a(new Function() {
+            @Override
+            public Object apply(Object o) {
+                return emitItem((SurveyorHomeItem) o);
+            }
+
+            SingleSource<SurveyorHomeItem> emitItem(SurveyorHomeItem item) {
+                return Single.just(item);
+            }
+        });
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+}
