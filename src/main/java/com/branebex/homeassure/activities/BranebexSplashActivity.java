@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * Splash screen that starts the startup lookups and opens the next screen only once every
  * registered request has answered, whether it succeeded or failed.
  */
-public class BranebexSplashActivity extends AppCompatActivity implements KitContract.View, FCMContract.View {
+public class BranebexSplashActivity extends AppCompatActivity implements KitContract.ResultCallback, FCMContract.View2 {
 
     @Inject
     AppPreferences sessionManager;
@@ -62,7 +62,7 @@ public class BranebexSplashActivity extends AppCompatActivity implements KitCont
         // failure callback.
         ButterKnife.bind(this);
 
-        ((BranebexApplication) getApplication()).getComponent().inject(this);
+        ((BranebexApplication) getApplication()).getAppComponent().inject(this);
 
         Util.logDpiBucket(this);
 

@@ -79,7 +79,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 		((BranebexApplication)getApplication()).getAppComponent().inject(this);
 
 		// Both presenters come from the inject call above, so attachView must stay after it.
-		loginPresenter.attachView(this);
+		loginPresenter.attach(this);
 		tokenPresenter.attachView(this);
 
 		// The views are null until this bind, so the click listener must be set after it.
@@ -244,9 +244,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if(loadingDialog  != null && requestStates.isAcknowledged()) loadingDialog.dismiss();
 
         if(isSuccess) {
-            // A requestCode of 1 leaves the stored flag as it is. Any other successful code clears
-            // it.
-            if (requestCode != 1) {
+            // A requestCode of 1 clears the stored flag, as on the splash screen, so the next launch
+            // does not send the token again. Any other successful code leaves it set.
+            if (requestCode == 1) {
                 sessionStore.setFcmTokenUpdated(false);
             }
         } else {

@@ -131,15 +131,15 @@ public class SVC_HomeActivity extends AppCompatActivity {
             // Any code other than 2, 3 or 4, including 1, shows the sale summary.
             default:
                 ft = fragmentManager.beginTransaction();
-                ft.a(R.id.content_fl, SVC_Home_Fragment.newInstance());
-                ft.b();
+                ft.replace(R.id.content_fl, SVC_Home_Fragment.newInstance());
+                ft.commit();
                 setActionBarTitle(getResources().getString(R.string.sale_summary));
                 break;
 
             case 3:
                 ft = fragmentManager.beginTransaction();
-                ft.a(R.id.content_fl, SVC_SoldKitsFragment.newInstance());
-                ft.b();
+                ft.replace(R.id.content_fl, SVC_SoldKitsFragment.newInstance());
+                ft.commit();
                 setActionBarTitle(getResources().getString(R.string.sold_kits));
                 break;
 
@@ -147,14 +147,14 @@ public class SVC_HomeActivity extends AppCompatActivity {
                 ft = fragmentManager.beginTransaction();
                 // The instance is kept so canLeaveCurrentPage can ask it about entered data. This
                 // case sets no action bar title.
-                ft.a(R.id.content_fl, sellKitsFragment = SVC_SellKitsFragment.newInstance());
-                ft.b();
+                ft.replace(R.id.content_fl, sellKitsFragment = SVC_SellKitsFragment.newInstance());
+                ft.commit();
                 break;
 
             case 4:
                 ft = fragmentManager.beginTransaction();
-                ft.a(R.id.content_fl, SVC_MyProfileFragment.newInstance());
-                ft.b();
+                ft.replace(R.id.content_fl, SVC_MyProfileFragment.newInstance());
+                ft.commit();
                 setActionBarTitle(getResources().getString(R.string.my_profile_text));
                 break;
         }
@@ -185,12 +185,12 @@ public class SVC_HomeActivity extends AppCompatActivity {
 
         dialogHelper.disableShiftMode(navigation);
 
-        f().a(R.layout.custom_action_bar);
+        getSupportActionBar().setCustomView(R.layout.custom_action_bar);
     }
 
     private void setActionBarTitle(String titleText) {
 
-        f().a(titleText);
+        getSupportActionBar().setTitle(titleText);
     }
 
     @Override

@@ -112,28 +112,28 @@ public class Surveyor_HomeActivity extends AppCompatActivity {
 
             case 1:
                 ft = fragmentManager.beginTransaction();
-                ft.a(R.id.content_fl, SVR_HomeFragment.newInstance());
-                ft.b();
+                ft.replace(R.id.content_fl, SVR_HomeFragment.newInstance());
+                ft.commit();
                 break;
 
             case 2:
                 ft = fragmentManager.beginTransaction();
-                ft.a(R.id.content_fl, SVR_PendingVerificationFragment.newInstance());
-                ft.b();
+                ft.replace(R.id.content_fl, SVR_PendingVerificationFragment.newInstance());
+                ft.commit();
                 break;
 
             case 3:
                 ft = fragmentManager.beginTransaction();
-                ft.a(R.id.content_fl, SVR_VerifiedKitsFragment.newInstance());
-                ft.b();
+                ft.replace(R.id.content_fl, SVR_VerifiedKitsFragment.newInstance());
+                ft.commit();
                 break;
 
             // Code 4 and any unknown code show SVC_MyProfileFragment, the same profile screen the
             // other home activity uses.
             default:
                 ft = fragmentManager.beginTransaction();
-                ft.a(R.id.content_fl, SVC_MyProfileFragment.newInstance());
-                ft.b();
+                ft.replace(R.id.content_fl, SVC_MyProfileFragment.newInstance());
+                ft.commit();
                 break;
         }
     }

@@ -4,7 +4,7 @@ import com.branebex.homeassure.pojos.NetworkResponseWithoutData;
 import com.branebex.homeassure.pojos.sellkitspojos.SendOtpRequest;
 import com.branebex.homeassure.pojos.sellkitspojos.VerifyOtpAndKitsRequest;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -17,12 +17,12 @@ public interface KitValidationApi {
      * body. Responses carry status only, with no data payload.
      */
     @POST("homeassure/otp")
-    n<NetworkResponseWithoutData> sendOtp(@Header("Content-Type") String contentType,
+    Single<NetworkResponseWithoutData> sendOtp(@Header("Content-Type") String contentType,
                                           @Header("Authorization") String authHeader,
                                           @Body SendOtpRequest sendOtpRequest);
 
     @POST("homeassure/kit/validate")
-    n<NetworkResponseWithoutData> verifyOtpAndKits(@Header("Content-Type") String contentType,
+    Single<NetworkResponseWithoutData> verifyOtpAndKits(@Header("Content-Type") String contentType,
                                                    @Header("Authorization") String authHeader,
                                                    @Body VerifyOtpAndKitsRequest verifyOtpAndKitsRequest);
 

@@ -3,7 +3,7 @@ package com.branebex.homeassure.api;
 import com.branebex.homeassure.pojos.KitsSummaryWrapper;
 import com.branebex.homeassure.pojos.NetworkResponse;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -11,7 +11,7 @@ import retrofit2.http.Query;
 
 public interface KitsSummaryApi {
     @GET("homeassure/kits")
-    j<NetworkResponse<KitsSummaryWrapper>> getKitsSummary(
+    Observable<NetworkResponse<KitsSummaryWrapper>> getKitsSummary(
             @Header("Authorization") String auth
     );
 
@@ -22,7 +22,7 @@ public interface KitsSummaryApi {
      * one.
      */
     @GET("homeassure/kits")
-    j<NetworkResponse<KitsSummaryWrapper>> getKitsSummaryByDate(
+    Observable<NetworkResponse<KitsSummaryWrapper>> getKitsSummaryByDate(
             @Header("Authorization") String auth,
             @Query("from") String from,
             @Query("to") String to

@@ -4,7 +4,7 @@ import com.branebex.homeassure.pojos.NetworkResponse;
 import com.branebex.homeassure.pojos.Role;
 import com.branebex.homeassure.pojos.UserDetail;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public interface LoginApi {
      * The noauth paths take no Authorization header.
      */
     @GET("homeassure/noauth/roles")
-    n<NetworkResponse<HashMap<String, Role.TempRoleItem>>> getRoles();
+    Single<NetworkResponse<HashMap<String, Role.TempRoleItem>>> getRoles();
 
 
     /**
@@ -26,5 +26,5 @@ public interface LoginApi {
      */
     @POST("homeassure/noauth/login")
     @FormUrlEncoded
-    n<NetworkResponse<UserDetail>> login(@Field("username") String username, @Field("password") String password);
+    Single<NetworkResponse<UserDetail>> login(@Field("username") String username, @Field("password") String password);
 }

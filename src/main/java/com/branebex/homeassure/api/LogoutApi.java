@@ -2,7 +2,7 @@ package com.branebex.homeassure.api;
 
 import com.branebex.homeassure.pojos.NetworkResponse;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -12,5 +12,5 @@ public interface LogoutApi {
      * The header value is sent exactly as the caller builds it.
      */
     @POST("homeassure/logout")
-    n<NetworkResponse<Object>> logout(@Header("Authorization") String authHeader);
+    Single<NetworkResponse<Object>> logout(@Header("Authorization") String authHeader);
 }

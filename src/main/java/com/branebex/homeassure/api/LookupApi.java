@@ -4,7 +4,7 @@ import com.branebex.homeassure.pojos.NetworkResponse;
 import com.branebex.homeassure.pojos.ProductSerachItemWrapper;
 import com.branebex.homeassure.pojos.sellkitspojos.TempState;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -17,27 +17,27 @@ public interface LookupApi {
      * All lookups sit under noauth and send no Authorization header.
      */
     @GET("homeassure/noauth/locations")
-    j<NetworkResponse<HashMap<String,TempState>>> getLocations();
+    Observable<NetworkResponse<HashMap<String,TempState>>> getLocations();
 
     @GET("homeassure/noauth/products")
-    j<NetworkResponse<ProductSerachItemWrapper>> getProductsByFilter(@Query("filter") String filter);
+    Observable<NetworkResponse<ProductSerachItemWrapper>> getProductsByFilter(@Query("filter") String filter);
 
     @GET("homeassure/noauth/categories")
-    j<NetworkResponse<HashMap<Integer,String>>> getCategories();
+    Observable<NetworkResponse<HashMap<Integer,String>>> getCategories();
 
     /**
      * Same path as getProductsByFilter; only the query key differs, model instead of filter.
      */
     @GET("homeassure/noauth/products")
-    j<NetworkResponse<ProductSerachItemWrapper>> getProductsByModel(@Query("model") String model);
+    Observable<NetworkResponse<ProductSerachItemWrapper>> getProductsByModel(@Query("model") String model);
 
     @GET("homeassure/noauth/brands")
-    j<NetworkResponse<HashMap<Integer,String>>> getBrands();
+    Observable<NetworkResponse<HashMap<Integer,String>>> getBrands();
 
     @GET("homeassure/noauth/itemstatuses")
-    j<NetworkResponse<HashMap<String,String>>> getItemStatuses();
+    Observable<NetworkResponse<HashMap<String,String>>> getItemStatuses();
 
     @GET("homeassure/noauth/kitstatuses")
-    j<NetworkResponse<HashMap<String, String>>> getKitStatuses();
+    Observable<NetworkResponse<HashMap<String, String>>> getKitStatuses();
 
 }

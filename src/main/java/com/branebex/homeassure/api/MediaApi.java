@@ -2,7 +2,7 @@ package com.branebex.homeassure.api;
 
 import com.branebex.homeassure.pojos.NetworkResponse;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ import retrofit2.http.Part;
 public interface MediaApi {
     @Multipart
     @POST("homeassure/media")
-    n<NetworkResponse<HashMap<String,String>>>uploadMedia(
+    Single<NetworkResponse<HashMap<String,String>>>uploadMedia(
             @Header("Transfer-Encoding") String encoding,
             @Header("Authorization") String auth,
             @Part MultipartBody.Part file
@@ -27,7 +27,7 @@ public interface MediaApi {
      */
     @Multipart
     @POST("homeassure/media")
-    n<NetworkResponse<HashMap<String,String>>> uploadMediaBackup(
+    Single<NetworkResponse<HashMap<String,String>>> uploadMediaBackup(
             @Header("Transfer-Encoding") String encoding,
             @Header("Authorization") String auth,
             @Part MultipartBody.Part file

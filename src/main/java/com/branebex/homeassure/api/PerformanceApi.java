@@ -3,8 +3,8 @@ package com.branebex.homeassure.api;
 import com.branebex.homeassure.pojos.NetworkResponse;
 import com.branebex.homeassure.pojos.SVC_PerformanceItem;
 
-import io.reactivex.j;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ public interface PerformanceApi {
      * Each key maps to a list of items here, while the summary calls map each key to one item.
      */
     @GET("homeassure/performance/trend/executive")
-    j<NetworkResponse<HashMap<String, ArrayList<SVC_PerformanceItem>>>> getExecutivePerformanceTrend(
+    Observable<NetworkResponse<HashMap<String, ArrayList<SVC_PerformanceItem>>>> getExecutivePerformanceTrend(
             @Header("Authorization") String auth,
             @Query("id") String id
     );
@@ -26,7 +26,7 @@ public interface PerformanceApi {
 
 
     @GET("homeassure/performance/summary/executive")
-    n<NetworkResponse<HashMap<String, SVC_PerformanceItem>>> getExecutivePerformanceSummary(
+    Single<NetworkResponse<HashMap<String, SVC_PerformanceItem>>> getExecutivePerformanceSummary(
             @Header("Authorization") String auth,
             @Query("id") String id,
             @Query("from") String from,
@@ -37,7 +37,7 @@ public interface PerformanceApi {
      * Same path as getExecutivePerformanceSummary, without a date range.
      */
     @GET("homeassure/performance/summary/executive")
-    n<NetworkResponse<HashMap<String, SVC_PerformanceItem>>> getExecutiveSummary(
+    Single<NetworkResponse<HashMap<String, SVC_PerformanceItem>>> getExecutiveSummary(
             @Header("Authorization") String auth,
             @Query("id") String id
     );

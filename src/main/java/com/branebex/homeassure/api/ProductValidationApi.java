@@ -4,7 +4,7 @@ import com.branebex.homeassure.pojos.NetworkResponse;
 import com.branebex.homeassure.pojos.sellkitspojos.VerifyProductPriceResponse;
 import com.branebex.homeassure.pojos.sellkitspojos.VerifyProductRequest;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -17,7 +17,7 @@ public interface ProductValidationApi {
      * VerifyProductPriceResponse.
      */
     @POST("homeassure/product/validate")
-    n<NetworkResponse<VerifyProductPriceResponse>> validateProduct(@Header("Content-Type") String contentType,
+    Single<NetworkResponse<VerifyProductPriceResponse>> validateProduct(@Header("Content-Type") String contentType,
                                                                    @Header("Authorization") String authHeader,
                                                                    @Body VerifyProductRequest verifyProductRequest);
 

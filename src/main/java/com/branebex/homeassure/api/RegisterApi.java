@@ -2,7 +2,7 @@ package com.branebex.homeassure.api;
 
 import com.branebex.homeassure.pojos.NetworkResponse;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 public interface RegisterApi {
     @POST("homeassure/register")
     @FormUrlEncoded
-    n<NetworkResponse<String>> register(
+    Single<NetworkResponse<String>> register(
             @Header("Authorization") String auth,
             @Field("token") String token
     );

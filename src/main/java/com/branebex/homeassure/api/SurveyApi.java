@@ -3,7 +3,7 @@ package com.branebex.homeassure.api;
 import com.branebex.homeassure.pojos.NetworkResponse;
 import com.branebex.homeassure.pojos.SVR_KitDetailsItem;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public interface SurveyApi {
      * The Java parameter is named id, but the query key sent is kitid.
      */
     @GET("homeassure/survey")
-    j<NetworkResponse<ArrayList<SVR_KitDetailsItem>>> getSurvey(
+    Observable<NetworkResponse<ArrayList<SVR_KitDetailsItem>>> getSurvey(
             @Header("Authorization") String auth,
             @Query("kitid") int id
     );

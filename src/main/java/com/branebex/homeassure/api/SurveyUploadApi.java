@@ -3,7 +3,7 @@ package com.branebex.homeassure.api;
 import com.branebex.homeassure.pojos.NetworkResponseWithoutData;
 import com.branebex.homeassure.pojos.survey_upload.UploadSurveyData;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -16,7 +16,7 @@ public interface SurveyUploadApi {
      * payload.
      */
     @POST("homeassure/survey")
-    n<NetworkResponseWithoutData> uploadSurvey(@Header("Content-Type") String contentType,
+    Single<NetworkResponseWithoutData> uploadSurvey(@Header("Content-Type") String contentType,
                                                @Header("Authorization") String authHeader,
                                                @Body UploadSurveyData uploadSurveyData);
 

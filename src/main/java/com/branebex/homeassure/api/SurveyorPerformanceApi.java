@@ -3,7 +3,7 @@ package com.branebex.homeassure.api;
 import com.branebex.homeassure.pojos.NetworkResponse;
 import com.branebex.homeassure.pojos.SVR_PerformanceItem;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ public interface SurveyorPerformanceApi {
      * The executiveid argument is sent under the query key id.
      */
     @GET("homeassure/performance/summary/surveyor")
-    n<NetworkResponse<HashMap<String, SVR_PerformanceItem>>> getSurveyorSummary(
+    Single<NetworkResponse<HashMap<String, SVR_PerformanceItem>>> getSurveyorSummary(
             @Header("Authorization") String auth,
             @Query("id") String executiveid
     );
@@ -26,7 +26,7 @@ public interface SurveyorPerformanceApi {
      * Same path as getSurveyorSummary, with from and to added to narrow the range.
      */
     @GET("homeassure/performance/summary/surveyor")
-    n<NetworkResponse<HashMap<String, SVR_PerformanceItem>>> getSurveyorSummaryByDate(
+    Single<NetworkResponse<HashMap<String, SVR_PerformanceItem>>> getSurveyorSummaryByDate(
             @Header("Authorization") String auth,
             @Query("id") String executiveid,
             @Query("from") String from,

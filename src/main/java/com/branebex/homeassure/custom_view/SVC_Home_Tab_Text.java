@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.branebex.homeassure.AttrIds;
 import com.branebex.homeassure.R;
 
 /**
@@ -36,7 +35,7 @@ public class SVC_Home_Tab_Text extends LinearLayout {
     private void initFromAttrs(Context context, AttributeSet attrs) {
 
         TypedArray attrArray = context.getTheme().obtainStyledAttributes(
-                attrs, AttrIds.Styleables.SVC_Home_Tab_Text, 0, 0
+                attrs, R.styleable.SVC_Home_Tab_Text, 0, 0
         );
         try {
             // Index 0 of the styleable array. The text is null when the attribute is absent.

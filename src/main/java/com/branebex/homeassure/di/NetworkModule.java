@@ -29,10 +29,10 @@ public class NetworkModule {
     @Provides
     public Retrofit provideRetrofit(OkHttpClient client){
         return new Retrofit.Builder()
-                .baseUrl("https://service.example:86/")
+                .baseUrl(System.getProperty("homeassure.server", "https://service.example:86/"))
                 .client(client)
-                .addConverterFactory(retrofit2.a.a.a_2.a())
-                .addCallAdapterFactory(retrofit2.adapter.rxjava2.g.a())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .build();
     }
 }

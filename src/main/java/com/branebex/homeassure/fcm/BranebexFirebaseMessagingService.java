@@ -44,22 +44,22 @@ public class BranebexFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        String fcmMessageId = remoteMessage.b();
-        Util.logMessage("BranebexFirebaseMessagingService", "\nFCM_ID : " + fcmMessageId + "\nNotification message :" + remoteMessage.c() + "\nData:" + remoteMessage.a());
+        String fcmMessageId = remoteMessage.getMessageId();
+        Util.logMessage("BranebexFirebaseMessagingService", "\nFCM_ID : " + fcmMessageId + "\nNotification message :" + remoteMessage.getNotification() + "\nData:" + remoteMessage.getData());
 
         try {
 
             // Only the first entry of this map is read, and its value must be the whole payload as
             // JSON. The other branch is used only when the map is empty.
-            if(remoteMessage.a().size()>0){
-                Map.Entry<String, String> entry = remoteMessage.a().entrySet().iterator().next();
+            if(remoteMessage.getData().size()>0){
+                Map.Entry<String, String> entry = remoteMessage.getData().entrySet().iterator().next();
                 String value = entry.getValue();
                 dispatchPayload(new Gson().fromJson(value, FCMPayload.class));
             }
-            else if(remoteMessage.c()!=null){
-                String message = remoteMessage.c().a();
+            else if(remoteMessage.getNotification()!=null){
+                String message = remoteMessage.getNotification().getBody();
                 dispatchPayload(new Gson().fromJson(message, FCMPayload.class));
             }
 
@@ -71,7 +71,7 @@ public class BranebexFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
 
         Util.logMessage("BranebexFirebaseMessagingService", "FCM_TOKEN refreshed");
         storeToken(s);
@@ -118,13 +118,13 @@ public class BranebexFirebaseMessagingService extends FirebaseMessagingService {
         // result 1 give "Product Fridge  accepted". Any other result gives "rejected".
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.c notificationBuilder =
-                new NotificationCompat.c(this, channelId)
-                        .a(R.drawable.notification_icon)
-                        .a((CharSequence) "Sample Care")
-                        .b(message)
-                        .a(true)
-                        .a(defaultSoundUri);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, channelId)
+                        .setSmallIcon(R.drawable.notification_icon)
+                        .setContentTitle((CharSequence) "Sample Care")
+                        .setContentText(message)
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -140,7 +140,7 @@ public class BranebexFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(++notificationId /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(++notificationId /* ID of notification */, notificationBuilder.build());
     }
 
 

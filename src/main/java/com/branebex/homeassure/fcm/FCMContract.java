@@ -3,8 +3,8 @@ package com.branebex.homeassure.fcm;
 import com.branebex.homeassure.pojos.NetworkResponse;
 import com.branebex.homeassure.pojos.fcm.FCMPayload;
 
-import io.reactivex.j;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -45,11 +45,11 @@ public class FCMContract {
 
     public interface Repository {
 
-        n<NetworkResponse<String>> registerToken(String fcmToken, String userTiken);
+        Single<NetworkResponse<String>> registerToken(String fcmToken, String userTiken);
 
-        n<FCMPayload> savePayload(FCMPayload payload);
+        Single<FCMPayload> savePayload(FCMPayload payload);
 
-        j<FCMPayload> fetchPayloads(List<String> productIds);
+        Observable<FCMPayload> fetchPayloads(List<String> productIds);
 
     }
 

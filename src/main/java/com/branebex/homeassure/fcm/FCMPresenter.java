@@ -15,11 +15,11 @@ public class FCMPresenter implements FCMContract.Presenter {
     private FCMContract.Repository repository;
     private FCMContract.View2 view;
 
-    private io.reactivex.b.c registrationDisposable;
-    private io.reactivex.b.c payloadDisposable;
-    private io.reactivex.b.c tokenDisposable;
-    private io.reactivex.b.c listDisposable;
-    private io.reactivex.b.c extraDisposable;
+    private io.reactivex.disposables.Disposable registrationDisposable;
+    private io.reactivex.disposables.Disposable payloadDisposable;
+    private io.reactivex.disposables.Disposable tokenDisposable;
+    private io.reactivex.disposables.Disposable listDisposable;
+    private io.reactivex.disposables.Disposable extraDisposable;
 
     private final String tag = "FCM_Presenter";
 
@@ -58,11 +58,11 @@ public class FCMPresenter implements FCMContract.Presenter {
     public void registerToken(String fcmToken, String userTiken){
 
         registrationDisposable = repository.registerToken(fcmToken, userTiken)
-                .b(io.reactivex.g.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.d.b_2<NetworkResponse<String>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<NetworkResponse<String>>() {
                     @Override
-                    public void a(NetworkResponse<String> stringNetworkResponse) {
+                    public void onSuccess(NetworkResponse<String> stringNetworkResponse) {
                         // Only status 200 counts as registered. The count is 1 when a response
                         // arrives and 0 on error.
                         if (view != null)
@@ -70,7 +70,7 @@ public class FCMPresenter implements FCMContract.Presenter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (view != null)
                             view.onResult(false, "FCM registration failed", 0);
                     }
@@ -82,17 +82,17 @@ public class FCMPresenter implements FCMContract.Presenter {
     public void insertPayload(FCMPayload payload) {
 
         payloadDisposable = repository.savePayload(payload)
-                .b(io.reactivex.g.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.d.b_2<FCMPayload>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<FCMPayload>() {
                     @Override
-                    public void a(FCMPayload fcmPayload) {
+                    public void onSuccess(FCMPayload fcmPayload) {
                         view.onResult(true, "FCM Payload inserted successfully", fcmPayload);
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        view.onResult(true, "FCM Payload insert failed", (FCMPayload) null);
+                    public void onError(Throwable e) {
+                        view.onResult(false, "FCM Payload insert failed", (FCMPayload) null);
                     }
                 });
 
@@ -106,12 +106,12 @@ public class FCMPresenter implements FCMContract.Presenter {
         final List<FCMPayload> _payloads = new ArrayList<>();
 
         listDisposable = repository.fetchPayloads(pids)
-                .b(io.reactivex.g.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.d.a_2<FCMPayload>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<FCMPayload>() {
 
                     @Override
-                    public void a_(FCMPayload payload) {
+                    public void onNext(FCMPayload payload) {
                         addPayload(payload);
                     }
 
@@ -122,7 +122,7 @@ public class FCMPresenter implements FCMContract.Presenter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                         // Any items gathered before the error are dropped, and null is sent
                         // instead.
@@ -131,7 +131,7 @@ public class FCMPresenter implements FCMContract.Presenter {
 
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                         // A query that finds nothing still completes here, with an empty list.
                         view.onResult(true, "Found all Payloads", _payloads);

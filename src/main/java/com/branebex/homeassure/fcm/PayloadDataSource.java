@@ -6,11 +6,11 @@ import com.branebex.homeassure.pojos.NetworkResponse;
 import com.branebex.homeassure.pojos.fcm.FCMPayload;
 import com.branebex.homeassure.room_db.BranebexDatabase;
 
-import io.reactivex.c.e;
-import io.reactivex.j;
-import io.reactivex.k;
-import io.reactivex.n;
-import io.reactivex.p;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -31,7 +31,7 @@ public class PayloadDataSource {
     }
 
 
-    public n<NetworkResponse<String>> registerToken(String fcmToken, String userTiken){
+    public Single<NetworkResponse<String>> registerToken(String fcmToken, String userTiken){
 
         // The user token gets a "Token " prefix, so "abc" is sent as "Token abc".
         return api.register("Token " + userTiken, fcmToken);
@@ -39,25 +39,25 @@ public class PayloadDataSource {
     }
 
 
-    public n<FCMPayload> savePayload(final FCMPayload payload){
+    public Single<FCMPayload> savePayload(final FCMPayload payload){
 
 
         // The insert runs only when call() runs, not when savePayload returns.
-        return n.a(new Callable<p<FCMPayload>>() {
+        return Single.defer(new Callable<SingleSource<FCMPayload>>() {
             @Override
-            public p<FCMPayload> call() {
+            public SingleSource<FCMPayload> call() {
 
                 return insertIfNew();
             }
 
 
-            public p<FCMPayload> insertIfNew(){
-                long result =  database.categoryDao().insertPayload(payload);
+            public SingleSource<FCMPayload> insertIfNew(){
+                long result =  database.fcmPayloadDao().insert(payload);
 
                 // A positive insert result is taken as a new row, and only then is the payload
                 // passed on.
                 if(result >0)
-                    return n.a(payload);
+                    return Single.just(payload);
                 else
                     return null;
 
@@ -66,31 +66,31 @@ public class PayloadDataSource {
     }
 
 
-    public j<FCMPayload> fetchPayloads(final List<String> productIds){
+    public Observable<FCMPayload> fetchPayloads(final List<String> productIds){
 
         // The query runs only when call() runs. The DAO filters by productIds.
-        return j.a(new Callable<k<List<FCMPayload>>>(){
+        return Observable.defer(new Callable<ObservableSource<List<FCMPayload>>>(){
             @Override
-            public k<List<FCMPayload>> call() {
+            public ObservableSource<List<FCMPayload>> call() {
                 return queryAllPayloads();
             }
 
-            public k<List<FCMPayload>> queryAllPayloads(){
+            public ObservableSource<List<FCMPayload>> queryAllPayloads(){
 
                 // the whole list is emitted as one item
-                return j.<List<FCMPayload>>a(database.categoryDao().getPayloads(productIds));
+                return Observable.<List<FCMPayload>>just(database.fcmPayloadDao().findByUniqueKeys(productIds));
 
             }
-        }).a(new e<List<FCMPayload>, k<FCMPayload>>() {
+        }).flatMap(new Function<List<FCMPayload>, ObservableSource<FCMPayload>>() {
             @Override
-            public k<FCMPayload> apply(List<FCMPayload> fcmPayloads) {
+            public ObservableSource<FCMPayload> apply(List<FCMPayload> fcmPayloads) {
                 return flattenPayloads(fcmPayloads);
             }
 
             // The list is split into single payloads, which FCMPresenter.fetchPayloads collects
             // back into a list.
-            public k<FCMPayload> flattenPayloads(List<FCMPayload> list){
-                return j.a(list);
+            public ObservableSource<FCMPayload> flattenPayloads(List<FCMPayload> list){
+                return Observable.fromIterable(list);
             }
         });
     }

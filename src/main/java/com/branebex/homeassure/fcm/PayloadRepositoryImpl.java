@@ -3,8 +3,8 @@ package com.branebex.homeassure.fcm;
 import com.branebex.homeassure.pojos.NetworkResponse;
 import com.branebex.homeassure.pojos.fcm.FCMPayload;
 
-import io.reactivex.j;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,19 +21,19 @@ public class PayloadRepositoryImpl implements FCMContract.Repository {
     }
 
     @Override
-    public n<NetworkResponse<String>> registerToken(String fcmToken, String userTiken) {
+    public Single<NetworkResponse<String>> registerToken(String fcmToken, String userTiken) {
 
         return dataSource.registerToken(fcmToken, userTiken);
     }
 
     @Override
-    public n<FCMPayload> savePayload(FCMPayload fcmPayload) {
+    public Single<FCMPayload> savePayload(FCMPayload fcmPayload) {
 
         return dataSource.savePayload(fcmPayload);
     }
 
     @Override
-    public j<FCMPayload> fetchPayloads(List<String> productIds) {
+    public Observable<FCMPayload> fetchPayloads(List<String> productIds) {
 
         return dataSource.fetchPayloads(productIds);
     }

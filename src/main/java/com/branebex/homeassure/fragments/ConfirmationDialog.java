@@ -59,11 +59,11 @@ public class ConfirmationDialog extends DialogFragment implements View.OnClickLi
 
     @NonNull
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Android requires window features to be requested before the window's content is set.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(n().getDrawable(R.drawable.dialog_bg_rounded));
+        dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_bg_rounded));
         // MATCH_PARENT in both directions makes the window span the screen; the rounded background
         // drawable is drawn behind the content.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -72,8 +72,8 @@ public class ConfirmationDialog extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -91,14 +91,14 @@ public class ConfirmationDialog extends DialogFragment implements View.OnClickLi
         if(this.listener != null){
             this.listener.onToggled(true);
         }
-        a();
+        dismiss();
     }
 
     private void cancel(){
         if(this.listener != null){
             this.listener.onToggled(false);
         }
-        a();
+        dismiss();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class DatePickerFragment extends DialogFragment
         int day = c.get(Calendar.DAY_OF_MONTH);
 
         // Create a new instance of DatePickerDialog and return it
-        return new DatePickerDialog(m(), this, year, month, day);
+        return new DatePickerDialog(getActivity(), this, year, month, day);
     }
 
     @Override
@@ -61,9 +61,10 @@ public class DatePickerFragment extends DialogFragment
         this.month = month + 1;
         this.day = day;
         String strMonth = this.month < 10 ? "0"+this.month : ""+this.month;
-        // The month is zero-padded to two digits and the day is not: month 3, day 5 gives
-        // "year-03-5".
-        selectedDate = year + "-" + strMonth + "-" + day;
+        String strDay = day < 10 ? "0"+day : ""+day;
+        // The month and the day are zero-padded to two digits: month 3, day 5 gives
+        // "year-03-05".
+        selectedDate = year + "-" + strMonth + "-" + strDay;
 
 
         if(listener != null){

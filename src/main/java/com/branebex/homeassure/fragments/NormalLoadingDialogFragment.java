@@ -24,7 +24,7 @@ import com.branebex.homeassure.R;
 public class NormalLoadingDialogFragment extends DialogFragment {
     View rootView;
     /**
-     * True from construction until a() runs, whether or not the dialog was ever shown.
+     * True from construction until dismiss() runs, whether or not the dialog was ever shown.
      */
     private boolean showing = true;
 
@@ -40,18 +40,18 @@ public class NormalLoadingDialogFragment extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(n().getDrawable(R.drawable.dialog_bg_rounded));
+        dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_bg_rounded));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         return dialog;
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -72,12 +72,12 @@ public class NormalLoadingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a() {
+    public void dismiss() {
         try {
-            // The flag is cleared before super.a(), so isShowing() reports false even if that call
-            // throws. The exception is discarded.
+            // The flag is cleared before super.dismiss(), so isShowing() reports false even if that
+            // call throws. The exception is discarded.
             showing = false;
-            super.a();
+            super.dismiss();
         }catch (Exception e){}
 
     }
@@ -95,11 +95,11 @@ public class NormalLoadingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try{
             // Exceptions are discarded here as well. showing is not touched, so it stays true
             // whether this call succeeds or throws.
-            super.a(manager, tag);
+            super.show(manager, tag);
         }catch (Exception e){
 
         }

@@ -77,10 +77,10 @@ public class SearchDialogFragment extends DialogFragment implements View.OnClick
 
     @NonNull
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        RelativeLayout relativeLayout = new RelativeLayout(m());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        RelativeLayout relativeLayout = new RelativeLayout(getActivity());
         relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Dialog dialog = new Dialog(m());
+        Dialog dialog = new Dialog(getActivity());
         // The title feature is requested before setContentView, which Android requires.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(relativeLayout);
@@ -151,8 +151,8 @@ public class SearchDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void setupList() {
-        adapter = new SearchAdapter(k(), items, searched_list, this);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k(), LinearLayoutManager.VERTICAL, false);
+        adapter = new SearchAdapter(getContext(), items, searched_list, this);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         searched_list.setLayoutManager(linearLayoutManager);
         searched_list.setHasFixedSize(true);
         searched_list.setAdapter(adapter);
@@ -171,7 +171,7 @@ public class SearchDialogFragment extends DialogFragment implements View.OnClick
                     }else{
                         listener.onProductSelected(selectedItem);
                     }
-                    a();
+                    dismiss();
                 }
                 break;
 

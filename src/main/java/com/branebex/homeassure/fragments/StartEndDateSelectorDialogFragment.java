@@ -77,11 +77,11 @@ public class StartEndDateSelectorDialogFragment extends DialogFragment implement
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        RelativeLayout relativeLayout = new RelativeLayout(m());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        RelativeLayout relativeLayout = new RelativeLayout(getActivity());
         relativeLayout.setBackgroundColor(Color.TRANSPARENT);
         relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Dialog dialog = new Dialog(m());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(relativeLayout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -94,9 +94,9 @@ public class StartEndDateSelectorDialogFragment extends DialogFragment implement
      * errorDisplayer is injected here. Injection must happen before submit() can show a snackbar.
      */
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ((BranebexApplication)m().getApplication()).getAppComponent().inject(this);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((BranebexApplication)getActivity().getApplication()).getAppComponent().inject(this);
     }
 
 
@@ -116,8 +116,8 @@ public class StartEndDateSelectorDialogFragment extends DialogFragment implement
         end_date_calender.setOnDateChangeListener(this);
         // Touching outside does not close the dialog. The back key and back_image are the paths
         // that report a cancel.
-        b().setCanceledOnTouchOutside(false);
-        b().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Back is reported as a cancel with empty dates. Returning false lets the default
@@ -158,16 +158,16 @@ public class StartEndDateSelectorDialogFragment extends DialogFragment implement
      */
     private void submit(){
         if(startDate == null){
-            errorDisplayer.showSnackbar(rootView, a(R.string.please_check_start_date));
+            errorDisplayer.showSnackbar(rootView, getString(R.string.please_check_start_date));
         }else if(endDate == null){
-            errorDisplayer.showSnackbar(rootView, a(R.string.please_check_end_date));
+            errorDisplayer.showSnackbar(rootView, getString(R.string.please_check_end_date));
         }else if(startDate.compareTo(endDate) > 0){
-            errorDisplayer.showSnackbar(rootView,  a(R.string.sorry_start_date_lower_than_end_date));
+            errorDisplayer.showSnackbar(rootView,  getString(R.string.sorry_start_date_lower_than_end_date));
         }else{
-            // Without a listener, nothing is reported and a() is not called.
+            // Without a listener, nothing is reported and dismiss() is not called.
             if(this.dateListener != null){
                 this.dateListener.onResult(true, startDate, endDate);
-                a();
+                dismiss();
             }
         }
     }
@@ -177,7 +177,7 @@ public class StartEndDateSelectorDialogFragment extends DialogFragment implement
         switch (v.getId()){
             // back_image reports a cancel with empty strings, the same result the back key sends.
             case R.id.back_image:
-                a();
+                dismiss();
                 if(dateListener != null){
                     dateListener.onResult(false, "", "");
                 }

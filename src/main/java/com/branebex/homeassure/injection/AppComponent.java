@@ -56,18 +56,18 @@ import javax.inject.Singleton;
 	DatabaseModule.class,
 	HomeModule.class,
 	KitsSummaryModule.class,
-	com.branebex.homeassure.svc_home_activity_root.summary.details.KitDetailsModule.class,
+	com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsModule.class,
 	SurveyorHomeModule.class,
-	com.branebex.homeassure.kit.KitModule.class,
+	com.branebex.homeassure.splash.KitModule.class,
 	com.branebex.homeassure.svc_home_activity_root.upload.UploadModule.class,
 	PriceVerifierModule.class,
 	OtpModule.class,
-	com.branebex.homeassure.svc_home_activity_root.sell.kit.KitModule.class,
+	com.branebex.homeassure.svc_home_activity_root.kit.KitModule.class,
 	KitsModule.class,
 	com.branebex.homeassure.svr_home_activity_root.upload.UploadModule.class,
 	LogoutModule.class,
 	FCMModule.class,
-	com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.KitDetailsModule.class
+	com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsModule.class
 })
 public interface AppComponent {
 

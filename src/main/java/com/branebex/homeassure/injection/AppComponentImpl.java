@@ -14,7 +14,6 @@ import com.branebex.homeassure.activities.BranebexSplashActivity;
 import com.branebex.homeassure.activities.BranebexSplashActivityInjector;
 import com.branebex.homeassure.custom_view.QuestionAnswerLayout;
 import com.branebex.homeassure.custom_view.QuestionAnswerLayoutHelper;
-import com.branebex.homeassure.data.api.KitDetailsApi;
 import com.branebex.homeassure.api.KitValidationApi;
 import com.branebex.homeassure.api.KitsSummaryApi;
 import com.branebex.homeassure.api.KitsSummaryQueryApi;
@@ -28,15 +27,11 @@ import com.branebex.homeassure.api.RegisterApi;
 import com.branebex.homeassure.api.SurveyApi;
 import com.branebex.homeassure.api.SurveyUploadApi;
 import com.branebex.homeassure.api.SurveyorPerformanceApi;
-import com.branebex.homeassure.fcm.FCMApiFactory;
 import com.branebex.homeassure.fcm.FCMContract;
 import com.branebex.homeassure.fcm.FCMModule;
 import com.branebex.homeassure.fcm.FCMPayloadHandlerService;
 import com.branebex.homeassure.fcm.FCMPayloadHandlerServiceInjector;
-import com.branebex.homeassure.fcm.FCMPresenterFactory;
-import com.branebex.homeassure.fcm.FCMRepositoryFactory;
 import com.branebex.homeassure.fcm.PayloadDataSource;
-import com.branebex.homeassure.fcm.PayloadDataSourceFactory;
 import com.branebex.homeassure.fcm.BranebexFirebaseMessagingService;
 import com.branebex.homeassure.fcm.BranebexFirebaseMessagingServiceInjector;
 import com.branebex.homeassure.fragments.StartEndDateBinder;
@@ -62,13 +57,8 @@ import com.branebex.homeassure.di.ServiceModule;
 import com.branebex.homeassure.di.ServiceModuleFactory;
 import com.branebex.homeassure.preferences.AppPreferences;
 import com.branebex.homeassure.room_db.BranebexDatabase;
-import com.branebex.homeassure.splash.SplashApiFactory;
-import com.branebex.homeassure.splash.SplashContract;
-import com.branebex.homeassure.splash.SplashDataSourceFactory;
-import com.branebex.homeassure.splash.SplashModule;
-import com.branebex.homeassure.splash.SplashPresenterFactory;
 import com.branebex.homeassure.splash.SplashRepository;
-import com.branebex.homeassure.splash.SplashRepositoryFactory;
+import com.branebex.homeassure.splash.KitRepositoryFactory;
 import com.branebex.homeassure.svc_home_activity_root.fragments.HomeFragmentInjector;
 import com.branebex.homeassure.svc_home_activity_root.fragments.MyProfileFragmentInjector;
 import com.branebex.homeassure.svc_home_activity_root.fragments.SVC_Home_Fragment;
@@ -89,10 +79,8 @@ import com.branebex.homeassure.svc_home_activity_root.fragments.SellKitsFragment
 import com.branebex.homeassure.svc_home_activity_root.fragments.SellPaymentFragmentInjector;
 import com.branebex.homeassure.svc_home_activity_root.fragments.SoldKitsFragmentInjector;
 import com.branebex.homeassure.svc_home_activity_root.fragments.SoldKitsProductsDetailsDialogFragmentInjector;
-import com.branebex.homeassure.svc_home_activity_root.home.HomeApiFactory;
 import com.branebex.homeassure.svc_home_activity_root.dashboard.HomeDataSourceFactory;
 import com.branebex.homeassure.svc_home_activity_root.dashboard.HomeModule;
-import com.branebex.homeassure.svc_home_activity_root.home.HomePresenterFactory;
 import com.branebex.homeassure.svc_home_activity_root.dashboard.HomeRepository;
 import com.branebex.homeassure.svc_home_activity_root.dashboard.HomeRepositoryFactory;
 import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummaryApiFactory;
@@ -102,12 +90,12 @@ import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummaryPre
 import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummaryRepository;
 import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummaryRepositoryFactory;
 import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummarySourceFactory;
-import com.branebex.homeassure.svc_home_activity_root.kitssummary.kitdetails.KitDetailsContract;
+import com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsContract;
 import com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsDataSourceFactory;
 import com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsLoader;
 import com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsLoaderFactory;
-import com.branebex.homeassure.svc_home_activity_root.kitssummary.kitdetails.KitDetailsModule;
-import com.branebex.homeassure.svc_home_activity_root.kitssummary.kitdetails.KitDetailsPresenterFactory;
+import com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsModule;
+import com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsPresenterFactory;
 import com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsServiceFactory;
 import com.branebex.homeassure.svc_home_activity_root.listing.HomeContracts;
 import com.branebex.homeassure.svc_home_activity_root.logout.LogoutApiFactory;
@@ -117,10 +105,10 @@ import com.branebex.homeassure.svc_home_activity_root.logout.LogoutModule;
 import com.branebex.homeassure.svc_home_activity_root.logout.LogoutPresenterFactory;
 import com.branebex.homeassure.svc_home_activity_root.logout.LogoutRepository;
 import com.branebex.homeassure.svc_home_activity_root.logout.LogoutRepositoryFactory;
-import com.branebex.homeassure.svc_home_activity_root.sell.kit.KitApi;
-import com.branebex.homeassure.svc_home_activity_root.sell.kit.KitApiFactory;
-import com.branebex.homeassure.svc_home_activity_root.sell.kit.KitContract;
-import com.branebex.homeassure.svc_home_activity_root.sell.kit.KitModule;
+import com.branebex.homeassure.svc_home_activity_root.kit.KitApi;
+import com.branebex.homeassure.svc_home_activity_root.kit.KitApiFactory;
+import com.branebex.homeassure.svc_home_activity_root.kit.KitContract;
+import com.branebex.homeassure.svc_home_activity_root.kit.KitModule;
 import com.branebex.homeassure.svc_home_activity_root.kit.KitPresenterFactory;
 import com.branebex.homeassure.svc_home_activity_root.kit.KitRepositoryImplFactory;
 import com.branebex.homeassure.svc_home_activity_root.kit.KitSubmitter;
@@ -138,7 +126,6 @@ import com.branebex.homeassure.svc_home_activity_root.verifyprice.PriceVerifierM
 import com.branebex.homeassure.svc_home_activity_root.verifyprice.PriceVerifyRepository;
 import com.branebex.homeassure.svc_home_activity_root.verifyprice.PriceVerifyRepositoryFactory;
 import com.branebex.homeassure.svc_home_activity_root.verifyprice.ProductPriceContract;
-import com.branebex.homeassure.svc_home_activity_root.sell.verifyprice.ProductValidationApiFactory;
 import com.branebex.homeassure.svc_home_activity_root.upload.UploadApiFactory;
 import com.branebex.homeassure.svc_home_activity_root.upload.UploadContracts;
 import com.branebex.homeassure.svc_home_activity_root.upload.UploadModule;
@@ -154,38 +141,19 @@ import com.branebex.homeassure.svr_home_activity_root.fragments.SVR_PendingProdu
 import com.branebex.homeassure.svr_home_activity_root.fragments.SVR_PendingVerificationFragment;
 import com.branebex.homeassure.svr_home_activity_root.fragments.SVR_VerifiedKitsFragment;
 import com.branebex.homeassure.svr_home_activity_root.fragments.SurveyDialogInjector;
-import com.branebex.homeassure.svr_home_activity_root.fragments.SvrHomeFragmentInjector;
 import com.branebex.homeassure.svr_home_activity_root.fragments.VerifiedKitsFragmentInjector;
 import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorHomeContract;
 import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorHomeModule;
-import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorHomePresenterFactory;
-import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorHomeRepositoryFactory;
 import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorHomeService;
-import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorHomeServiceFactory;
-import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorPerformanceApiFactory;
-import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsApiFactory;
 import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsContract;
 import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsDataSourceFactory;
 import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsModule;
 import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsPresenterFactory;
 import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsRepository;
 import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsRepositoryFactory;
-import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.ProductDetailsApiFactory;
-import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.ProductDetailsContract;
-import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.ProductDetailsModule;
-import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.ProductDetailsPresenterFactory;
-import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.ProductDetailsRepository;
-import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.ProductDetailsRepositoryFactory;
-import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.details.ProductDetailsSourceFactory;
 import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.verified_roo.SVR_VerifiedKitsProductsDetailsDialogFragment;
 import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.verified_roo.VerifiedKitsProductsDetailsInjector;
-import com.branebex.homeassure.svr_home_activity_root.upload.SurveyUploadApiFactory;
-import com.branebex.homeassure.svr_home_activity_root.upload.SurveyUploadContract;
-import com.branebex.homeassure.svr_home_activity_root.upload.SurveyUploadModule;
-import com.branebex.homeassure.svr_home_activity_root.upload.SurveyUploadPresenterFactory;
-import com.branebex.homeassure.svr_home_activity_root.upload.SurveyUploadRepository;
-import com.branebex.homeassure.svr_home_activity_root.upload.SurveyUploadRepositoryFactory;
-import com.branebex.homeassure.svr_home_activity_root.upload.SurveyUploadServiceFactory;
+import com.branebex.homeassure.svr_home_activity_root.upload.SurveyApiFactory;
 import com.branebex.homeassure.util.CommonTask;
 
 import dagger.internal.DoubleCheck;
@@ -200,10 +168,10 @@ public final class AppComponentImpl implements AppComponent {
   private PreferencesModule appModule;
 
   /**
-   * SplashModule serves the splash chain and also provideApiService, so four other repositories
+   * The splash KitModule serves the splash chain and also provideApiService, so four other repositories
    * get their LookupApi through this module.
    */
-  private SplashModule preferenceModule;
+  private com.branebex.homeassure.splash.KitModule preferenceModule;
 
   /**
    * The same NetworkModule is passed to both the OkHttpClient factory and the Retrofit factory in
@@ -238,9 +206,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private KitsModule svrVerifyModule;
 
-  private ProductDetailsModule svrListModule;
+  private com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsModule svrListModule;
 
-  private SurveyUploadModule svrSurveyModule;
+  private com.branebex.homeassure.svr_home_activity_root.upload.UploadModule svrSurveyModule;
 
   /**
    * These four providers are the only cached bindings in this component; initialize wraps each in
@@ -297,11 +265,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * LookupApi always comes from SplashModule, including when the kits-summary, kit-details, kits
+   * LookupApi always comes from the splash KitModule, including when the kits-summary, kit-details, kits
    * and product-details repositories request it.
    */
   private LookupApi provideApiService() {
-    return SplashApiFactory.provideLookupApi(preferenceModule, provideRetrofit());
+    return com.branebex.homeassure.splash.KitApiFactory.proxyProvideKitApi(preferenceModule, provideRetrofit());
   }
 
   /**
@@ -310,29 +278,29 @@ public final class AppComponentImpl implements AppComponent {
    * chain beneath it, including a fresh Retrofit.
    */
   private SplashRepository provideLoginRepository() {
-    return SplashRepositoryFactory.provideSplashRepository(
+    return KitRepositoryFactory.proxyProvideKitRepository(
         preferenceModule, provideApiService(), databaseProvider.get(), provideUserRepository());
   }
 
-  private SplashContract.DataSource provideAuthManager() {
-    return SplashDataSourceFactory.provideDataSource(preferenceModule, provideLoginRepository());
+  private com.branebex.homeassure.splash.KitContract.DataSource provideAuthManager() {
+    return com.branebex.homeassure.splash.DataSourceFactory.proxyProvideDataSource(preferenceModule, provideLoginRepository());
   }
 
-  private SplashContract.Presenter provideNetworkHelper() {
-    return SplashPresenterFactory.providePresenter(preferenceModule, provideAuthManager());
+  private com.branebex.homeassure.splash.KitContract.Presenter provideNetworkHelper() {
+    return com.branebex.homeassure.splash.PresenterFactory.proxyProvidePresenter(preferenceModule, provideAuthManager());
   }
 
   private RegisterApi provideFcmApi() {
-    return FCMApiFactory.provideApi(firebaseModule, provideRetrofit());
+    return com.branebex.homeassure.fcm.ApiFactory.provideApi(firebaseModule, provideRetrofit());
   }
 
   private PayloadDataSource provideFcmRepository() {
-    return PayloadDataSourceFactory.provideDataSource(
+    return com.branebex.homeassure.fcm.DataSourceFactory.provideDataSource(
         firebaseModule, provideFcmApi(), provideUserRepository(), databaseProvider.get());
   }
 
   private FCMContract.Repository provideFcmHandler() {
-    return FCMRepositoryFactory.provideRepository(firebaseModule, provideFcmRepository());
+    return com.branebex.homeassure.fcm.RepositoryFactory.provideRepository(firebaseModule, provideFcmRepository());
   }
 
   /**
@@ -341,7 +309,7 @@ public final class AppComponentImpl implements AppComponent {
    * each call rebuilds the chain.
    */
   private FCMContract.Presenter injectFcmHandler() {
-    return FCMPresenterFactory.providePresenter(firebaseModule, provideFcmHandler());
+    return com.branebex.homeassure.fcm.PresenterFactory.providePresenter(firebaseModule, provideFcmHandler());
   }
 
   private LoginApi provideRoomApi() {
@@ -361,7 +329,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private PerformanceApi provideSvcHomeApi() {
-    return HomeApiFactory.createApiService(svcHomeModule, provideRetrofit());
+    return com.branebex.homeassure.svc_home_activity_root.dashboard.ApiServiceFactory.createApiService(svcHomeModule, provideRetrofit());
   }
 
   private HomeRepository provideSvcHomeRepository() {
@@ -374,7 +342,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private HomeContracts.HomePresenter provideSvcHomeViewModel() {
-    return HomePresenterFactory.createPresenter(svcHomeModule, provideSvcHomeUseCase());
+    return com.branebex.homeassure.svc_home_activity_root.dashboard.PresenterFactory.createPresenter(svcHomeModule, provideSvcHomeUseCase());
   }
 
   private KitsSummaryQueryApi provideSvcFragmentApi() {
@@ -401,7 +369,7 @@ public final class AppComponentImpl implements AppComponent {
     return KitsSummaryPresenterFactory.create(svcFragmentModule, provideSvcFragmentUseCase());
   }
 
-  private KitDetailsApi provideSvcActivityApi() {
+  private com.branebex.homeassure.api.KitApi provideSvcActivityApi() {
     return KitDetailsServiceFactory.createInstance(svcActivityModule, provideRetrofit());
   }
 
@@ -447,20 +415,20 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private SurveyorPerformanceApi provideSvrHomeApi() {
-    return SurveyorPerformanceApiFactory.createInstance(svrHomeModule, provideRetrofit());
+    return com.branebex.homeassure.svr_home_activity_root.surveyor.ApiServiceFactory.createInstance(svrHomeModule, provideRetrofit());
   }
 
   private SurveyorHomeService provideSvrHomeRepository() {
-    return SurveyorHomeServiceFactory.createInstance(
+    return com.branebex.homeassure.svr_home_activity_root.surveyor.ServiceFactory.createInstance(
         svrHomeModule, provideSvrHomeApi(), provideUserRepository());
   }
 
   private SurveyorHomeContract.Repository provideSvrHomeUseCase() {
-    return SurveyorHomeRepositoryFactory.createInstance(svrHomeModule, provideSvrHomeRepository());
+    return com.branebex.homeassure.svr_home_activity_root.surveyor.RepositoryFactory.createInstance(svrHomeModule, provideSvrHomeRepository());
   }
 
   private SurveyorHomeContract.Presenter provideSvrHomeViewModel() {
-    return SurveyorHomePresenterFactory.createInstance(svrHomeModule, provideSvrHomeUseCase());
+    return com.branebex.homeassure.svr_home_activity_root.surveyor.PresenterFactory.createInstance(svrHomeModule, provideSvrHomeUseCase());
   }
 
   private MediaApi provideSvcBillingApi() {
@@ -485,7 +453,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private ProductValidationApi provideSvcKitApi() {
-    return ProductValidationApiFactory.create(svcKitModule, provideRetrofit());
+    return com.branebex.homeassure.svc_home_activity_root.verifyprice.ServiceFactory.create(svcKitModule, provideRetrofit());
   }
 
   private PriceVerifyRepository provideSvcKitRepository() {
@@ -515,7 +483,7 @@ public final class AppComponentImpl implements AppComponent {
         svcProductModule, provideSvcProductRepository());
   }
 
-  private OtpContract.OtpPresenter provideSvcProductViewModel() {
+  private OtpContract.OtpView provideSvcProductViewModel() {
     return OtpPresenterFactory.providePresenterInstance(
         svcProductModule, provideSvcProductUseCase());
   }
@@ -534,13 +502,13 @@ public final class AppComponentImpl implements AppComponent {
         svcPaymentModule, provideSvcPaymentRepository());
   }
 
-  private KitContract.KitPresenter provideSvcPaymentViewModel() {
+  private KitContract.KitView provideSvcPaymentViewModel() {
     return KitPresenterFactory.providePresenterInstance(
         svcPaymentModule, provideSvcPaymentUseCase());
   }
 
   private KitsSummaryApi provideSvrVerifyApi() {
-    return KitsApiFactory.createInstance(svrVerifyModule, provideRetrofit());
+    return com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.ApiServiceFactory.createInstance(svrVerifyModule, provideRetrofit());
   }
 
   /**
@@ -564,15 +532,15 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private SurveyApi provideSvrListApi() {
-    return ProductDetailsApiFactory.createApiServiceWith(svrListModule, provideRetrofit());
+    return com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.ApiServiceFactory.createApiServiceWith(svrListModule, provideRetrofit());
   }
 
   /**
    * Like the kit-details loader, this takes the shared database and a separate LookupApi, which
    * means two Retrofit builds per call.
    */
-  private ProductDetailsRepository provideSvrListRepository() {
-    return ProductDetailsRepositoryFactory.createRepositoryWith(
+  private com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsRepository provideSvrListRepository() {
+    return com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsRepositoryFactory.createRepositoryWith(
         svrListModule,
         provideSvrListApi(),
         provideUserRepository(),
@@ -580,8 +548,8 @@ public final class AppComponentImpl implements AppComponent {
         provideApiService());
   }
 
-  private ProductDetailsContract.ProductDetailsSource provideSvrListUseCase() {
-    return ProductDetailsSourceFactory.createSourceWith(
+  private com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsContract.KitDetailsSource provideSvrListUseCase() {
+    return com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsSourceFactory.createKitDetailsSourceWith(
         svrListModule, provideSvrListRepository());
   }
 
@@ -589,26 +557,26 @@ public final class AppComponentImpl implements AppComponent {
    * Requested by the pending product listing dialog and by the verified-kits details dialog. Each
    * injection rebuilds the chain.
    */
-  private ProductDetailsContract.ProductDetailsPresenter provideSvrListViewModel() {
-    return ProductDetailsPresenterFactory.createPresenterWith(
+  private com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsContract.KitDetailsPresenter provideSvrListViewModel() {
+    return com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsPresenterFactory.createKitDetailsPresenterWith(
         svrListModule, provideSvrListUseCase());
   }
 
   private SurveyUploadApi provideSvrSurveyApi() {
-    return SurveyUploadApiFactory.provideApi(svrSurveyModule, provideRetrofit());
+    return SurveyApiFactory.provideApi(svrSurveyModule, provideRetrofit());
   }
 
-  private SurveyUploadRepository provideSvrSurveyRepository() {
-    return SurveyUploadRepositoryFactory.provideRepository(
+  private com.branebex.homeassure.svr_home_activity_root.upload.UploadRepository provideSvrSurveyRepository() {
+    return com.branebex.homeassure.svr_home_activity_root.upload.UploadRepositoryFactory.provideRepository(
         svrSurveyModule, provideSvrSurveyApi(), provideUserRepository());
   }
 
-  private SurveyUploadContract.SurveyUploadService provideSvrSurveyUseCase() {
-    return SurveyUploadServiceFactory.provideService(svrSurveyModule, provideSvrSurveyRepository());
+  private com.branebex.homeassure.svr_home_activity_root.upload.UploadContract.UploadService provideSvrSurveyUseCase() {
+    return com.branebex.homeassure.svr_home_activity_root.upload.UploadServiceFactory.provideService(svrSurveyModule, provideSvrSurveyRepository());
   }
 
-  private SurveyUploadContract.SurveyUploadPresenter provideSvrSurveyViewModel() {
-    return SurveyUploadPresenterFactory.providePresenter(svrSurveyModule, provideSvrSurveyUseCase());
+  private com.branebex.homeassure.svr_home_activity_root.upload.UploadContract.UploadPresenter provideSvrSurveyViewModel() {
+    return com.branebex.homeassure.svr_home_activity_root.upload.UploadPresenterFactory.providePresenter(svrSurveyModule, provideSvrSurveyUseCase());
   }
 
   /**
@@ -801,7 +769,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private LoginActivity injectLoginActivity(LoginActivity instance) {
-    LoginActivityInjector.injectUiHelper(instance, sessionProvider.get());
+    LoginActivityInjector.injectDialogHelper(instance, sessionProvider.get());
     LoginActivityInjector.injectSessionManager(instance, provideUserRepository());
     // As on the splash screen, the login and FCM chains each build their own Retrofit, giving two
     // per injection.
@@ -819,26 +787,26 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private SVC_Home_Fragment injectSvcHomeFragment(SVC_Home_Fragment instance) {
-    HomeFragmentInjector.injectUiHelper(instance, sessionProvider.get());
-    HomeFragmentInjector.injectPresenter(instance, provideSvcHomeViewModel());
-    HomeFragmentInjector.injectSessionManager(instance, provideUserRepository());
+    HomeFragmentInjector.injectMembers(instance, sessionProvider.get());
+    HomeFragmentInjector.injectMembers(instance, provideSvcHomeViewModel());
+    HomeFragmentInjector.injectMembers(instance, provideUserRepository());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVC_SoldKitsFragment injectSvcSoldKitsFragment(SVC_SoldKitsFragment instance) {
-    SoldKitsFragmentInjector.injectUiHelper(instance, sessionProvider.get());
-    SoldKitsFragmentInjector.injectPresenter(instance, provideSvcFragmentViewModel());
-    SoldKitsFragmentInjector.injectSessionManager(instance, provideUserRepository());
+    SoldKitsFragmentInjector.injectMembers(instance, sessionProvider.get());
+    SoldKitsFragmentInjector.injectMembers(instance, provideSvcFragmentViewModel());
+    SoldKitsFragmentInjector.injectMembers(instance, provideUserRepository());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVC_SoldKitsProductsDetailsDialogFragment injectSvcSoldKitsDetailsFragment(
       SVC_SoldKitsProductsDetailsDialogFragment instance) {
-    SoldKitsProductsDetailsDialogFragmentInjector.injectUiHelper(instance, sessionProvider.get());
+    SoldKitsProductsDetailsDialogFragmentInjector.injectMembers(instance, sessionProvider.get());
     SoldKitsProductsDetailsDialogFragmentInjector
-        .injectPresenter(instance, provideSvcActivityViewModel());
+        .injectMembers(instance, provideSvcActivityViewModel());
     return instance;
   }
 
@@ -853,44 +821,44 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private SVC_MyProfileFragment injectSvcMyProfileFragment(SVC_MyProfileFragment instance) {
-    MyProfileFragmentInjector.injectSessionManager(instance, provideUserRepository());
-    MyProfileFragmentInjector.injectUiHelper(instance, sessionProvider.get());
-    MyProfileFragmentInjector.injectLogoutPresenter(instance, provideSvcDetailViewModel());
+    MyProfileFragmentInjector.injectMembers(instance, provideUserRepository());
+    MyProfileFragmentInjector.injectMembers(instance, sessionProvider.get());
+    MyProfileFragmentInjector.injectMembers(instance, provideSvcDetailViewModel());
     // This profile screen gets both a logout presenter and a splash presenter, so two separate
     // chains each build a Retrofit.
-    MyProfileFragmentInjector.injectSplashPresenter(instance, provideNetworkHelper());
+    MyProfileFragmentInjector.injectMembers(instance, provideNetworkHelper());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVR_HomeFragment injectSvrHomeFragment(SVR_HomeFragment instance) {
-    SvrHomeFragmentInjector.injectUiHelper(instance, sessionProvider.get());
-    SvrHomeFragmentInjector.injectSessionManager(instance, provideUserRepository());
-    SvrHomeFragmentInjector.injectKitsPresenter(instance, provideSvrHomeViewModel());
+    com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectHelper(instance, sessionProvider.get());
+    com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectSession(instance, provideUserRepository());
+    com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectKitsPresenter(instance, provideSvrHomeViewModel());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVC_SellAddProductFragment injectSvcSellAddProductFragment(
       SVC_SellAddProductFragment instance) {
-    SellAddProductFragmentInjector.injectUiHelper(instance, sessionProvider.get());
+    SellAddProductFragmentInjector.injectMembers(instance, sessionProvider.get());
     // Only the CommonTask and an FCM presenter are set; this fragment gets no preferences object
     // from here.
-    SellAddProductFragmentInjector.injectFcmPresenter(instance, injectFcmHandler());
+    SellAddProductFragmentInjector.injectMembers(instance, injectFcmHandler());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVC_SellAddCustomerFragment injectSvcSellAddCustomerFragment(
       SVC_SellAddCustomerFragment instance) {
-    SellAddCustomerFragmentInjector.injectUiHelper(instance, sessionProvider.get());
-    SellAddCustomerFragmentInjector.injectSplashPresenter(instance, provideNetworkHelper());
+    SellAddCustomerFragmentInjector.injectMembers(instance, sessionProvider.get());
+    SellAddCustomerFragmentInjector.injectMembers(instance, provideNetworkHelper());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVC_SellKitsFragment injectSvcSellKitsFragment(SVC_SellKitsFragment instance) {
-    SellKitsFragmentInjector.injectUiHelper(instance, sessionProvider.get());
+    SellKitsFragmentInjector.injectMembers(instance, sessionProvider.get());
     return instance;
   }
 
@@ -900,28 +868,28 @@ public final class AppComponentImpl implements AppComponent {
     // Five members come from four separate chains: preferences directly, then the splash, upload
     // and price presenters. That is four provideUserRepository calls and three Retrofit builds for
     // one dialog.
-    SellAddProductDetailDialogFragmentInjector.injectUiHelper(instance, sessionProvider.get());
-    SellAddProductDetailDialogFragmentInjector.injectSplashPresenter(instance, provideNetworkHelper());
-    SellAddProductDetailDialogFragmentInjector.injectSessionManager(instance, provideUserRepository());
-    SellAddProductDetailDialogFragmentInjector.injectUploadPresenter(instance, provideSvcBillingViewModel());
-    SellAddProductDetailDialogFragmentInjector.injectPricePresenter(instance, provideSvcKitViewModel());
+    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, sessionProvider.get());
+    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, provideNetworkHelper());
+    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, provideUserRepository());
+    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, provideSvcBillingViewModel());
+    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, provideSvcKitViewModel());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVC_SellEnterKitDetailFragment injectSvcSellEnterKitDetailFragment(
       SVC_SellEnterKitDetailFragment instance) {
-    SellEnterKitDetailFragmentInjector.injectUiHelper(instance, sessionProvider.get());
-    SellEnterKitDetailFragmentInjector.injectOtpPresenter(instance, provideSvcProductViewModel());
-    SellEnterKitDetailFragmentInjector.injectUploadPresenter(instance, provideSvcBillingViewModel());
+    SellEnterKitDetailFragmentInjector.injectMembers(instance, sessionProvider.get());
+    SellEnterKitDetailFragmentInjector.injectMembers(instance, provideSvcProductViewModel());
+    SellEnterKitDetailFragmentInjector.injectMembers(instance, provideSvcBillingViewModel());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVC_SellPaymentFragment injectSvcSellPaymentFragment(SVC_SellPaymentFragment instance) {
-    SellPaymentFragmentInjector.injectUiHelper(instance, sessionProvider.get());
-    SellPaymentFragmentInjector.injectKitPresenter(instance, provideSvcPaymentViewModel());
-    SellPaymentFragmentInjector.injectUploadPresenter(instance, provideSvcBillingViewModel());
+    SellPaymentFragmentInjector.injectMembers(instance, sessionProvider.get());
+    SellPaymentFragmentInjector.injectMembers(instance, provideSvcPaymentViewModel());
+    SellPaymentFragmentInjector.injectMembers(instance, provideSvcBillingViewModel());
     return instance;
   }
 
@@ -929,7 +897,7 @@ public final class AppComponentImpl implements AppComponent {
   private SVR_PendingVerificationFragment injectSvrPendingVerificationFragment(
       SVR_PendingVerificationFragment instance) {
     // The setter is named injectSession, but it receives the same CommonTask that other targets
-    // take through injectUiHelper.
+    // take through injectMembers.
     PendingVerificationFragmentInjector.injectSession(instance, sessionProvider.get());
     PendingVerificationFragmentInjector.injectPresenter(instance, provideSvrVerifyViewModel());
     return instance;
@@ -945,17 +913,17 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private SVR_PendingProductListingDialog injectSvrPendingProductListingDialog(
       SVR_PendingProductListingDialog instance) {
-    PendingProductListingDialogInjector.injectUiHelper(instance, sessionProvider.get());
+    PendingProductListingDialogInjector.setHelper(instance, sessionProvider.get());
     // The product-details and survey-upload chains are independent, and each one builds its own
     // Retrofit.
-    PendingProductListingDialogInjector.injectProductDetailsPresenter(instance, provideSvrListViewModel());
-    PendingProductListingDialogInjector.injectSurveyUploadPresenter(instance, provideSvrSurveyViewModel());
+    PendingProductListingDialogInjector.setPresenter(instance, provideSvrListViewModel());
+    PendingProductListingDialogInjector.setUploadPresenter(instance, provideSvrSurveyViewModel());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVRSurveyDialog injectSvrSurveyDialog(SVRSurveyDialog instance) {
-    SurveyDialogInjector.injectUiHelper(instance, sessionProvider.get());
+    SurveyDialogInjector.setMediaHelper(instance, sessionProvider.get());
     return instance;
   }
 
@@ -1007,7 +975,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private NetworkModule firebaseModule;
 
-    private SplashModule preferenceModule;
+    private com.branebex.homeassure.splash.KitModule preferenceModule;
 
     private DatabaseModule databaseModule;
 
@@ -1035,9 +1003,9 @@ public final class AppComponentImpl implements AppComponent {
 
     private KitsModule svrVerifyModule;
 
-    private ProductDetailsModule svrListModule;
+    private com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsModule svrListModule;
 
-    private SurveyUploadModule svrSurveyModule;
+    private com.branebex.homeassure.svr_home_activity_root.upload.UploadModule svrSurveyModule;
 
     private Builder() {
     }
@@ -1059,7 +1027,7 @@ public final class AppComponentImpl implements AppComponent {
         this.firebaseModule = new NetworkModule();
       }
       if (preferenceModule == null) {
-        this.preferenceModule = new SplashModule();
+        this.preferenceModule = new com.branebex.homeassure.splash.KitModule();
       }
       if (databaseModule == null) {
         this.databaseModule = new DatabaseModule();
@@ -1101,10 +1069,10 @@ public final class AppComponentImpl implements AppComponent {
         this.svrVerifyModule = new KitsModule();
       }
       if (svrListModule == null) {
-        this.svrListModule = new ProductDetailsModule();
+        this.svrListModule = new com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsModule();
       }
       if (svrSurveyModule == null) {
-        this.svrSurveyModule = new SurveyUploadModule();
+        this.svrSurveyModule = new com.branebex.homeassure.svr_home_activity_root.upload.UploadModule();
       }
       return new AppComponentImpl(this);
     }

@@ -3,12 +3,12 @@ package com.branebex.homeassure.login;
 import com.branebex.homeassure.pojos.NetworkResponse;
 import com.branebex.homeassure.pojos.UserDetail;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 public interface LoginContract {
 
     interface LoginDataSource {
-        n<NetworkResponse<UserDetail>> login(String username, String password);
+        Single<NetworkResponse<UserDetail>> login(String username, String password);
         /**
          * Reason text left by the latest login call, or null before any call.
          */

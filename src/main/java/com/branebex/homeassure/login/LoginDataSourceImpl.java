@@ -3,7 +3,7 @@ package com.branebex.homeassure.login;
 import com.branebex.homeassure.pojos.NetworkResponse;
 import com.branebex.homeassure.pojos.UserDetail;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 /**
  * Both methods delegate to the repository, so getMessage reflects that repository's most recent
@@ -18,7 +18,7 @@ public class LoginDataSourceImpl implements LoginContract.LoginDataSource {
     }
 
     @Override
-    public n<NetworkResponse<UserDetail>> login(String username, String password) {
+    public Single<NetworkResponse<UserDetail>> login(String username, String password) {
         return repository.login(username, password);
     }
 

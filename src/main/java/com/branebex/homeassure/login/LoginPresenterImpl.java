@@ -3,7 +3,7 @@ package com.branebex.homeassure.login;
 import com.branebex.homeassure.pojos.NetworkResponse;
 import com.branebex.homeassure.pojos.UserDetail;
 
-import io.reactivex.b.c;
+import io.reactivex.disposables.Disposable;
 
 import retrofit2.HttpException;
 
@@ -12,7 +12,7 @@ import retrofit2.HttpException;
  */
 public class LoginPresenterImpl implements LoginContract.LoginPresenter {
     LoginContract.LoginDataSource dataSource;
-    c disposable;
+    Disposable disposable;
     LoginContract.LoginCallback callback;
 
     public LoginPresenterImpl(LoginContract.LoginDataSource dataSource) {
@@ -25,11 +25,11 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
         // call replaces disposable, so detach reaches only the latest request.
         disposable = dataSource
                 .login(username, password)
-                .b(io.reactivex.g.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.d.b_2<NetworkResponse<UserDetail>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<NetworkResponse<UserDetail>>() {
                     @Override
-                    public void a(NetworkResponse<UserDetail> response) {
+                    public void onSuccess(NetworkResponse<UserDetail> response) {
                         if (response != null) {
                             // Only status 200 counts as success. Any other status reports the
                             // server message along with whatever data came back.
@@ -50,7 +50,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (e instanceof HttpException) {
                             HttpException ex = (HttpException) e;
                             // HTTP 400 maps to a credentials message. Other codes and non-HTTP

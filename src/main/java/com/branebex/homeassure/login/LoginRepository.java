@@ -4,8 +4,8 @@ import com.branebex.homeassure.pojos.NetworkResponse;
 import com.branebex.homeassure.pojos.Role;
 import com.branebex.homeassure.pojos.UserDetail;
 
-import io.reactivex.n;
-import io.reactivex.p;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,11 +25,11 @@ public class LoginRepository {
     }
 
     // Combines the login response with the role table and resolves the user's role name.
-    public n<NetworkResponse<UserDetail>> login(String username, String password) {
-        return n.a(api.login(username, password), api.getRoles(),
-                new io.reactivex.c.b_2<NetworkResponse<UserDetail>, NetworkResponse<HashMap<String, Role.TempRoleItem>>, NetworkResponse<UserDetail>>() {
+    public Single<NetworkResponse<UserDetail>> login(String username, String password) {
+        return Single.zip(api.login(username, password), api.getRoles(),
+                new io.reactivex.functions.BiFunction<NetworkResponse<UserDetail>, NetworkResponse<HashMap<String, Role.TempRoleItem>>, NetworkResponse<UserDetail>>() {
                     @Override
-                    public NetworkResponse<UserDetail> a(NetworkResponse<UserDetail> userDetailNetworkResponse, NetworkResponse<HashMap<String, Role.TempRoleItem>> tempRoleItemNetworkResponse) {
+                    public NetworkResponse<UserDetail> apply(NetworkResponse<UserDetail> userDetailNetworkResponse, NetworkResponse<HashMap<String, Role.TempRoleItem>> tempRoleItemNetworkResponse) {
                         // Each failure branch sets message but still returns the response
                         // unchanged, leaving success or failure to the caller.
                         if(userDetailNetworkResponse != null && userDetailNetworkResponse.getData() != null) {
@@ -65,10 +65,10 @@ public class LoginRepository {
                         // name.
                         return userDetailNetworkResponse;
                     }
-                }).a((io.reactivex.c.e<NetworkResponse<UserDetail>, p<NetworkResponse<UserDetail>>>) new io.reactivex.c.e<NetworkResponse<UserDetail>, p<NetworkResponse<UserDetail>>>() {
+                }).flatMap((io.reactivex.functions.Function<NetworkResponse<UserDetail>, SingleSource<NetworkResponse<UserDetail>>>) new io.reactivex.functions.Function<NetworkResponse<UserDetail>, SingleSource<NetworkResponse<UserDetail>>>() {
             @Override
-            public p<NetworkResponse<UserDetail>> apply(NetworkResponse<UserDetail> response) throws Exception {
-                return n.a(response);
+            public SingleSource<NetworkResponse<UserDetail>> apply(NetworkResponse<UserDetail> response) throws Exception {
+                return Single.just(response);
             }
         });
     }

@@ -46,17 +46,17 @@ public abstract class BranebexDatabase extends RoomDatabase {
     }
 
 
-    public abstract StateDao userDetailDao();
+    public abstract StateDao stateDao();
 
-    public abstract CategoryDao stateDao();
+    public abstract CategoryDao categoryDao();
 
     public abstract BrandDao brandDao();
 
-    public abstract FcmPayloadDao categoryDao();
+    public abstract FcmPayloadDao fcmPayloadDao();
 
-    public abstract KitItemStatusDao fcmPayloadDao();
+    public abstract KitItemStatusDao kitItemStatusDao();
 
-    public abstract KitStatusDao kitItemStatusDao();
+    public abstract KitStatusDao kitStatusDao();
 
 
 }

@@ -8,7 +8,7 @@ import com.branebex.homeassure.pojos.sellkitspojos.Brand;
 import com.branebex.homeassure.pojos.sellkitspojos.Category;
 import com.branebex.homeassure.pojos.sellkitspojos.State;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 /**
  * Pass-through to SplashRepository. Each method forwards the call with its arguments unchanged and
@@ -24,37 +24,37 @@ public class DataSourceImpl implements KitContract.DataSource {
     }
 
     @Override
-    public j<State> getStates() {
+    public Observable<State> getStates() {
         return repository.getStates();
     }
 
     @Override
-    public j<Brand> getBrands() {
+    public Observable<Brand> getBrands() {
         return repository.getBrands();
     }
 
     @Override
-    public j<Category> getCategories() {
+    public Observable<Category> getCategories() {
         return repository.getCategories();
     }
 
     @Override
-    public j<SearchedProductItem> searchProducts(int categoryId, int brandId) {
+    public Observable<SearchedProductItem> searchProducts(int categoryId, int brandId) {
         return repository.searchProducts(categoryId, brandId);
     }
 
     @Override
-    public j<KitStatus> getKitStatuses() {
+    public Observable<KitStatus> getKitStatuses() {
         return repository.getKitStatuses();
     }
 
     @Override
-    public j<KitItemStatus> getKitItemStatuses() {
+    public Observable<KitItemStatus> getKitItemStatuses() {
         return repository.getKitItemStatuses();
     }
 
     @Override
-    public j<DeletedDetails> getDeletedDetails() {
+    public Observable<DeletedDetails> getDeletedDetails() {
         return repository.getDeletedDetails();
     }
 

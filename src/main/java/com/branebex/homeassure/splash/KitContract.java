@@ -8,7 +8,7 @@ import com.branebex.homeassure.pojos.sellkitspojos.Brand;
 import com.branebex.homeassure.pojos.sellkitspojos.Category;
 import com.branebex.homeassure.pojos.sellkitspojos.State;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -34,13 +34,13 @@ public interface KitContract {
      * DataSourceImpl passes every method here straight to SplashRepository.
      */
     interface DataSource{
-        j<State> getStates();
-        j<Brand> getBrands();
-        j<Category> getCategories();
-        j<SearchedProductItem> searchProducts(int categoryId, int brandId);
-        j<KitStatus> getKitStatuses();
-        j<KitItemStatus> getKitItemStatuses();
-        j<DeletedDetails> getDeletedDetails();
+        Observable<State> getStates();
+        Observable<Brand> getBrands();
+        Observable<Category> getCategories();
+        Observable<SearchedProductItem> searchProducts(int categoryId, int brandId);
+        Observable<KitStatus> getKitStatuses();
+        Observable<KitItemStatus> getKitItemStatuses();
+        Observable<DeletedDetails> getDeletedDetails();
 
         String getCategoryMessage();
         String getBrandMessage();

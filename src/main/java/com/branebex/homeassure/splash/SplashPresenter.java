@@ -18,41 +18,41 @@ import java.util.Comparator;
  * through setCallback. The view must be set before any load's callbacks run, because every
  * callback calls it without a null check.
  */
-public class SplashPresenter implements SplashContract.Presenter {
+public class SplashPresenter implements KitContract.Presenter {
 
-    private SplashContract.Model repository;
+    private KitContract.DataSource repository;
     /**
      * One handle per load kind. Each load call overwrites its field, so release() reaches only the
      * most recent handle of each kind.
      */
-    private io.reactivex.b.c statesDisposable;
-    private io.reactivex.b.c brandsDisposable;
-    private io.reactivex.b.c categoriesDisposable;
-    private io.reactivex.b.c productsDisposable;
-    private io.reactivex.b.c kitStatusesDisposable;
-    private io.reactivex.b.c kitItemStatusesDisposable;
-    private io.reactivex.b.c deletedDisposable;
+    private io.reactivex.disposables.Disposable statesDisposable;
+    private io.reactivex.disposables.Disposable brandsDisposable;
+    private io.reactivex.disposables.Disposable categoriesDisposable;
+    private io.reactivex.disposables.Disposable productsDisposable;
+    private io.reactivex.disposables.Disposable kitStatusesDisposable;
+    private io.reactivex.disposables.Disposable kitItemStatusesDisposable;
+    private io.reactivex.disposables.Disposable deletedDisposable;
 
-    private SplashContract.View view;
+    private KitContract.ResultCallback view;
 
     private final String TAG = "SplashPresenter";
 
-    public SplashPresenter(SplashContract.Model repository) {
+    public SplashPresenter(KitContract.DataSource repository) {
         this.repository = repository;
     }
 
     @Override
     public void loadStates() {
 
-        // A fresh list per call, filled by a_() and then sorted and sent by a(), so items from an
+        // A fresh list per call, filled by onNext() and then sorted and sent by onComplete(), so items from an
         // earlier load never mix in.
         final ArrayList<State> states = new ArrayList<>();
 
-        statesDisposable = repository.getStates().b(io.reactivex.g.a_2.a()).
-                a(io.reactivex.a.b.a_2.a()).c(new io.reactivex.d.a_2<State>() {
+        statesDisposable = repository.getStates().subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<State>() {
 
             @Override
-            public void a_(State item) {
+            public void onNext(State item) {
                 addState(item);
             }
 
@@ -61,14 +61,14 @@ public class SplashPresenter implements SplashContract.Presenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 // The repository message is appended as is, so if no network response has set it
                 // yet the text ends in "null". No list is passed on failure.
                 view.onStates(false, "No  state details found :" + repository.getStateMessage(), null);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 // Sorting happens before the placeholder is inserted, so "Select State" is never
                 // placed among the real names.
                 Collections.sort(states, new Comparator() {
@@ -113,10 +113,10 @@ public class SplashPresenter implements SplashContract.Presenter {
 
         final ArrayList<Category> brands = new ArrayList<>();
 
-        categoriesDisposable = repository.getCategories().b(io.reactivex.g.a_2.a()).
-                a(io.reactivex.a.b.a_2.a()).c(new io.reactivex.d.a_2<Category>() {
+        categoriesDisposable = repository.getCategories().subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<Category>() {
             @Override
-            public void a_(Category item) {
+            public void onNext(Category item) {
                 addCategory(item);
             }
 
@@ -125,12 +125,12 @@ public class SplashPresenter implements SplashContract.Presenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 view.onCategories(false, "No categories details found:" + repository.getCategoryMessage(), null);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 Collections.sort(brands, new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
@@ -161,10 +161,10 @@ public class SplashPresenter implements SplashContract.Presenter {
 
         final ArrayList<Brand> brands = new ArrayList<>();
 
-        brandsDisposable = repository.getBrands().b(io.reactivex.g.a_2.a()).
-                a(io.reactivex.a.b.a_2.a()).c(new io.reactivex.d.a_2<Brand>() {
+        brandsDisposable = repository.getBrands().subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<Brand>() {
             @Override
-            public void a_(Brand item) {
+            public void onNext(Brand item) {
                 addBrand(item);
             }
 
@@ -173,12 +173,12 @@ public class SplashPresenter implements SplashContract.Presenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 view.onBrands(false, "No brand details found :" + repository.getBrandMessage(), null);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 Collections.sort(brands, new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
@@ -206,11 +206,11 @@ public class SplashPresenter implements SplashContract.Presenter {
 
         final ArrayList<KitStatus> statuses = new ArrayList<>();
 
-        kitStatusesDisposable = repository.getKitStatuses().b(io.reactivex.g.a_2.a()).
-                a(io.reactivex.a.b.a_2.a()).c(new io.reactivex.d.a_2<KitStatus>() {
+        kitStatusesDisposable = repository.getKitStatuses().subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<KitStatus>() {
 
             @Override
-            public void a_(KitStatus item) {
+            public void onNext(KitStatus item) {
                 addStatus(item);
             }
 
@@ -219,14 +219,14 @@ public class SplashPresenter implements SplashContract.Presenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 // Unlike the state, brand and category paths, a null message is replaced by the
                 // fixed text rather than appended to it.
                 view.onKitStatuses(false, repository.getKitStatusMessage() == null ? "No Kits statuses found :" : repository.getKitStatusMessage(), null);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 // Statuses go out in arrival order, with no sort and no placeholder.
                 view.onKitStatuses(true, repository.getKitStatusMessage(), statuses);
             }
@@ -238,11 +238,11 @@ public class SplashPresenter implements SplashContract.Presenter {
 
         final ArrayList<KitItemStatus> statuses = new ArrayList<>();
 
-        kitItemStatusesDisposable = repository.getKitItemStatuses().b(io.reactivex.g.a_2.a()).
-                a(io.reactivex.a.b.a_2.a()).c(new io.reactivex.d.a_2<KitItemStatus>() {
+        kitItemStatusesDisposable = repository.getKitItemStatuses().subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<KitItemStatus>() {
 
             @Override
-            public void a_(KitItemStatus item) {
+            public void onNext(KitItemStatus item) {
                 addStatus(item);
             }
 
@@ -251,12 +251,12 @@ public class SplashPresenter implements SplashContract.Presenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 view.onKitItemStatuses(false, repository.getKitItemStatusMessage() == null ? "No Kits Item statuses found :" : repository.getKitItemStatusMessage(), null);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 view.onKitItemStatuses(true, repository.getKitItemStatusMessage(), statuses);
             }
         });
@@ -267,10 +267,10 @@ public class SplashPresenter implements SplashContract.Presenter {
 
         final ArrayList<SearchedProductItem> products = new ArrayList<>();
 
-        productsDisposable = repository.searchProducts(categoryId, brandId).b(io.reactivex.g.a_2.a()).
-                a(io.reactivex.a.b.a_2.a()).c(new io.reactivex.d.a_2<SearchedProductItem>() {
+        productsDisposable = repository.searchProducts(categoryId, brandId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<SearchedProductItem>() {
             @Override
-            public void a_(SearchedProductItem item) {
+            public void onNext(SearchedProductItem item) {
                 addProduct(item);
             }
 
@@ -279,12 +279,12 @@ public class SplashPresenter implements SplashContract.Presenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 view.onSearchResults(false, "No searched products found:" + repository.getProductMessage(), null);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 // Products are ordered by model, and null models compare as 0. No placeholder
                 // entry is added here.
                 Collections.sort(products, new Comparator() {
@@ -313,11 +313,11 @@ public class SplashPresenter implements SplashContract.Presenter {
 
         final ArrayList<DeletedDetails> details = new ArrayList<>();
 
-        deletedDisposable = repository.getDeletedDetails().b(io.reactivex.g.a_2.a()).
-                a(io.reactivex.a.b.a_2.a()).c(new io.reactivex.d.a_2<DeletedDetails>() {
+        deletedDisposable = repository.getDeletedDetails().subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<DeletedDetails>() {
 
             @Override
-            public void a_(DeletedDetails item) {
+            public void onNext(DeletedDetails item) {
                 addDetails(item);
             }
 
@@ -326,14 +326,14 @@ public class SplashPresenter implements SplashContract.Presenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 // Failure still passes the list with whatever items arrived before the error. Both
                 // outcomes use the same fixed "Deleted Data" text.
                 view.onDeletedDetails(false, "Deleted Data", details);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 view.onDeletedDetails(true, "Deleted Data", details);
             }
         });
@@ -367,7 +367,7 @@ public class SplashPresenter implements SplashContract.Presenter {
     }
 
     @Override
-    public void setCallback(SplashContract.View view) {
+    public void setCallback(KitContract.ResultCallback view) {
         // Callbacks read this field when they run, so replacing the view also redirects results
         // from loads still pending.
         this. view = view;

@@ -17,7 +17,7 @@ import com.branebex.homeassure.preferences.AppPreferences;
 import com.branebex.homeassure.room_db.BranebexDatabase;
 import com.branebex.homeassure.util.Util;
 
-import io.reactivex.k;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,47 +58,47 @@ public class SplashRepository {
     }
 
     //get all states and cities
-    public io.reactivex.j<State> getStates() {
+    public io.reactivex.Observable<State> getStates() {
         // fetchStatesFromNetwork() is called right here to build its chain, once per getStates()
         // call.
-        return getStatesFromDb().a(fetchStatesFromNetwork());
+        return getStatesFromDb().switchIfEmpty(fetchStatesFromNetwork());
     }
 
     //fetch from network
     //and store all states,cities and pinCodes in db
-    public io.reactivex.j<State> fetchStatesFromNetwork() {
-        return apiService.getLocations().a(new io.reactivex.c.e<NetworkResponse<HashMap<String, TempState>>, k<HashMap<String, TempState>>>() {
+    public io.reactivex.Observable<State> fetchStatesFromNetwork() {
+        return apiService.getLocations().flatMap(new io.reactivex.functions.Function<NetworkResponse<HashMap<String, TempState>>, ObservableSource<HashMap<String, TempState>>>() {
             @Override
-            public k<HashMap<String, TempState>> apply(NetworkResponse<HashMap<String, TempState>> userNetworkResponse) {
+            public ObservableSource<HashMap<String, TempState>> apply(NetworkResponse<HashMap<String, TempState>> userNetworkResponse) {
                 // Recorded before the data is unpacked, so getStateMessage() keeps this text even
                 // if a later step fails.
                 stateMessage = userNetworkResponse.getMessage();
-                return io.reactivex.j.a(userNetworkResponse.getData());
+                return io.reactivex.Observable.just(userNetworkResponse.getData());
             }
-        }).c(new io.reactivex.c.e<HashMap<String, TempState>, Set<Map.Entry<String, TempState>>>() {
+        }).map(new io.reactivex.functions.Function<HashMap<String, TempState>, Set<Map.Entry<String, TempState>>>() {
             @Override
             public Set<Map.Entry<String,TempState>> apply(HashMap<String, TempState> stringTempStateHashMap) {//entry set
                 return stringTempStateHashMap.entrySet();
             }
-        }).b(new io.reactivex.c.e<Set<Map.Entry<String, TempState>>, Iterable<Map.Entry<String,TempState>>>() {
+        }).flatMapIterable(new io.reactivex.functions.Function<Set<Map.Entry<String, TempState>>, Iterable<Map.Entry<String,TempState>>>() {
             @Override
             public Iterable<Map.Entry<String,TempState>> apply(Set<Map.Entry<String, TempState>> stringTempStateSet) {//entry set
                 // Identity step that only changes the type to Iterable.
                 return stringTempStateSet;
             }
-        }).a(new io.reactivex.c.e<Map.Entry<String,TempState>, k<State>>() {
+        }).flatMap(new io.reactivex.functions.Function<Map.Entry<String,TempState>, ObservableSource<State>>() {
             @Override
-            public k<State> apply(Map.Entry<String, TempState> stringTempStateEntry) {
+            public ObservableSource<State> apply(Map.Entry<String, TempState> stringTempStateEntry) {
                 // Map keys are state ids in text form, converted with Util.toInt. The cities go
                 // through buildCities, so every stored state already includes the "Select City"
                 // placeholder city.
-                return io.reactivex.j.a(new State(Util.toInt(stringTempStateEntry.getKey()),
+                return io.reactivex.Observable.just(new State(Util.toInt(stringTempStateEntry.getKey()),
                                 stringTempStateEntry.getValue().getName(),
                                 buildCities(stringTempStateEntry.getValue().getCities())));
             }
-        }).a(new io.reactivex.c.d<State>() {
+        }).doOnNext(new io.reactivex.functions.Consumer<State>() {
             @Override
-            public void a(State state) {
+            public void accept(State state) {
                 // One database insert per state, made as each state passes.
                 database.stateDao().insert(state);
             }
@@ -169,26 +169,26 @@ public class SplashRepository {
     }
 
     //fetch from db
-    public io.reactivex.j<State> getStatesFromDb() {
+    public io.reactivex.Observable<State> getStatesFromDb() {
         // The DAO query runs inside call(), not when this method is invoked.
-        return io.reactivex.j.a(new Callable<k<List<State>>>() {
+        return io.reactivex.Observable.defer(new Callable<ObservableSource<List<State>>>() {
             @Override
-            public k<List<State>> call() {
+            public ObservableSource<List<State>> call() {
                 return queryStates();
             }
 
-            private k<List<State>> queryStates() {
-                return io.reactivex.j.<List<State>>a(database.stateDao().getAll());
+            private ObservableSource<List<State>> queryStates() {
+                return io.reactivex.Observable.<List<State>>just(database.stateDao().getAll());
             }
-        }).a(new io.reactivex.c.e<List<State>, k<State>>() {
+        }).flatMap(new io.reactivex.functions.Function<List<State>, ObservableSource<State>>() {
             @Override
-            public k<State> apply(List<State> cityPojoList) {
+            public ObservableSource<State> apply(List<State> cityPojoList) {
                 return toStateItems(cityPojoList);
             }
 
-            private k<State> toStateItems(List<State> stateList) {
+            private ObservableSource<State> toStateItems(List<State> stateList) {
                 // Each stored row is then emitted as its own item.
-                return io.reactivex.j.a(stateList);
+                return io.reactivex.Observable.fromIterable(stateList);
             }
         });
     }
@@ -196,70 +196,70 @@ public class SplashRepository {
     //brands
     //fetch from db then network
     //and store  all brands in db
-    public io.reactivex.j<Brand> getBrands() {
+    public io.reactivex.Observable<Brand> getBrands() {
         // fetchBrandsFromNetwork() is called right here to build its chain, once per getBrands()
         // call.
-        return getBrandsFromDb().a(fetchBrandsFromNetwork());
+        return getBrandsFromDb().switchIfEmpty(fetchBrandsFromNetwork());
     }
 
     //fetch from db
-    public io.reactivex.j<Brand> getBrandsFromDb() {
-        return io.reactivex.j.a(new Callable<k<List<Brand>>>() {
+    public io.reactivex.Observable<Brand> getBrandsFromDb() {
+        return io.reactivex.Observable.defer(new Callable<ObservableSource<List<Brand>>>() {
             @Override
-            public k<List<Brand>> call() {
+            public ObservableSource<List<Brand>> call() {
                 return queryBrands();
             }
 
-            private k<List<Brand>> queryBrands() {
-                return io.reactivex.j.<List<Brand>>a(database.brandDao().getAll());
+            private ObservableSource<List<Brand>> queryBrands() {
+                return io.reactivex.Observable.<List<Brand>>just(database.brandDao().getAll());
             }
-        }).a(new io.reactivex.c.e<List<Brand>, k<Brand>>() {
+        }).flatMap(new io.reactivex.functions.Function<List<Brand>, ObservableSource<Brand>>() {
             @Override
-            public k<Brand> apply(List<Brand> brands) {
+            public ObservableSource<Brand> apply(List<Brand> brands) {
                 return toBrandItems(brands);
             }
 
-            private k<Brand> toBrandItems(List<Brand> brandList) {
-                return io.reactivex.j.a(brandList);
+            private ObservableSource<Brand> toBrandItems(List<Brand> brandList) {
+                return io.reactivex.Observable.fromIterable(brandList);
             }
         });
     }
 
     //fetch from network
     //and store in db
-    public io.reactivex.j<Brand> fetchBrandsFromNetwork() {
-        return apiService.getBrands().a(new io.reactivex.c.e<NetworkResponse<HashMap<Integer, String>>, k<HashMap<Integer, String>>>() {
+    public io.reactivex.Observable<Brand> fetchBrandsFromNetwork() {
+        return apiService.getBrands().flatMap(new io.reactivex.functions.Function<NetworkResponse<HashMap<Integer, String>>, ObservableSource<HashMap<Integer, String>>>() {
 
             @Override
-            public k<HashMap<Integer, String>> apply(NetworkResponse<HashMap<Integer, String>> integerTreeMapNetworkResponse) {
+            public ObservableSource<HashMap<Integer, String>> apply(NetworkResponse<HashMap<Integer, String>> integerTreeMapNetworkResponse) {
 
                 // Recorded before the data is unpacked, so getBrandMessage() keeps this text even
                 // if a later step fails.
                 brandMessage = integerTreeMapNetworkResponse.getMessage();
 
-                return io.reactivex.j.a(integerTreeMapNetworkResponse.getData());
+                return io.reactivex.Observable.just(integerTreeMapNetworkResponse.getData());
             }
-        }).a(new io.reactivex.c.e<HashMap<Integer, String>, k<Set<Map.Entry<Integer, String>>>>() {
+        }).flatMap(new io.reactivex.functions.Function<HashMap<Integer, String>, ObservableSource<Set<Map.Entry<Integer, String>>>>() {
 
             @Override
-            public k<Set<Map.Entry<Integer, String>>> apply(HashMap<Integer, String> integerStringHashMap) {
-                return io.reactivex.j.<Set<Map.Entry<Integer, String>>>a(integerStringHashMap.entrySet());
+            public ObservableSource<Set<Map.Entry<Integer, String>>> apply(HashMap<Integer, String> integerStringHashMap) {
+                return io.reactivex.Observable.<Set<Map.Entry<Integer, String>>>just(integerStringHashMap.entrySet());
             }
-        }).b(new io.reactivex.c.e<Set<Map.Entry<Integer, String>>, Iterable<Map.Entry<Integer, String>>>() {
+        }).flatMapIterable(new io.reactivex.functions.Function<Set<Map.Entry<Integer, String>>, Iterable<Map.Entry<Integer, String>>>() {
             @Override
             public Iterable<Map.Entry<Integer, String>> apply(Set<Map.Entry<Integer, String>> integerStringSet) {
                 return integerStringSet;
             }
-        }).a(new io.reactivex.c.e<Map.Entry<Integer, String>, k<Brand>>() {
+        }).flatMap(new io.reactivex.functions.Function<Map.Entry<Integer, String>, ObservableSource<Brand>>() {
             @Override
-            public k<Brand> apply(Map.Entry<Integer, String> integerStringEntry) {
+            public ObservableSource<Brand> apply(Map.Entry<Integer, String> integerStringEntry) {
                 // Brand takes the name first and the numeric key second, matching the presenter's
                 // Brand("Select Brand", 1222222222).
-                return io.reactivex.j.a(new Brand(integerStringEntry.getValue(), integerStringEntry.getKey()));
+                return io.reactivex.Observable.just(new Brand(integerStringEntry.getValue(), integerStringEntry.getKey()));
             }
-        }).a(new io.reactivex.c.d<Brand>() {
+        }).doOnNext(new io.reactivex.functions.Consumer<Brand>() {
             @Override
-            public void a(Brand brand) {
+            public void accept(Brand brand) {
                 // One database insert per brand.
                 database.brandDao().insert(brand);
             }
@@ -269,124 +269,124 @@ public class SplashRepository {
     //categories
     //fetch from db then network
     //and store  all categories in db
-    public io.reactivex.j<Category> getCategories() {
+    public io.reactivex.Observable<Category> getCategories() {
         // fetchCategoriesFromNetwork() is called right here to build its chain, once per
         // getCategories() call.
-        return getCategoriesFromDb().a(fetchCategoriesFromNetwork());
+        return getCategoriesFromDb().switchIfEmpty(fetchCategoriesFromNetwork());
     }
 
     //fetch from db
-    public io.reactivex.j<Category> getCategoriesFromDb() {
-        return io.reactivex.j.a(new Callable<k<List<Category>>>() {
+    public io.reactivex.Observable<Category> getCategoriesFromDb() {
+        return io.reactivex.Observable.defer(new Callable<ObservableSource<List<Category>>>() {
             @Override
-            public k<List<Category>> call() {
+            public ObservableSource<List<Category>> call() {
                 return queryCategories();
             }
 
-            private k<List<Category>> queryCategories() {
-                return io.reactivex.j.<List<Category>>a(database.categoryDao().getAll());
+            private ObservableSource<List<Category>> queryCategories() {
+                return io.reactivex.Observable.<List<Category>>just(database.categoryDao().getAll());
             }
-        }).a(new io.reactivex.c.e<List<Category>, k<Category>>() {
+        }).flatMap(new io.reactivex.functions.Function<List<Category>, ObservableSource<Category>>() {
             @Override
-            public k<Category> apply(List<Category> categoryList) {
+            public ObservableSource<Category> apply(List<Category> categoryList) {
                 return toCategoryItems(categoryList);
             }
 
-            private k<Category> toCategoryItems(List<Category> categoryList) {
-                return io.reactivex.j.a(categoryList);
+            private ObservableSource<Category> toCategoryItems(List<Category> categoryList) {
+                return io.reactivex.Observable.fromIterable(categoryList);
             }
         });
     }
 
     //fetch from network
     //and store in db
-    public io.reactivex.j<Category> fetchCategoriesFromNetwork() {
-        return apiService.getCategories().a(new io.reactivex.c.e<NetworkResponse<HashMap<Integer, String>>, k<HashMap<Integer, String>>>() {
+    public io.reactivex.Observable<Category> fetchCategoriesFromNetwork() {
+        return apiService.getCategories().flatMap(new io.reactivex.functions.Function<NetworkResponse<HashMap<Integer, String>>, ObservableSource<HashMap<Integer, String>>>() {
 
             @Override
-            public k<HashMap<Integer, String>> apply(NetworkResponse<HashMap<Integer, String>> integerTreeMapNetworkResponse) {
+            public ObservableSource<HashMap<Integer, String>> apply(NetworkResponse<HashMap<Integer, String>> integerTreeMapNetworkResponse) {
 
                 categoryMessage = integerTreeMapNetworkResponse.getMessage();
 
-                return io.reactivex.j.a(integerTreeMapNetworkResponse.getData());
+                return io.reactivex.Observable.just(integerTreeMapNetworkResponse.getData());
             }
-        }).b(new io.reactivex.c.e<HashMap<Integer, String>, Iterable<Map.Entry<Integer, String>>>() {
+        }).flatMapIterable(new io.reactivex.functions.Function<HashMap<Integer, String>, Iterable<Map.Entry<Integer, String>>>() {
             @Override
             public Iterable<Map.Entry<Integer, String>> apply(HashMap<Integer, String> stringStringHashMap) {
                 return stringStringHashMap.entrySet();
             }
-        }).a(new io.reactivex.c.e<Map.Entry<Integer, String>, k<Category>>() {
+        }).flatMap(new io.reactivex.functions.Function<Map.Entry<Integer, String>, ObservableSource<Category>>() {
             @Override
-            public k<Category> apply(Map.Entry<Integer, String> integerStringMapEntry) {
+            public ObservableSource<Category> apply(Map.Entry<Integer, String> integerStringMapEntry) {
                 // Category takes the name first and the numeric key second, the same order as
                 // Brand.
-                return io.reactivex.j.a(new Category(integerStringMapEntry.getValue(), integerStringMapEntry.getKey()));
+                return io.reactivex.Observable.just(new Category(integerStringMapEntry.getValue(), integerStringMapEntry.getKey()));
             }
-        }).a(new io.reactivex.c.d<Category>() {
+        }).doOnNext(new io.reactivex.functions.Consumer<Category>() {
             @Override
-            public void a(Category category) {
+            public void accept(Category category) {
                 database.categoryDao().insert(category);
             }
         });
     }
 
 //    kit statuses
-    public io.reactivex.j<KitStatus> getKitStatuses() {
+    public io.reactivex.Observable<KitStatus> getKitStatuses() {
         // fetchKitStatusesFromNetwork() is called right here to build its chain, once per
         // getKitStatuses() call.
-        return getKitStatusesFromDb().a(fetchKitStatusesFromNetwork());
+        return getKitStatusesFromDb().switchIfEmpty(fetchKitStatusesFromNetwork());
     }
 
     //fetch from db
-    public io.reactivex.j<KitStatus> getKitStatusesFromDb() {
-        return io.reactivex.j.a(new Callable<k<List<KitStatus>>>() {
+    public io.reactivex.Observable<KitStatus> getKitStatusesFromDb() {
+        return io.reactivex.Observable.defer(new Callable<ObservableSource<List<KitStatus>>>() {
             @Override
-            public k<List<KitStatus>> call() {
+            public ObservableSource<List<KitStatus>> call() {
                 return queryKitStatuses();
             }
 
-            private k<List<KitStatus>> queryKitStatuses() {
-                return io.reactivex.j.<List<KitStatus>>a(database.kitStatusDao().getAll());
+            private ObservableSource<List<KitStatus>> queryKitStatuses() {
+                return io.reactivex.Observable.<List<KitStatus>>just(database.kitStatusDao().getAll());
             }
-        }).a(new io.reactivex.c.e<List<KitStatus>, k<KitStatus>>() {
+        }).flatMap(new io.reactivex.functions.Function<List<KitStatus>, ObservableSource<KitStatus>>() {
             @Override
-            public k<KitStatus> apply(List<KitStatus> kitStatuses) {
+            public ObservableSource<KitStatus> apply(List<KitStatus> kitStatuses) {
                 return toKitStatusItems(kitStatuses);
             }
 
-            private k<KitStatus> toKitStatusItems(List<KitStatus> list) {
-                return io.reactivex.j.a(list);
+            private ObservableSource<KitStatus> toKitStatusItems(List<KitStatus> list) {
+                return io.reactivex.Observable.fromIterable(list);
             }
         });
     }
 
     //fetch from network
     //and store in db
-    public io.reactivex.j<KitStatus> fetchKitStatusesFromNetwork() {
-        return apiService.getKitStatuses().a(new io.reactivex.c.e<NetworkResponse<HashMap<String, String>>, k<HashMap<String, String>>>() {
+    public io.reactivex.Observable<KitStatus> fetchKitStatusesFromNetwork() {
+        return apiService.getKitStatuses().flatMap(new io.reactivex.functions.Function<NetworkResponse<HashMap<String, String>>, ObservableSource<HashMap<String, String>>>() {
 
             @Override
-            public k<HashMap<String, String>> apply(NetworkResponse<HashMap<String, String>> stringStringHashMapNetworkResponse) {
+            public ObservableSource<HashMap<String, String>> apply(NetworkResponse<HashMap<String, String>> stringStringHashMapNetworkResponse) {
 
                 kitStatusMessage = stringStringHashMapNetworkResponse.getMessage();
 
-                return io.reactivex.j.a(stringStringHashMapNetworkResponse.getData());
+                return io.reactivex.Observable.just(stringStringHashMapNetworkResponse.getData());
             }
-        }).b(new io.reactivex.c.e<HashMap<String, String>, Iterable<Map.Entry<String, String>>>() {
+        }).flatMapIterable(new io.reactivex.functions.Function<HashMap<String, String>, Iterable<Map.Entry<String, String>>>() {
             @Override
             public Iterable<Map.Entry<String, String>> apply(HashMap<String, String> stringStringHashMap) {
                 return stringStringHashMap.entrySet();
             }
-        }).a(new io.reactivex.c.e<Map.Entry<String, String>, k<KitStatus>>() {
+        }).flatMap(new io.reactivex.functions.Function<Map.Entry<String, String>, ObservableSource<KitStatus>>() {
             @Override
-            public k<KitStatus> apply(Map.Entry<String, String> stringStringEntry) {
+            public ObservableSource<KitStatus> apply(Map.Entry<String, String> stringStringEntry) {
                 // Key and value are passed as given. Status keys stay strings and, unlike state
                 // and city keys, get no int conversion.
-                return io.reactivex.j.a(new KitStatus(stringStringEntry.getKey(), stringStringEntry.getValue()));
+                return io.reactivex.Observable.just(new KitStatus(stringStringEntry.getKey(), stringStringEntry.getValue()));
             }
-        }).a(new io.reactivex.c.d<KitStatus>() {
+        }).doOnNext(new io.reactivex.functions.Consumer<KitStatus>() {
             @Override
-            public void a(KitStatus kitStatus) {
+            public void accept(KitStatus kitStatus) {
                 // One database insert per status.
                 database.kitStatusDao().insert(kitStatus);
             }
@@ -394,107 +394,107 @@ public class SplashRepository {
     }
 
     //    kit item statuses
-    public io.reactivex.j<KitItemStatus> getKitItemStatuses() {
+    public io.reactivex.Observable<KitItemStatus> getKitItemStatuses() {
         // fetchKitItemStatusesFromNetwork() is called right here to build its chain, once per
         // getKitItemStatuses() call.
-        return getKitItemStatusesFromDb().a(fetchKitItemStatusesFromNetwork());
+        return getKitItemStatusesFromDb().switchIfEmpty(fetchKitItemStatusesFromNetwork());
     }
 
     //fetch from db
-    public io.reactivex.j<KitItemStatus> getKitItemStatusesFromDb() {
-        return io.reactivex.j.a(new Callable<k<List<KitItemStatus>>>() {
+    public io.reactivex.Observable<KitItemStatus> getKitItemStatusesFromDb() {
+        return io.reactivex.Observable.defer(new Callable<ObservableSource<List<KitItemStatus>>>() {
             @Override
-            public k<List<KitItemStatus>> call() {
+            public ObservableSource<List<KitItemStatus>> call() {
                 return queryKitItemStatuses();
             }
 
-            private k<List<KitItemStatus>> queryKitItemStatuses() {
-                return io.reactivex.j.<List<KitItemStatus>>a(database.kitItemStatusDao().getAll());
+            private ObservableSource<List<KitItemStatus>> queryKitItemStatuses() {
+                return io.reactivex.Observable.<List<KitItemStatus>>just(database.kitItemStatusDao().getAll());
             }
-        }).a(new io.reactivex.c.e<List<KitItemStatus>, k<KitItemStatus>>() {
+        }).flatMap(new io.reactivex.functions.Function<List<KitItemStatus>, ObservableSource<KitItemStatus>>() {
             @Override
-            public k<KitItemStatus> apply(List<KitItemStatus> kitItemStatuses) {
+            public ObservableSource<KitItemStatus> apply(List<KitItemStatus> kitItemStatuses) {
                 return toKitItemStatusItems(kitItemStatuses);
             }
 
-            private k<KitItemStatus> toKitItemStatusItems(List<KitItemStatus> list) {
-                return io.reactivex.j.a(list);
+            private ObservableSource<KitItemStatus> toKitItemStatusItems(List<KitItemStatus> list) {
+                return io.reactivex.Observable.fromIterable(list);
             }
         });
     }
 
     //fetch from network
     //and store in db
-    public io.reactivex.j<KitItemStatus> fetchKitItemStatusesFromNetwork() {
-        return apiService.getItemStatuses().a(new io.reactivex.c.e<NetworkResponse<HashMap<String, String>>, k<HashMap<String, String>>>() {
+    public io.reactivex.Observable<KitItemStatus> fetchKitItemStatusesFromNetwork() {
+        return apiService.getItemStatuses().flatMap(new io.reactivex.functions.Function<NetworkResponse<HashMap<String, String>>, ObservableSource<HashMap<String, String>>>() {
 
             @Override
-            public k<HashMap<String, String>> apply(NetworkResponse<HashMap<String, String>> stringStringHashMapNetworkResponse) {
+            public ObservableSource<HashMap<String, String>> apply(NetworkResponse<HashMap<String, String>> stringStringHashMapNetworkResponse) {
 
                 kitItemStatusMessage = stringStringHashMapNetworkResponse.getMessage();
 
-                return io.reactivex.j.a(stringStringHashMapNetworkResponse.getData());
+                return io.reactivex.Observable.just(stringStringHashMapNetworkResponse.getData());
             }
-        }).b(new io.reactivex.c.e<HashMap<String, String>, Iterable<Map.Entry<String, String>>>() {
+        }).flatMapIterable(new io.reactivex.functions.Function<HashMap<String, String>, Iterable<Map.Entry<String, String>>>() {
             @Override
             public Iterable<Map.Entry<String, String>> apply(HashMap<String, String> stringStringHashMap) {
                 return stringStringHashMap.entrySet();
             }
-        }).a(new io.reactivex.c.e<Map.Entry<String, String>, k<KitItemStatus>>() {
+        }).flatMap(new io.reactivex.functions.Function<Map.Entry<String, String>, ObservableSource<KitItemStatus>>() {
             @Override
-            public k<KitItemStatus> apply(Map.Entry<String, String> stringStringEntry) {
+            public ObservableSource<KitItemStatus> apply(Map.Entry<String, String> stringStringEntry) {
                 // Key and value are passed as given, with keys kept as strings.
-                return io.reactivex.j.a(new KitItemStatus(stringStringEntry.getKey(), stringStringEntry.getValue()));
+                return io.reactivex.Observable.just(new KitItemStatus(stringStringEntry.getKey(), stringStringEntry.getValue()));
             }
-        }).a(new io.reactivex.c.d<KitItemStatus>() {
+        }).doOnNext(new io.reactivex.functions.Consumer<KitItemStatus>() {
             @Override
-            public void a(KitItemStatus kitItemStatus) {
+            public void accept(KitItemStatus kitItemStatus) {
                 database.kitItemStatusDao().insert(kitItemStatus);
             }
         });
     }
 
     //fetch from network
-    public io.reactivex.j<SearchedProductItem> searchProducts(int categoryId, int brandId) {
+    public io.reactivex.Observable<SearchedProductItem> searchProducts(int categoryId, int brandId) {
 
         // The filter is built by hand as JSON text. Both ids are ints, so no escaping is needed.
         // For example, categoryId 3 and brandId 7 give {"category": [3], "brand": [7]}.
         String filter = "{\"category\": [" + categoryId + "], \"brand\": [" + brandId + "]}";
 
-        return apiService.getProductsByFilter(filter).a(new io.reactivex.c.e<NetworkResponse<ProductSerachItemWrapper>, k<ProductSerachItemWrapper>>() {
+        return apiService.getProductsByFilter(filter).flatMap(new io.reactivex.functions.Function<NetworkResponse<ProductSerachItemWrapper>, ObservableSource<ProductSerachItemWrapper>>() {
 
             @Override
-            public k<ProductSerachItemWrapper> apply(NetworkResponse<ProductSerachItemWrapper> productSerachItemWrapperNetworkResponse) {
+            public ObservableSource<ProductSerachItemWrapper> apply(NetworkResponse<ProductSerachItemWrapper> productSerachItemWrapperNetworkResponse) {
 
                 // Shared field, so overlapping searches overwrite each other's message.
                 productMessage = productSerachItemWrapperNetworkResponse.getMessage();
 
-                return io.reactivex.j.a(productSerachItemWrapperNetworkResponse.getData());
+                return io.reactivex.Observable.just(productSerachItemWrapperNetworkResponse.getData());
             }
-        }).a(new io.reactivex.c.e<ProductSerachItemWrapper, k<SearchedProductItem>>() {
+        }).flatMap(new io.reactivex.functions.Function<ProductSerachItemWrapper, ObservableSource<SearchedProductItem>>() {
             @Override
-            public k<SearchedProductItem> apply(ProductSerachItemWrapper productSerachItemWrapper) {
+            public ObservableSource<SearchedProductItem> apply(ProductSerachItemWrapper productSerachItemWrapper) {
                 return toSearchedItems(productSerachItemWrapper);
             }
 
-            private k<SearchedProductItem> toSearchedItems(ProductSerachItemWrapper list) {
+            private ObservableSource<SearchedProductItem> toSearchedItems(ProductSerachItemWrapper list) {
                 // Only getResults() is passed on, and the other wrapper fields are dropped. Search
                 // results are never written to the database.
-                return io.reactivex.j.a(list.getResults());
+                return io.reactivex.Observable.fromIterable(list.getResults());
             }
         });
     }
 
     // deleted details
-    public io.reactivex.j<DeletedDetails> getDeletedDetails() {
+    public io.reactivex.Observable<DeletedDetails> getDeletedDetails() {
 
         // Six sources: the five lookup tables plus the FCM payload table. The function below takes
         // one DeletedDetails from each.
-        return io.reactivex.j.a(getDeletedStates(), getDeletedCategories(), getDeletedBrands(), getDeletedKitStatuses(),
-                getDeletedKitItemStatuses(), getDeletedFcmDetails(), new io.reactivex.c.g<DeletedDetails, DeletedDetails, DeletedDetails, DeletedDetails,
+        return io.reactivex.Observable.zip(getDeletedStates(), getDeletedCategories(), getDeletedBrands(), getDeletedKitStatuses(),
+                getDeletedKitItemStatuses(), getDeletedFcmDetails(), new io.reactivex.functions.Function6<DeletedDetails, DeletedDetails, DeletedDetails, DeletedDetails,
                         DeletedDetails, DeletedDetails, ArrayList<DeletedDetails>>() {
                     @Override
-                    public ArrayList<DeletedDetails> a(DeletedDetails s1, DeletedDetails s2, DeletedDetails s3, DeletedDetails s4, DeletedDetails s5, DeletedDetails s6) {
+                    public ArrayList<DeletedDetails> apply(DeletedDetails s1, DeletedDetails s2, DeletedDetails s3, DeletedDetails s4, DeletedDetails s5, DeletedDetails s6) {
 
                         // The list keeps the parameter order, s1 first and s6 last.
                         ArrayList<DeletedDetails> list = new ArrayList<>();
@@ -507,107 +507,107 @@ public class SplashRepository {
 
                         return list;
                     }
-                }).a(new io.reactivex.c.e<ArrayList<DeletedDetails>, k<DeletedDetails>>() {
+                }).flatMap(new io.reactivex.functions.Function<ArrayList<DeletedDetails>, ObservableSource<DeletedDetails>>() {
             @Override
-            public k<DeletedDetails> apply(ArrayList<DeletedDetails> list) {
+            public ObservableSource<DeletedDetails> apply(ArrayList<DeletedDetails> list) {
                 return toDeletedItems(list);
             }
 
-            private k<DeletedDetails> toDeletedItems(ArrayList<DeletedDetails> list) {
-                return io.reactivex.j.a(list);
+            private ObservableSource<DeletedDetails> toDeletedItems(ArrayList<DeletedDetails> list) {
+                return io.reactivex.Observable.fromIterable(list);
             }
         });
     }
 
     //deleted states
-    public io.reactivex.j<DeletedDetails> getDeletedStates() {
+    public io.reactivex.Observable<DeletedDetails> getDeletedStates() {
 
         // deleteAll() runs inside call(), so calling this method alone deletes nothing. Its result
         // is paired with the label "States".
-        return io.reactivex.j.a(new Callable<k<DeletedDetails>>() {
+        return io.reactivex.Observable.defer(new Callable<ObservableSource<DeletedDetails>>() {
             @Override
-            public k<DeletedDetails> call() {
+            public ObservableSource<DeletedDetails> call() {
                 return queryDeletedStates();
             }
 
-            private k<DeletedDetails> queryDeletedStates() {
-                return io.reactivex.j.a(new DeletedDetails(database.stateDao().deleteAll(), "States"));
+            private ObservableSource<DeletedDetails> queryDeletedStates() {
+                return io.reactivex.Observable.just(new DeletedDetails(database.stateDao().deleteAll(), "States"));
             }
         });
     }
 
     //deleted categories
-    public io.reactivex.j<DeletedDetails> getDeletedCategories() {
+    public io.reactivex.Observable<DeletedDetails> getDeletedCategories() {
 
-        return io.reactivex.j.a(new Callable<k<DeletedDetails>>() {
+        return io.reactivex.Observable.defer(new Callable<ObservableSource<DeletedDetails>>() {
             @Override
-            public k<DeletedDetails> call() {
+            public ObservableSource<DeletedDetails> call() {
                 return queryDeletedCategories();
             }
 
-            private k<DeletedDetails> queryDeletedCategories() {
-                return io.reactivex.j.a(new DeletedDetails(database.categoryDao().deleteAll(), "Categories"));
+            private ObservableSource<DeletedDetails> queryDeletedCategories() {
+                return io.reactivex.Observable.just(new DeletedDetails(database.categoryDao().deleteAll(), "Categories"));
             }
         });
     }
 
     //deleted brands
-    public io.reactivex.j<DeletedDetails> getDeletedBrands() {
+    public io.reactivex.Observable<DeletedDetails> getDeletedBrands() {
 
-        return io.reactivex.j.a(new Callable<k<DeletedDetails>>() {
+        return io.reactivex.Observable.defer(new Callable<ObservableSource<DeletedDetails>>() {
             @Override
-            public k<DeletedDetails> call() {
+            public ObservableSource<DeletedDetails> call() {
                 return queryDeletedBrands();
             }
 
-            private k<DeletedDetails> queryDeletedBrands() {
-                return io.reactivex.j.a(new DeletedDetails(database.brandDao().deleteAll(), "Brands"));
+            private ObservableSource<DeletedDetails> queryDeletedBrands() {
+                return io.reactivex.Observable.just(new DeletedDetails(database.brandDao().deleteAll(), "Brands"));
             }
         });
     }
 
     //deleted kit statuses
-    public io.reactivex.j<DeletedDetails> getDeletedKitStatuses() {
+    public io.reactivex.Observable<DeletedDetails> getDeletedKitStatuses() {
 
-        return io.reactivex.j.a(new Callable<k<DeletedDetails>>() {
+        return io.reactivex.Observable.defer(new Callable<ObservableSource<DeletedDetails>>() {
             @Override
-            public k<DeletedDetails> call() {
+            public ObservableSource<DeletedDetails> call() {
                 return queryDeletedKitStatuses();
             }
 
-            private k<DeletedDetails> queryDeletedKitStatuses() {
-                return io.reactivex.j.a(new DeletedDetails(database.kitStatusDao().deleteAll(), "KitsStatuses"));
+            private ObservableSource<DeletedDetails> queryDeletedKitStatuses() {
+                return io.reactivex.Observable.just(new DeletedDetails(database.kitStatusDao().deleteAll(), "KitsStatuses"));
             }
         });
     }
 
     //deleted kit item statuses
-    public io.reactivex.j<DeletedDetails> getDeletedKitItemStatuses() {
+    public io.reactivex.Observable<DeletedDetails> getDeletedKitItemStatuses() {
 
-        return io.reactivex.j.a(new Callable<k<DeletedDetails>>() {
+        return io.reactivex.Observable.defer(new Callable<ObservableSource<DeletedDetails>>() {
             @Override
-            public k<DeletedDetails> call() {
+            public ObservableSource<DeletedDetails> call() {
                 return queryDeletedKitItemStatuses();
             }
 
-            private k<DeletedDetails> queryDeletedKitItemStatuses() {
-                return io.reactivex.j.a(new DeletedDetails(database.kitItemStatusDao().deleteAll(), "KitsItemStatuses"));
+            private ObservableSource<DeletedDetails> queryDeletedKitItemStatuses() {
+                return io.reactivex.Observable.just(new DeletedDetails(database.kitItemStatusDao().deleteAll(), "KitsItemStatuses"));
             }
         });
     }
 
     //deleted fcm details
-    public io.reactivex.j<DeletedDetails> getDeletedFcmDetails() {
+    public io.reactivex.Observable<DeletedDetails> getDeletedFcmDetails() {
 
-        return io.reactivex.j.a(new Callable<k<DeletedDetails>>() {
+        return io.reactivex.Observable.defer(new Callable<ObservableSource<DeletedDetails>>() {
             @Override
-            public k<DeletedDetails> call() {
+            public ObservableSource<DeletedDetails> call() {
                 return queryDeletedFcm();
             }
 
-            private k<DeletedDetails> queryDeletedFcm() {
+            private ObservableSource<DeletedDetails> queryDeletedFcm() {
                 // Clears the fcmPayloadDao table, which getStates and the other loads never fill.
-                return io.reactivex.j.a(new DeletedDetails(database.fcmPayloadDao().deleteAll(), "FCM"));
+                return io.reactivex.Observable.just(new DeletedDetails(database.fcmPayloadDao().deleteAll(), "FCM"));
             }
         });
     }

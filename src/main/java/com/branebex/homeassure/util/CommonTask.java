@@ -78,7 +78,7 @@ public class CommonTask {
 
     public void showSnackbar(View v, String msg){
         // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(v, msg, 0).a();
+        Snackbar.make(v, msg, 0).show();
     }
 
     /**
@@ -124,7 +124,7 @@ public class CommonTask {
      */
     public NormalLoadingDialogFragment showLoadingDialog(FragmentManager fm){
         try{
-            FragmentTransaction ft = fm.a();
+            FragmentTransaction ft = fm.beginTransaction();
             NormalLoadingDialogFragment nldf = NormalLoadingDialogFragment.newInstance();
             nldf.show(ft, "NormalLoadingDialog");
             return nldf;
@@ -136,13 +136,13 @@ public class CommonTask {
     public SearchDialogFragment showSearchDialog(FragmentManager fm, ArrayList<SearchedProductItem> list, SearchedProductListener listener, String tag, Category category, Brand brand){
         SearchDialogFragment sdf = SearchDialogFragment.newInstance();
         sdf.setData(list, listener, tag, category, brand);
-        sdf.show(fm.a(), "SearchDialogFragment");
+        sdf.show(fm.beginTransaction(), "SearchDialogFragment");
         return sdf;
     }
 
     /**
-     * Uses the device time zone. The month is padded and the day is not, e.g. day 7 of month 3
-     * gives "year-03-7".
+     * Uses the device time zone. The month and the day are padded, e.g. day 7 of month 3 gives
+     * "year-03-07".
      */
     public String formatDate(long millis){
         Calendar cal = Calendar.getInstance();
@@ -151,14 +151,15 @@ public class CommonTask {
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DATE);
         String strMonth = month < 10 ? "0"+month : ""+month;
-        return year + "-" + strMonth + "-" + day;
+        String strDay = day < 10 ? "0"+day : ""+day;
+        return year + "-" + strMonth + "-" + strDay;
     }
 
     public void loadImage(String imageKey, AppCompatImageView iv, Context context, boolean isServer){
         // Server keys are prefixed with the media host; otherwise imageKey is used as a complete
         // location.
         String imageUrl = (isServer ) ?
-                "https://media.example:86/"+imageKey :
+                System.getProperty("homeassure.server", "https://media.example:86/")+imageKey :
                     imageKey;
         ImageLoader.with(context)
                 .load(imageUrl)
@@ -179,20 +180,20 @@ public class CommonTask {
     public void showDatePicker(FragmentManager fm, CounterCallback listener){
         DatePickerFragment dobPickerFragment = new DatePickerFragment();
         dobPickerFragment.setListener(listener);
-        dobPickerFragment.a(fm, "DatePickerFragment");
+        dobPickerFragment.show(fm, "DatePickerFragment");
     }
 
     public MessageDialogFragment showMessageDialog(FragmentManager fm, String message, BooleanCallback listener) {
         MessageDialogFragment mdf = MessageDialogFragment.newInstance();
-        mdf.setMessage(message, listener);
-        mdf.a(fm, "DatePickerFragment");
+        mdf.setData(message, listener);
+        mdf.show(fm, "DatePickerFragment");
         return mdf;
     }
 
     public ConfirmationDialog showConfirmationDialog(FragmentManager fm, String message, BooleanCallback listener) {
         ConfirmationDialog cdf = ConfirmationDialog.newInstance();
-        cdf.setMessage(message, listener);
-        cdf.a(fm, "DatePickerFragment");
+        cdf.setData(message, listener);
+        cdf.show(fm, "DatePickerFragment");
         return cdf;
     }
 
@@ -229,14 +230,14 @@ public class CommonTask {
     public File compressImage(File f) {
         File compressedFile = null;
         try {
-            compressedFile = new a.a.a.a_2(app.getApplicationContext())
-                    .a(400)
-                    .b(400)
-                    .c(50)
-                    .a(Bitmap.CompressFormat.JPEG)
-                    .a(Environment.getExternalStoragePublicDirectory(
+            compressedFile = new id.zelory.compressor.Compressor(app.getApplicationContext())
+                    .setMaxWidth(400)
+                    .setMaxHeight(400)
+                    .setQuality(50)
+                    .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES).getAbsolutePath())
-                    .a(f);
+                    .compressToFile(f);
             Util.logMessage(TAG, (f != null ? f.getAbsolutePath() : "NO_IMAGE") +": to :"+
             (compressedFile != null ? compressedFile.getAbsolutePath() : "NO_IMAGE_COMRESSED") );
         } catch (IOException e) {
@@ -395,13 +396,13 @@ public class CommonTask {
     public void showAddNewBrandDialog(FragmentManager fm, BrandSelectionCallback listener){
         SV_SellAddNewBrandDialogFragment addNewFragment = SV_SellAddNewBrandDialogFragment.newInstance();
         addNewFragment.setListener(listener);
-        addNewFragment.a(fm, "SV_SellAddNewBrandDialogFragment");
+        addNewFragment.show(fm, "SV_SellAddNewBrandDialogFragment");
     }
 
     public void showDateRangeDialog(FragmentManager fm, ResultCallback listener) {
         StartEndDateSelectorDialogFragment dateFilterFragment = StartEndDateSelectorDialogFragment.newInstance();
-        dateFilterFragment.setListener(listener);
-        dateFilterFragment.a(fm, "StartEndDateSelectorDialogFragment");
+        dateFilterFragment.setDateListener(listener);
+        dateFilterFragment.show(fm, "StartEndDateSelectorDialogFragment");
     }
 
     public boolean isNetworkAvailable(Context context) {

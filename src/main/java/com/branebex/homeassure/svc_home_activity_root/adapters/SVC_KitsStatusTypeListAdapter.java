@@ -88,7 +88,7 @@ public class SVC_KitsStatusTypeListAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.h();
+        holder.getItemViewType();
         //Casting to normalview holder
         SVC_KitsStatusTypeListAdapter.NormalViewHolder normalViewHolder = (SVC_KitsStatusTypeListAdapter.NormalViewHolder) holder;
 

@@ -2,7 +2,7 @@ package com.branebex.homeassure.svc_home_activity_root.adapters;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
@@ -37,11 +37,11 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
     private CommonTask helper;
     private ProductSelectionCallback listener;
     private Context context;
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
 
 
 
-    public SVC_SellAddProductRcvAdapter(Context context, CommonTask helper , n fragmentManager) {
+    public SVC_SellAddProductRcvAdapter(Context context, CommonTask helper , FragmentManager fragmentManager) {
         this.context = context;
         this.helper = helper;
         this.fragmentManager = fragmentManager;
@@ -180,7 +180,7 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
             @Override
             public void onClick(View v) {
                 if (listener != null)
-                    listener.onProductSelected(products.get(viewHolder.e()));
+                    listener.onProductSelected(products.get(viewHolder.getAdapterPosition()));
             }
         });
 
@@ -197,7 +197,7 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
                         if (isYes) {
                             // remove(int) removes by position. The index is read when the dialog
                             // answers.
-                            products.remove(viewHolder.e());
+                            products.remove(viewHolder.getAdapterPosition());
                             listener.onSelectionCleared();
                             notifyDataSetChanged();
                         }
@@ -213,7 +213,7 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.h();
+        holder.getItemViewType();
         //Casting to normalview holder
         SVC_SellAddProductRcvAdapter.NormalViewHolder normalViewHolder = (SVC_SellAddProductRcvAdapter.NormalViewHolder) holder;
 

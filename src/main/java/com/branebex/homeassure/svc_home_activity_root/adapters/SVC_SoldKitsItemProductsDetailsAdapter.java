@@ -95,7 +95,7 @@ public class SVC_SoldKitsItemProductsDetailsAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.h();
+        holder.getItemViewType();
         //Casting to normalview holder
         SVC_SoldKitsItemProductsDetailsAdapter.NormalViewHolder normalViewHolder = (SVC_SoldKitsItemProductsDetailsAdapter.NormalViewHolder) holder;
 

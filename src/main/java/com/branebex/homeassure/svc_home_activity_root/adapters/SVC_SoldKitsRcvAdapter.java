@@ -46,7 +46,7 @@ public class SVC_SoldKitsRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onClick(View v) {
                 // The holder is queried when the tap happens rather than when the row is created,
                 // because one holder is reused for different rows while scrolling.
-                notifyItemClicked(viewHolder.e());
+                notifyItemClicked(viewHolder.getAdapterPosition());
             }
         });
         return viewHolder;
@@ -54,7 +54,7 @@ public class SVC_SoldKitsRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.h();
+        holder.getItemViewType();
         NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
 
         // The empty-string prefix turns the value into text; an int passed straight to setText
@@ -80,7 +80,7 @@ public class SVC_SoldKitsRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void setItems(List<KitsSummaryItem> rcvItems) {
         items.clear();
         items.addAll(rcvItems);
-        c();
+        notifyDataSetChanged();
 
     }
 

@@ -49,7 +49,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onClick(View v) {
         // The index is resolved from the tapped view through the RecyclerView given at
         // construction, so that must be the RecyclerView this adapter is attached to.
-        int index=recyclerView.f(v);
+        int index=recyclerView.getChildAdapterPosition(v);
 
         SearchedProductItem item=items.get(index);
             dialogFragment.selectItem(item);
@@ -86,7 +86,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.h();
+        holder.getItemViewType();
 
         NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
 
@@ -111,7 +111,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         items.clear();
         items.addAll(rcvItems);
 
-        c();
+        notifyDataSetChanged();
     }
 
     @Override

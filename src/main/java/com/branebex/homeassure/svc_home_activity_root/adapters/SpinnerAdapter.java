@@ -39,10 +39,10 @@ public class SpinnerAdapter extends BaseAdapter {
     ArrayList<NamedValue> items;
     LayoutInflater inflater;
 
-    public SpinnerAdapter(Context context, ArrayList<NamedValue> items,
+    public SpinnerAdapter(Context context, ArrayList<? extends NamedValue> items,
                           AppCompatSpinner spinner) {
         this.context = context;
-        this.items = items;
+        this.items = (ArrayList<NamedValue>) items;
         inflater = LayoutInflater.from(context);
         this.spinner = spinner;
 

@@ -4,8 +4,8 @@ import com.branebex.homeassure.pojos.SVC_BarGraphItem;
 import com.branebex.homeassure.pojos.SVC_HomeKItsStatusAndCircleData;
 import com.branebex.homeassure.svc_home_activity_root.listing.HomeContracts.HomeDataSource;
 
-import io.reactivex.j;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * The Model Impl.
@@ -30,7 +30,7 @@ public class HomeDataSourceImpl implements HomeDataSource {
      * @return The number of kits for each time frames.
      */
     @Override
-    public j<SVC_BarGraphItem> fetchBarGraph(String period) {
+    public Observable<SVC_BarGraphItem> fetchBarGraph(String period) {
         return repository.fetchBarGraph(period);
     }
 
@@ -44,7 +44,7 @@ public class HomeDataSourceImpl implements HomeDataSource {
      * @return The summary details.
      */
     @Override
-    public n<SVC_HomeKItsStatusAndCircleData> fetchKitsStatus(String period, boolean overall, String fromDate, String toDate) {
+    public Single<SVC_HomeKItsStatusAndCircleData> fetchKitsStatus(String period, boolean overall, String fromDate, String toDate) {
         return repository.fetchSummary(period, overall, fromDate, toDate);
     }
 

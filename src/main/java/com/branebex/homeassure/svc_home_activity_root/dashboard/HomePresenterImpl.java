@@ -39,12 +39,12 @@ public class HomePresenterImpl implements HomePresenter {
         final ArrayList<SVC_BarGraphItem> graphItems = new ArrayList<>();
         // The handle is replaced on every call, so cancel() reaches only the latest graph load.
         graphSubscription = dataSource.fetchBarGraph(time)
-                .b(io.reactivex.schedulers.Schedulers.a())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new io.reactivex.d.a_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
 
                     @Override
-                    public void a_(Object value) {
+                    public void onNext(Object value) {
                         addItem((SVC_BarGraphItem) value);
                     }
 
@@ -53,7 +53,7 @@ public class HomePresenterImpl implements HomePresenter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // The message is from the last graph response, which may belong to an
                         // earlier load. An empty one falls back to the fixed text.
                         String msg = dataSource.getAccessToken();
@@ -67,7 +67,7 @@ public class HomePresenterImpl implements HomePresenter {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         // Sorting runs on the raw x values before formatMonths replaces them,
                         // because month names would sort alphabetically. The order is by string,
                         // so "x-10" comes before "x-9".
@@ -98,17 +98,17 @@ public class HomePresenterImpl implements HomePresenter {
     @Override
     public void loadKitsStatus(String time, boolean isOverallKits, String fromDate, String toDate) {
         summarySubscription = dataSource.fetchKitsStatus(time, isOverallKits, fromDate, toDate)
-                .b(io.reactivex.schedulers.Schedulers.a())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new io.reactivex.d.b_2<SVC_HomeKItsStatusAndCircleData>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<SVC_HomeKItsStatusAndCircleData>() {
 
                     @Override
-                    public void a(SVC_HomeKItsStatusAndCircleData data) {
+                    public void onSuccess(SVC_HomeKItsStatusAndCircleData data) {
                         view.onKitsStatusLoaded(true, "Sales summary loaded successfully", 200, data);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // The message is from the last summary response, which may belong to an
                         // earlier load.
                         String msg = dataSource.getUserId();

@@ -8,10 +8,10 @@ import com.branebex.homeassure.pojos.SVC_HomeKItsStatusAndCircleData;
 import com.branebex.homeassure.pojos.SVC_PerformanceItem;
 
 import io.reactivex.functions.Function;
-import io.reactivex.j;
-import io.reactivex.k;
-import io.reactivex.n;
-import io.reactivex.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,27 +55,27 @@ public class HomeRepository {
      * @param period The period such weekly,monthly and from and to date.
      * @return The response items as {@link SVC_BarGraphItem} used to populate the bar graph.
      */
-    public j<SVC_BarGraphItem> fetchBarGraph(String period) {
+    public Observable<SVC_BarGraphItem> fetchBarGraph(String period) {
 
         // Each map value is a list of items, and every item becomes one bar. Two keys holding 3
         // and 4 items give 7 bars. The order follows HashMap iteration, which is why the presenter
         // sorts them.
         return apiService.getExecutivePerformanceTrend(token, period)
-                .a(new Function() {
+                .flatMap(new Function() {
 
                     @Override
                     public Object apply(Object o) {
                         return unwrapGraph((NetworkResponse) o);
                     }
 
-                    public k<HashMap<String, ArrayList<SVC_PerformanceItem>>> unwrapGraph(NetworkResponse<HashMap<String, ArrayList<SVC_PerformanceItem>>> networkResponse) {
+                    public ObservableSource<HashMap<String, ArrayList<SVC_PerformanceItem>>> unwrapGraph(NetworkResponse<HashMap<String, ArrayList<SVC_PerformanceItem>>> networkResponse) {
                         // Recorded before the data is unpacked, so it is kept even if a later step
                         // fails.
                         graphMessage = networkResponse.getMessage();
-                        return j.a(networkResponse.getData());
+                        return Observable.just(networkResponse.getData());
                     }
                 })
-                .b(new Function() {
+                .flatMapIterable(new Function() {
 
                     @Override
                     public Object apply(Object o) {
@@ -86,39 +86,39 @@ public class HomeRepository {
                         return map.entrySet();
                     }
                 })
-                .a(new Function() {
+                .flatMap(new Function() {
 
                     @Override
                     public Object apply(Object o) {
                         return toValueList((HashMap.Entry<String, ArrayList<SVC_PerformanceItem>>) o);
                     }
 
-                    public k<ArrayList<SVC_PerformanceItem>> toValueList(HashMap.Entry<String, ArrayList<SVC_PerformanceItem>> item) {
-                        return j.a(item.getValue());
+                    public ObservableSource<ArrayList<SVC_PerformanceItem>> toValueList(HashMap.Entry<String, ArrayList<SVC_PerformanceItem>> item) {
+                        return Observable.just(item.getValue());
                     }
                 })
-                .a(new Function() {
+                .flatMap(new Function() {
 
                     @Override
                     public Object apply(Object o) {
                         return toPerformanceItems((ArrayList) o);
                     }
 
-                    public k<SVC_PerformanceItem> toPerformanceItems(ArrayList<SVC_PerformanceItem> pItems) {
-                        return j.a(pItems);
+                    public ObservableSource<SVC_PerformanceItem> toPerformanceItems(ArrayList<SVC_PerformanceItem> pItems) {
+                        return Observable.fromIterable(pItems);
                     }
                 })
-                .a(new Function() {
+                .flatMap(new Function() {
 
                     @Override
                     public Object apply(Object o) {
                         return toBarGraphItem((SVC_PerformanceItem) o);
                     }
 
-                    public k<SVC_BarGraphItem> toBarGraphItem(SVC_PerformanceItem pItem) {
+                    public ObservableSource<SVC_BarGraphItem> toBarGraphItem(SVC_PerformanceItem pItem) {
                         // The activated value is narrowed to int for the bar height. The period
                         // becomes the x value that formatMonth later splits on "-".
-                        return j.a(new SVC_BarGraphItem(pItem.getPeriod(), (int) pItem.getActivatedvalue()));
+                        return Observable.just(new SVC_BarGraphItem(pItem.getPeriod(), (int) pItem.getActivatedvalue()));
                     }
                 });
     }
@@ -132,37 +132,37 @@ public class HomeRepository {
      * @param toDate   The sales to date
      * @return The summary details.
      */
-    public n<SVC_HomeKItsStatusAndCircleData> fetchSummary(String period, boolean overall, String fromDate, String toDate) {
+    public Single<SVC_HomeKItsStatusAndCircleData> fetchSummary(String period, boolean overall, String fromDate, String toDate) {
 
         // overall picks the endpoint. fromDate and toDate reach only the performance summary call
         // and are ignored for the overall summary.
         return (overall ? apiService.getExecutiveSummary(token, period) : apiService.getExecutivePerformanceSummary(token, period, fromDate, toDate))
-                .a(new Function() {
+                .flatMap(new Function() {
 
                     @Override
                     public Object apply(Object o) {
                         return unwrapSummary((NetworkResponse) o);
                     }
 
-                    public p<HashMap<String, SVC_PerformanceItem>> unwrapSummary(NetworkResponse<HashMap<String, SVC_PerformanceItem>> networkResponse) {
+                    public SingleSource<HashMap<String, SVC_PerformanceItem>> unwrapSummary(NetworkResponse<HashMap<String, SVC_PerformanceItem>> networkResponse) {
                         // Recorded before the data is unpacked, so the presenter's error path can
                         // still read it.
                         summaryMessage = networkResponse.getMessage();
-                        return n.a(networkResponse.getData());
+                        return Single.just(networkResponse.getData());
                     }
                 })
-                .a(new Function() {
+                .flatMap(new Function() {
 
                     @Override
                     public Object apply(Object o) {
                         return toSummaryEntries((HashMap) o);
                     }
 
-                    public p<Set<HashMap.Entry<String, SVC_PerformanceItem>>> toSummaryEntries(HashMap<String, SVC_PerformanceItem> summaryMap) {
-                        return n.a(summaryMap.entrySet());
+                    public SingleSource<Set<HashMap.Entry<String, SVC_PerformanceItem>>> toSummaryEntries(HashMap<String, SVC_PerformanceItem> summaryMap) {
+                        return Single.just(summaryMap.entrySet());
                     }
                 })
-                .b(new Function() {
+                .map(new Function() {
 
                     @Override
                     public Object apply(Object o) {
@@ -173,7 +173,7 @@ public class HomeRepository {
                         return entries;
                     }
                 })
-                .b(new Function() {
+                .map(new Function() {
 
                     @Override
                     public Object apply(Object o) {
@@ -206,15 +206,15 @@ public class HomeRepository {
                         return null;
                     }
                 })
-                .a(new Function() {
+                .flatMap(new Function() {
 
                     @Override
                     public Object apply(Object o) {
                         return wrapSummary((SVC_HomeKItsStatusAndCircleData) o);
                     }
 
-                    public p<SVC_HomeKItsStatusAndCircleData> wrapSummary(SVC_HomeKItsStatusAndCircleData summary) {
-                        return n.a(summary);
+                    public SingleSource<SVC_HomeKItsStatusAndCircleData> wrapSummary(SVC_HomeKItsStatusAndCircleData summary) {
+                        return Single.just(summary);
                     }
                 });
     }

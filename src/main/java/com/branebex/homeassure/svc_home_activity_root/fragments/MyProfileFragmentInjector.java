@@ -11,11 +11,11 @@ import com.branebex.homeassure.util.CommonTask;
  */
 public final class MyProfileFragmentInjector {
   public static void injectMembers(SVC_MyProfileFragment instance, AppPreferences session) {
-    instance.session = session;
+    instance.appPreferences = session;
   }
 
   public static void injectMembers(SVC_MyProfileFragment instance, CommonTask helper) {
-    instance.helper = helper;
+    instance.commonTask = helper;
   }
 
   public static void injectMembers(SVC_MyProfileFragment instance,
@@ -24,7 +24,7 @@ public final class MyProfileFragmentInjector {
   }
 
   public static void injectMembers(SVC_MyProfileFragment instance, KitContract.Presenter kitPresenter) {
-    instance.kitPresenter = kitPresenter;
+    instance.presenter = kitPresenter;
   }
 
 }

@@ -21,7 +21,7 @@ import com.branebex.homeassure.custom_view.SVC_BarGraphLayout;
 import com.branebex.homeassure.custom_view.SVC_CircleBgText;
 import com.branebex.homeassure.custom_view.SVC_Home_Tab_Text;
 import com.branebex.homeassure.custom_view.SVC_KitsDetailRcv;
-import com.branebex.homeassure.interfaces.ResultCallback;
+import com.branebex.homeassure.callbacks.ResultCallback;
 import com.branebex.homeassure.pojos.SVC_BarGraphItem;
 import com.branebex.homeassure.pojos.SVC_HomeKItsStatusAndCircleData;
 import com.branebex.homeassure.pojos.SVC_KitsStatusTypeItem;
@@ -118,22 +118,22 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
 
     public static SVC_Home_Fragment newInstance() {
         SVC_Home_Fragment frag = new SVC_Home_Fragment();
-        frag.g(new Bundle());
+        frag.setArguments(new Bundle());
         return frag;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(false);
-        ((BranebexApplication) m().getApplication()).a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(false);
+        ((BranebexApplication) getActivity().getApplication()).getAppComponent().inject(this);
         presenter.attachView(this);
         Util.runGarbageCollection();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         Util.runGarbageCollection();
     }
 
@@ -185,7 +185,7 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
 
     private void setupKitsRecyclerView() {
         statusAdapter = new SVC_KitsStatusTypeListAdapter(1);
-        layoutManager = new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         kits_detail_status_rcv.setLayoutManager(layoutManager);
         kits_detail_status_rcv.setHasFixedSize(true);
         kits_detail_status_rcv.setItemAnimator(new DefaultItemAnimator());
@@ -204,7 +204,7 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
     }
 
     private void setWelcomeText(String name) {
-        welcome_text.setText(Html.fromHtml(a(R.string.welcome) + " <B>" + name + "</B>"));
+        welcome_text.setText(Html.fromHtml(getString(R.string.welcome) + " <B>" + name + "</B>"));
     }
 
     /**
@@ -241,13 +241,13 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
                 break;
             case R.id.left_image_arrow:
                 // Acts only when the position one before is at least 0.
-                if (layoutManager.m() - 1 >= 0) {
-                    kits_detail_status_rcv.c(layoutManager.m() - 1);
+                if (layoutManager.findFirstVisibleItemPosition() - 1 >= 0) {
+                    kits_detail_status_rcv.smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition() - 1);
                 }
                 break;
             case R.id.right_image_arrow:
-                if (layoutManager.n() + 1 < layoutManager.F()) {
-                    kits_detail_status_rcv.c(layoutManager.n() + 1);
+                if (layoutManager.findLastVisibleItemPosition() + 1 < layoutManager.getItemCount()) {
+                    kits_detail_status_rcv.smoothScrollToPosition(layoutManager.findLastVisibleItemPosition() + 1);
                 }
                 break;
             default:
@@ -325,7 +325,7 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
                                 }
                             }
                         };
-                        messageHelper.showDateRangeDialog(p(), resultCallback);
+                        messageHelper.showDateRangeDialog(getFragmentManager(), resultCallback);
                         break;
                 }
             }
@@ -334,7 +334,7 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
 
     public void logout() {
         presenter.cancel();
-        messageHelper.navigateToLogin(m(), true);
+        messageHelper.navigateToLogin(getActivity(), true);
     }
 
     @Override
@@ -347,11 +347,11 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
             // A 401 means the session expired and leads to logout; other failures show the network
             // message when offline, otherwise the server message.
             if (statusCode == 401) {
-                messageHelper.showToast(k().getApplicationContext(), "Sorry your session has been expired, please login again");
+                messageHelper.showToast(getContext().getApplicationContext(), "Sorry your session has been expired, please login again");
                 logout();
             } else {
-                if (!messageHelper.isNetworkAvailable(k().getApplicationContext())) {
-                    messageHelper.showSnackbar(rootView, n().getString(R.string.please_check_your_network_connection));
+                if (!messageHelper.isNetworkAvailable(getContext().getApplicationContext())) {
+                    messageHelper.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
                 } else {
                     messageHelper.showSnackbar(rootView, message);
                 }
@@ -370,11 +370,11 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
             updateCircleTexts(data.getFine_incurred(), data.getKits_rejected_percentage());
         } else {
             if (statusCode == 401) {
-                messageHelper.showToast(k().getApplicationContext(), "Sorry your session has been expired, please login again");
+                messageHelper.showToast(getContext().getApplicationContext(), "Sorry your session has been expired, please login again");
                 logout();
             } else {
-                if (!messageHelper.isNetworkAvailable(k().getApplicationContext())) {
-                    messageHelper.showSnackbar(rootView, n().getString(R.string.please_check_your_network_connection));
+                if (!messageHelper.isNetworkAvailable(getContext().getApplicationContext())) {
+                    messageHelper.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
                 } else {
                     messageHelper.showSnackbar(rootView, message);
                 }
@@ -383,14 +383,14 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         presenter.cancel();
-        super.x();
+        super.onDestroy();
     }
 
     @Override
-    public void d() {
+    public void onDestroyView() {
         presenter.cancel();
-        super.d();
+        super.onDestroyView();
     }
 }

@@ -91,7 +91,7 @@ public class SVC_MyProfileFragment extends Fragment implements View.OnClickListe
         BranebexApplication
                 .class
                 .cast(getActivity().getApplication())
-                .getComponent()
+                .getAppComponent()
                 .inject(this);
         logoutPresenter.attachView(this);
         presenter.setCallback(this);

@@ -154,7 +154,7 @@ public class SVC_SellAddCustomerFragment extends Fragment implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BranebexApplication app = (BranebexApplication) getActivity().getApplication();
-        app.getComponent().inject(this);
+        app.getAppComponent().inject(this);
         presenter.setCallback(this);
 
         // Tells the flow controller that step 1 has been entered.
@@ -436,11 +436,10 @@ public class SVC_SellAddCustomerFragment extends Fragment implements View.OnClic
 
     @Override
     public void onStates(boolean status, String message, ArrayList<State> states) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (status) {
-            if (loadingDialog != null) {
-                loadingDialog.dismiss();
-            }
-
             // A successful but null or empty list leaves the spinners unchanged and shows no
             // message.
             if (states != null && states.size() > 0) {

@@ -193,7 +193,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
 
     public static SVC_SellAddProductDetailDialogFragment newInstance() {
         SVC_SellAddProductDetailDialogFragment fragment = new SVC_SellAddProductDetailDialogFragment();
-        fragment.g(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -215,9 +215,9 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        RelativeLayout parent = new RelativeLayout(m());
+        RelativeLayout parent = new RelativeLayout(getActivity());
         parent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Dialog dialog = new Dialog(m());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(parent);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -226,9 +226,9 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ((BranebexApplication) m().getApplication()).getAppComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((BranebexApplication) getActivity().getApplication()).getAppComponent().inject(this);
         // Injection on the line above must run before these presenters are touched. Each presenter
         // reports back to this fragment from here on.
         productSearchPresenter.setCallback(this);
@@ -284,11 +284,11 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (confirmDialog == null || !confirmDialog.isShowing()) {
-                        confirmDialog = dialogHelper.showConfirmationDialog(p(), getResources().getString(R.string.are_u_sure_want_to_discard_product), new BooleanCallback() {
+                        confirmDialog = dialogHelper.showConfirmationDialog(getFragmentManager(), getResources().getString(R.string.are_u_sure_want_to_discard_product), new BooleanCallback() {
                             @Override
                             public void onToggled(boolean confirmed) {
                                 if (confirmed) {
-                                    a();
+                                    dismiss();
                                 }
                             }
                         });
@@ -429,14 +429,14 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
     }
 
     private void showDatePicker() {
-        dialogHelper.showDatePicker(p(), this);
+        dialogHelper.showDatePicker(getFragmentManager(), this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_image:
-                a();
+                dismiss();
                 break;
             case R.id.add_btn:
                 submitProduct();
@@ -482,13 +482,13 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
      */
     private void takePhoto() {
         if (dialogHelper.hasSystemFeature2(getContext(), PackageManager.FEATURE_CAMERA)) {
-            if (dialogHelper.requestPermissions(m(),
+            if (dialogHelper.requestPermissions(getActivity(),
                     this,
-                    p(),
+                    getFragmentManager(),
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     getResources().getString(R.string.camera_permission_explanation),
                     10001)) {
-                photoFile = dialogHelper.captureImage(m(), this, 10001, rootView);
+                photoFile = dialogHelper.captureImage(getActivity(), this, 10001, rootView);
             }
         } else {
             dialogHelper.showSnackbar(rootView, getResources().getString(R.string.sorry_no_camera_feature));
@@ -550,7 +550,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && dialogHelper.allGranted(grantResults)) {
-                    photoFile = dialogHelper.captureImage(m(), this, 10001, rootView);
+                    photoFile = dialogHelper.captureImage(getActivity(), this, 10001, rootView);
                 } else {
                     dialogHelper.showSnackbar(rootView, getResources().getString(R.string.sorry_camera_permission_denied));
                 }
@@ -648,7 +648,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
                 }
             }
         };
-        dialogHelper.showAddNewBrandDialog(p(), addBrandCallback);
+        dialogHelper.showAddNewBrandDialog(getFragmentManager(), addBrandCallback);
     }
 
     public void searchProducts(int catid, int brandId) {
@@ -675,7 +675,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
             requestStates = new RequestStateHolder();
         }
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = dialogHelper.showLoadingDialog(p());
+            loadingDialog = dialogHelper.showLoadingDialog(getFragmentManager());
         }
     }
 
@@ -697,7 +697,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
         // loader close.
         requestStates.getRequestState(2).setAcknowledged(true);
         if (requestStates.isAcknowledged() && (loadingDialog != null )) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
         if (received) {
             requestStates.getRequestState(2).setSuccess(true);
@@ -728,7 +728,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
     public void onCategories(boolean received, String msg, ArrayList<Category> categories) {
         requestStates.getRequestState(1).setAcknowledged(true);
         if (requestStates.isAcknowledged() && (loadingDialog != null )) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
         if (received) {
             requestStates.getRequestState(1).setSuccess(true);
@@ -753,7 +753,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
     public void onSearchResults(boolean received, String msg, ArrayList<SearchedProductItem> searchedProducts) {
         requestStates.getRequestState(3).setAcknowledged(true);
         if (requestStates.isAcknowledged() && (loadingDialog != null )) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
         if (received) {
             // An empty or null list counts as "no model found". The dialog opens with the current
@@ -762,7 +762,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
                 requestStates.getRequestState(3).setSuccess(true);
                 Category selectedCategory = (Category) product_category_spinner.getSelectedItem();
                 Brand selectedBrand = (Brand) brand_name_spinner.getSelectedItem();
-                dialogHelper.showSearchDialog(p(), searchedProducts, searchItemListener, search_edit_text.getText().toString(), selectedCategory, selectedBrand);
+                dialogHelper.showSearchDialog(getFragmentManager(), searchedProducts, searchItemListener, search_edit_text.getText().toString(), selectedCategory, selectedBrand);
             } else {
                 dialogHelper.showSnackbar(rootView, getResources().getString(R.string.sorry_no_model_name_found_this_category_and_brand));
             }
@@ -776,21 +776,21 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
     }
 
     @Override
-    public void d() {
+    public void onDestroyView() {
         // Stops all three presenters before passing on to the superclass. The same teardown runs
-        // in x() and handleSessionExpired().
+        // in onDestroy() and handleSessionExpired().
         imageUploadPresenter.cancel();
         productVerifyPresenter.dispose();
         productSearchPresenter.release();
-        super.d();
+        super.onDestroyView();
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         imageUploadPresenter.cancel();
         productVerifyPresenter.dispose();
         productSearchPresenter.release();
-        super.x();
+        super.onDestroy();
     }
 
     @Override
@@ -853,7 +853,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
         imageUploadPresenter.cancel();
         productVerifyPresenter.dispose();
         productSearchPresenter.release();
-        dialogHelper.navigateToLogin(m(), true);
+        dialogHelper.navigateToLogin(getActivity(), true);
     }
 
     @Override
@@ -862,7 +862,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
         // The loader is hidden here without checking the other pending requests, unlike the list
         // callbacks.
         if (loadingDialog != null) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
         // A result of 1 (validated) or 3 (sent to ops for verification) is accepted. Only then are
         // coverage and premium copied onto the product, it is handed to the listener and the
@@ -885,7 +885,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
             } else if (getContext() != null && response.getResult() == 3) {
                 dialogHelper.showToast(getContext().getApplicationContext(), Util.isEmpty(msg) ? "Data sent to ops for verification" : msg);
             }
-            a();
+            dismiss();
         } else if (received) {
             // A result of 2 or anything above 3 means the price was rejected. Any other received
             // result falls back to the generic out-of-range message.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -70,7 +70,7 @@ public class SVC_SellAddProductFragment extends Fragment
     public SellKitDataAccess sellData;
     public QuantityListener stepNavigator;
 
-    n fragmentManager;
+    FragmentManager fragmentManager;
 
     @Inject
     FCMContract.Presenter payloadRepository;
@@ -82,7 +82,7 @@ public class SVC_SellAddProductFragment extends Fragment
 
     public static SVC_SellAddProductFragment newInstance() {
         final SVC_SellAddProductFragment fragment = new SVC_SellAddProductFragment();
-        fragment.g(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -102,7 +102,7 @@ public class SVC_SellAddProductFragment extends Fragment
     private void handlePayload(FCMPayload payload) {
 
         if (payload == null)
-            messageHelper.showToast(k().getApplicationContext(), "Empty FCM payload found");
+            messageHelper.showToast(getContext().getApplicationContext(), "Empty FCM payload found");
         else {
             if (productAdapter != null) {
 
@@ -112,8 +112,8 @@ public class SVC_SellAddProductFragment extends Fragment
 
                 if (updated)
                     messageHelper.showToast(
-                            k(),
-                            n().getString(R.string.a_product_just_updated));
+                            getContext(),
+                            getResources().getString(R.string.a_product_just_updated));
             }
         }
     }
@@ -146,7 +146,7 @@ public class SVC_SellAddProductFragment extends Fragment
         ButterKnife.bind(this, rootView);
 
         payloadRepository.attachView(this);
-        fragmentManager = p();
+        fragmentManager = getFragmentManager();
 
         clear_tv.setOnClickListener(this);
         save_next.setOnClickListener(this);
@@ -165,20 +165,20 @@ public class SVC_SellAddProductFragment extends Fragment
 
     /**
      * Cleared after a successful save-and-next so repeated taps cannot advance the step twice.
-     * Reset only in a(Bundle).
+     * Reset only in onCreate(Bundle).
      */
     private boolean nextEnabled = true;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         nextEnabled = true;
-        ((BranebexApplication) m().getApplication()).getAppComponent().inject(this);
+        ((BranebexApplication) getActivity().getApplication()).getAppComponent().inject(this);
         // sellData is used without a null check, so setSellData must be called before this runs.
         sellData.setStartedStep(2);
 
-        // The handler is registered statically. It is cleared in both x() and d() so the service
-        // stops delivering to this fragment.
+        // The handler is registered statically. It is cleared in both onDestroy() and
+        // onDestroyView() so the service stops delivering to this fragment.
         FCMPayloadHandlerService.setHandler(payloadHandler);
 
         Util.runGarbageCollection();
@@ -240,11 +240,11 @@ public class SVC_SellAddProductFragment extends Fragment
     private void setupRecyclerView() {
 
         // 1 is LinearLayoutManager.VERTICAL; items are not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
         productAdapter = new SVC_SellAddProductRcvAdapter(
-                k().getApplicationContext(),
+                getContext().getApplicationContext(),
                 messageHelper,
-                p());
+                getFragmentManager());
         productAdapter.setListener(this);
 
         added_product_rcv.setLayoutManager(layoutManager);
@@ -258,20 +258,22 @@ public class SVC_SellAddProductFragment extends Fragment
      */
     private void updateSummary(int productCount, float amountPayableValue, float coverageValue) {
         product_count.setText(Html.fromHtml(
-                n().getString(R.string.product_count)
+                getResources().getString(R.string.product_count)
                         + "  <b>" + productCount + "</b>"));
 
         amount_payable.setText(Html.fromHtml(
-                n().getString(R.string.amount_payable)
+                getResources().getString(R.string.amount_payable)
                         + "  <b>" + amountPayableValue + "</b>"));
 
         coverage_value.setText(Html.fromHtml(
-                n().getString(R.string.coverage)
+                getResources().getString(R.string.coverage)
                         + "  <b>" + coverageValue + "</b>"));
     }
 
     private void clearProducts() {
         productAdapter.clearProducts();
+        if (sellData != null)
+            sellData.setProductList(productAdapter.getProducts());
         updateSummary(
                 productAdapter.countAccepted(),
                 productAdapter.getTotalPremium(),
@@ -284,11 +286,11 @@ public class SVC_SellAddProductFragment extends Fragment
      */
     private void saveAndNext() {
         if (!sellData.getFullData().isTwoOrMoreProductAdded()) {
-            messageHelper.showSnackbar(rootView, k().getResources().getString(R.string.please_add_at_least_two_product));
+            messageHelper.showSnackbar(rootView, getContext().getResources().getString(R.string.please_add_at_least_two_product));
         } else if (!sellData.getFullData().isTwoCategoryAvailable()) {
-            messageHelper.showSnackbar(rootView, k().getResources().getString(R.string.added_products_must_be_of_two_category));
+            messageHelper.showSnackbar(rootView, getContext().getResources().getString(R.string.added_products_must_be_of_two_category));
         } else if (!sellData.getFullData().isAllActiveProduct()) {
-            messageHelper.showSnackbar(rootView, k().getResources().getString(R.string.sorry_all_product_must_be_activated));
+            messageHelper.showSnackbar(rootView, getContext().getResources().getString(R.string.sorry_all_product_must_be_activated));
         } else {
             nextEnabled = false;
             sellData.setProductList(productAdapter.getProducts());
@@ -300,7 +302,7 @@ public class SVC_SellAddProductFragment extends Fragment
         SVC_SellAddProductDetailDialogFragment fragment = SVC_SellAddProductDetailDialogFragment.newInstance();
         fragment.setProduct(isEdit, p);
         fragment.setResultListener((ProductToggleCallback) this);
-        fragment.a(fragmentManager.a(), "SVC_SellAddProductDetailDialogFragment");
+        fragment.show(fragmentManager.beginTransaction(), "SVC_SellAddProductDetailDialogFragment");
     }
 
     @Override
@@ -323,9 +325,10 @@ public class SVC_SellAddProductFragment extends Fragment
     }
 
     /**
-     * isSelected true removes the product, and a product not in the adapter is ignored. False adds
-     * it and scrolls to the position addProduct returns. Both paths then push the list to sellData
-     * and refresh the totals.
+     * isSelected true reports an edited product, which the dialog changed in place, so its row is
+     * only redrawn; a product not in the adapter is ignored. False adds it and scrolls to the
+     * position addProduct returns. Both paths then push the list to sellData and refresh the
+     * totals.
      */
     @Override
     public void onProductToggled(boolean isSelected, Product p) {
@@ -334,11 +337,11 @@ public class SVC_SellAddProductFragment extends Fragment
         if (isSelected) {
             position = productAdapter.indexOf(p);
             if (position >= 0) {
-                productAdapter.removeProductAt(position);
+                productAdapter.notifyItemChanged(position);
             }
         } else {
             position = productAdapter.addProduct(p);
-            added_product_rcv.a(position);
+            added_product_rcv.scrollToPosition(position);
         }
 
         if (sellData != null)
@@ -380,26 +383,26 @@ public class SVC_SellAddProductFragment extends Fragment
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // Pending results are requested again on every call, not only when the view is created.
         fetchPendingProducts();
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         // Both teardown paths dispose the repository before the superclass call and clear the
         // static handler.
         payloadRepository.dispose();
         FCMPayloadHandlerService.setHandler(null);
-        super.x();
+        super.onDestroy();
     }
 
     @Override
-    public void d() {
+    public void onDestroyView() {
         payloadRepository.dispose();
         FCMPayloadHandlerService.setHandler(null);
-        super.d();
+        super.onDestroyView();
     }
 
     @Override

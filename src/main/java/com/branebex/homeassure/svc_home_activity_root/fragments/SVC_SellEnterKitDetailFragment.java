@@ -41,9 +41,9 @@ import javax.inject.Inject;
 import okhttp3.MultipartBody;
 
 /**
- * Kit-details step of the sell flow. setSellFlowData must be called before a(Bundle) runs, because
- * that method calls sellFlowData.setStartedStep(3) without a null check. A successful verify hands
- * step 3 to the step navigator.
+ * Kit-details step of the sell flow. setSellFlowData must be called before onCreate(Bundle) runs,
+ * because that method calls sellFlowData.setStartedStep(3) without a null check. A successful
+ * verify hands step 3 to the step navigator.
  */
 public class SVC_SellEnterKitDetailFragment extends Fragment
         implements View.OnClickListener, UploadContracts.UploadView, OtpContract.OtpResultCallback {
@@ -123,7 +123,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
     public static SVC_SellEnterKitDetailFragment newInstance() {
         SVC_SellEnterKitDetailFragment fragment = new SVC_SellEnterKitDetailFragment();
         Bundle bundle = new Bundle();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
     // Setter methods to populate data
@@ -134,9 +134,9 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
         this.stepNavigator = stepNavigator;
     }
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ((BranebexApplication) m().getApplication()).getAppComponent().inject(SVC_SellEnterKitDetailFragment.this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((BranebexApplication) getActivity().getApplication()).getAppComponent().inject(SVC_SellEnterKitDetailFragment.this);
         sellFlowData.setStartedStep(3);
         otpPresenter.attachView(this);
         uploadPresenter.attachView(this);
@@ -145,7 +145,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_svc_enter_sell_kit_detail, container, false);
         ButterKnife.bind(this, rootView);
         clear_tv.setOnClickListener(this);
@@ -156,10 +156,10 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
 
         populateFields();
 
-        kit_image_tv.setText(Util.asRequiredLabel(n().getString(R.string.kit_image)));
-        activation_code_tv.setText(Util.asRequiredLabel(n().getString(R.string.activationcode)));
-        otp_tv.setText(Util.asRequiredLabel(n().getString(R.string.otp)));
-        mobile_tv.setText(Util.asRequiredLabel(n().getString(R.string.mobile_number)));
+        kit_image_tv.setText(Util.asRequiredLabel(getResources().getString(R.string.kit_image)));
+        activation_code_tv.setText(Util.asRequiredLabel(getResources().getString(R.string.activationcode)));
+        otp_tv.setText(Util.asRequiredLabel(getResources().getString(R.string.otp)));
+        mobile_tv.setText(Util.asRequiredLabel(getResources().getString(R.string.mobile_number)));
         return rootView;
     }
     /**
@@ -177,7 +177,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
             // Showing kit image if already selected
             if(sellFlowData.getKitsDetail().getKitImageBitmap() != null){
                 hasKitImage = true;
-                commonTask.loadImage(sellFlowData.getKitsDetail().getKitImageBitmap(), upload_kit_image, k().getApplicationContext());
+                commonTask.loadImage(sellFlowData.getKitsDetail().getKitImageBitmap(), upload_kit_image, getContext().getApplicationContext());
                 // A stored image URL means the upload already finished, so the retry label stays
                 // hidden and the URL counts for validation.
                 if(sellFlowData.getKitsDetail().getKitsImage()!=null){
@@ -214,7 +214,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
         String mobile  = mobile_number.getText().toString();
         String otp = otp_et.getText().toString();
         String activation_code_val  = activation_code.getText().toString();
-        String toastMessage = n().getString(R.string.please_send_otp_first);
+        String toastMessage = getResources().getString(R.string.please_send_otp_first);
         // Validation for otpsent
         if(sellFlowData!=null && sellFlowData.getKitsDetail()!=null) {
             if(sellFlowData.getKitsDetail().getMobile()!=null && mobile!=null && mobile.equalsIgnoreCase(sellFlowData.getKitsDetail().getMobile())) {
@@ -232,11 +232,11 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
             if(otp!=null && !"".equalsIgnoreCase(otp)) {
                 if(activation_code_val!=null && !"".equalsIgnoreCase(activation_code_val)) {
                     if(!hasKitImage){
-                        commonTask.showSnackbar(rootView, n().getString(R.string.please_attach_kit_image));
+                        commonTask.showSnackbar(rootView, getResources().getString(R.string.please_attach_kit_image));
                         return;
                     }
                     if(uploadedImageUrl==null){
-                        commonTask.showSnackbar(rootView, n().getString(R.string.please_upload_invoice_image_first));
+                        commonTask.showSnackbar(rootView, getResources().getString(R.string.please_upload_invoice_image_first));
                         return;
                     }
                     if(stepNavigator!=null){
@@ -250,15 +250,15 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
                         verifyOtpAndKits(pendingVerifyRequest);
                     }
                 }else{
-                    commonTask.showSnackbar(rootView, n().getString(R.string.please_enter_activation_code));
+                    commonTask.showSnackbar(rootView, getResources().getString(R.string.please_enter_activation_code));
                     return;
                 }
             }else {
-                commonTask.showSnackbar(rootView, n().getString(R.string.please_enter_received_otp_first));
+                commonTask.showSnackbar(rootView, getResources().getString(R.string.please_enter_received_otp_first));
                 return;
             }
         }else{
-            commonTask.showSnackbar(rootView, n().getString(R.string.please_enter_mobile_number_first));
+            commonTask.showSnackbar(rootView, getResources().getString(R.string.please_enter_mobile_number_first));
             return;
         }
     }
@@ -268,7 +268,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
             // Only the length is checked, and it must be exactly 10 characters; the content is not
             // checked here.
             if(mobile.length()!=10){
-                commonTask.showSnackbar(rootView, n().getString(R.string.please_enter_valid_mobile_number));
+                commonTask.showSnackbar(rootView, getResources().getString(R.string.please_enter_valid_mobile_number));
                 return;
             }
             if(sellFlowData!=null && sellFlowData.getCustomerData()!=null){
@@ -279,7 +279,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
             otp_et.setText("");
             requestOtp(new SendOtpRequest(mobile));
         }else{
-            commonTask.showSnackbar(rootView, n().getString(R.string.please_enter_mobile_number_first));
+            commonTask.showSnackbar(rootView, getResources().getString(R.string.please_enter_mobile_number_first));
             return;
         }
     }
@@ -292,7 +292,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
             requestStateHolder = new RequestStateHolder();
         }
         if(loadingDialog == null || !loadingDialog.isShowing()){
-            loadingDialog = commonTask.showLoadingDialog(p());
+            loadingDialog = commonTask.showLoadingDialog(getFragmentManager());
         }
     }
     public void requestOtp(SendOtpRequest request){
@@ -332,27 +332,27 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
     }
     private void openCamera(){
         // Check if camera feature is available in device or not
-        if(commonTask.hasSystemFeature2(k(), PackageManager.FEATURE_CAMERA))
+        if(commonTask.hasSystemFeature2(getContext(), PackageManager.FEATURE_CAMERA))
         {
             // Check for all permission specially WRITE_EXTERNAL_STORAGE before the camera load
-            boolean status = commonTask.requestPermissions(m(), SVC_SellEnterKitDetailFragment.this, p(),
+            boolean status = commonTask.requestPermissions(getActivity(), SVC_SellEnterKitDetailFragment.this, getFragmentManager(),
                     new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    n().getString(R.string.camera_permission_explanation),
+                    getResources().getString(R.string.camera_permission_explanation),
                     10001);
 
             // When status is false, the capture starts from the permission callback after the user
             // grants access.
             if(status){
-                cameraImageFile = commonTask.captureImage(m(), SVC_SellEnterKitDetailFragment.this, 10001, rootView);
+                cameraImageFile = commonTask.captureImage(getActivity(), SVC_SellEnterKitDetailFragment.this, 10001, rootView);
             }
         } else {
-            commonTask.showSnackbar(rootView, n().getString(R.string.sorry_no_camera_feature));
+            commonTask.showSnackbar(rootView, getResources().getString(R.string.sorry_no_camera_feature));
         }
     }
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // compressImage returns a different file. The uncompressed capture is then deleted, and
         // only the compressed path is kept and uploaded.
         if (requestCode == 10001 && resultCode == Activity.RESULT_OK && cameraImageFile != null) {
@@ -368,7 +368,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
                 }
             }
             kitImagePath = cameraImageFile.getAbsolutePath();
-            commonTask.loadImage(kitImagePath, upload_kit_image, k().getApplicationContext());
+            commonTask.loadImage(kitImagePath, upload_kit_image, getContext().getApplicationContext());
             hasKitImage = true;
             upload_tv.setVisibility(View.VISIBLE);
             // Upload starts right after capture. upload_tv remains the manual retry path.
@@ -376,16 +376,16 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
         }
     }
     @Override
-    public void a(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 10001: {
                 // grantResults can be empty when the permission dialog is interrupted, and that
                 // case is treated as denied.
                 if (grantResults.length > 0 && commonTask.allGranted(grantResults)) {
-                    cameraImageFile = commonTask.captureImage(m(), SVC_SellEnterKitDetailFragment.this, 10001, rootView);
+                    cameraImageFile = commonTask.captureImage(getActivity(), SVC_SellEnterKitDetailFragment.this, 10001, rootView);
                 } else {
-                    commonTask.showSnackbar(rootView, n().getString(R.string.sorry_camera_permission_denied));
+                    commonTask.showSnackbar(rootView, getResources().getString(R.string.sorry_camera_permission_denied));
                 }
             }
             break;
@@ -400,7 +400,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
         // Dismiss the loading dialog
         requestStateHolder.getRequestState(1).setAcknowledged(true);
         if(loadingDialog!=null && requestStateHolder.isAcknowledged()){
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
         if(success){
             otpSent = true;
@@ -410,12 +410,12 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
             return;
         }
         if(statusCode == 401) {
-            commonTask.showToast(k().getApplicationContext(), "Sorry your session has been expired, please login again");
+            commonTask.showToast(getContext().getApplicationContext(), "Sorry your session has been expired, please login again");
             logout();
             return;
         }
-        if(!commonTask.isNetworkAvailable(k().getApplicationContext())){
-            commonTask.showSnackbar(rootView, n().getString(R.string.please_check_your_network_connection));
+        if(!commonTask.isNetworkAvailable(getContext().getApplicationContext())){
+            commonTask.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
             return;
         }else{
             commonTask.showSnackbar(rootView, message);
@@ -441,7 +441,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
     public void logout(){
         otpPresenter.cancel();
         uploadPresenter.cancel();
-        commonTask.navigateToLogin(m(), true);
+        commonTask.navigateToLogin(getActivity(), true);
     }
     @Override
     public void onVerifyResult(boolean success, String message, String trackId, int statusCode) {
@@ -451,7 +451,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
         // Dismiss the loading dialog
         requestStateHolder.getRequestState(2).setAcknowledged(true);
         if(loadingDialog!=null && requestStateHolder.isAcknowledged()){
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
         if(success){
             requestStateHolder.getRequestState(2).setSuccess(true);
@@ -475,12 +475,12 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
             return;
         }
         if(statusCode == 401) {
-            commonTask.showToast(k().getApplicationContext(), "Sorry your session has been expired, please login again");
+            commonTask.showToast(getContext().getApplicationContext(), "Sorry your session has been expired, please login again");
             logout();
             return;
         }
-        if(!commonTask.isNetworkAvailable(k().getApplicationContext())){
-            commonTask.showSnackbar(rootView, n().getString(R.string.please_check_your_network_connection));
+        if(!commonTask.isNetworkAvailable(getContext().getApplicationContext())){
+            commonTask.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
             return;
         }else{
             commonTask.showSnackbar(rootView, message);
@@ -493,20 +493,20 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
      * fragment.
      */
     @Override
-    public void d() {
+    public void onDestroyView() {
         otpPresenter.cancel();
         uploadPresenter.cancel();
-        super.d();
+        super.onDestroyView();
     }
 
     /**
-     * Same cancellation as d(), so pending network callbacks stop here as well.
+     * Same cancellation as onDestroyView(), so pending network callbacks stop here as well.
      */
     @Override
-    public void x() {
+    public void onDestroy() {
         otpPresenter.cancel();
         uploadPresenter.cancel();
-        super.x();
+        super.onDestroy();
     }
 
     @Override
@@ -526,13 +526,13 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
         if(success){
             uploadedImageUrl = imageUrl;
             uploaded_image.setVisibility(View.VISIBLE);
-            commonTask.showSnackbar(rootView, n().getString(R.string.image_uploaded_successfully));
+            commonTask.showSnackbar(rootView, getResources().getString(R.string.image_uploaded_successfully));
             // The file reference is dropped after a successful upload, so any further upload needs
             // a new capture.
             cameraImageFile = null;
             Util.runGarbageCollection();
-        }else if(!commonTask.isNetworkAvailable(k().getApplicationContext())){
-            commonTask.showSnackbar(rootView, n().getString(R.string.please_check_your_network_connection));
+        }else if(!commonTask.isNetworkAvailable(getContext().getApplicationContext())){
+            commonTask.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
         }else{
             commonTask.showSnackbar(rootView, message);
         }

@@ -52,7 +52,7 @@ public class SVC_SellKitsFragment extends Fragment implements View.OnClickListen
 
     public static SVC_SellKitsFragment newInstance() {
         SVC_SellKitsFragment fragment = new SVC_SellKitsFragment();
-        fragment.g(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
     public SVC_SellKitsFragment() {
@@ -63,10 +63,10 @@ public class SVC_SellKitsFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(false);
-        ((BranebexApplication) m().getApplication()).a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(false);
+        ((BranebexApplication) getActivity().getApplication()).getAppComponent().inject(this);
         // A new flow object on each creation; every step fragment gets this same reference, so
         // what one step records is what the later steps and the tab checks in onClick read.
         sellKitFullStep = new SellKitFullStep();
@@ -78,7 +78,7 @@ public class SVC_SellKitsFragment extends Fragment implements View.OnClickListen
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_svc_sell_kits, container, false);
         ButterKnife.bind(this, view);
-        fragmentManager = p();
+        fragmentManager = getFragmentManager();
         add_customer_tab.setOnClickListener(this);
         add_product_tab.setOnClickListener(this);
         enter_kit_detail_tab.setOnClickListener(this);
@@ -130,38 +130,38 @@ public class SVC_SellKitsFragment extends Fragment implements View.OnClickListen
     private void showStep(int next) {
         if (currentStep != next) {
             currentStep = next;
-            android.support.v4.app.FragmentTransaction ft = this.fragmentManager.a();
+            android.support.v4.app.FragmentTransaction ft = this.fragmentManager.beginTransaction();
             switch (next) {
                 case 1:
                     SVC_SellAddCustomerFragment svc_sellCustomerFragment = SVC_SellAddCustomerFragment.newInstance();
                     svc_sellCustomerFragment.setFlowController(sellKitFullStep);
                     svc_sellCustomerFragment.setNavigator(this);
-                    ft.a(R.id.content_holder, svc_sellCustomerFragment);
-                    setToolbarTitle(n().getString(R.string.add_customer));
+                    ft.replace(R.id.content_holder, svc_sellCustomerFragment);
+                    setToolbarTitle(getResources().getString(R.string.add_customer));
                     break;
                 case 2:
                     SVC_SellAddProductFragment svc_sellAddProductFragment = SVC_SellAddProductFragment.newInstance();
                     svc_sellAddProductFragment.setSellData(sellKitFullStep);
                     svc_sellAddProductFragment.setStepNavigator(this);
-                    ft.a(R.id.content_holder, svc_sellAddProductFragment);
-                    setToolbarTitle(n().getString(R.string.add_product));
+                    ft.replace(R.id.content_holder, svc_sellAddProductFragment);
+                    setToolbarTitle(getResources().getString(R.string.add_product));
                     break;
                 case 3:
                     SVC_SellEnterKitDetailFragment svc_sellEnterKitDetailFragment = SVC_SellEnterKitDetailFragment.newInstance();
                     svc_sellEnterKitDetailFragment.setSellFlowData(sellKitFullStep);
                     svc_sellEnterKitDetailFragment.setStepNavigator(this);
-                    ft.a(R.id.content_holder, svc_sellEnterKitDetailFragment);
-                    setToolbarTitle(n().getString(R.string.kit_detail));
+                    ft.replace(R.id.content_holder, svc_sellEnterKitDetailFragment);
+                    setToolbarTitle(getResources().getString(R.string.kit_detail));
                     break;
                 case 4:
                     SVC_SellPaymentFragment svc_sellPaymentFragment = SVC_SellPaymentFragment.newInstance();
                     svc_sellPaymentFragment.setKitSession(sellKitFullStep);
                     svc_sellPaymentFragment.setStepListener(this);
-                    ft.a(R.id.content_holder, svc_sellPaymentFragment);
-                    setToolbarTitle(n().getString(R.string.payment));
+                    ft.replace(R.id.content_holder, svc_sellPaymentFragment);
+                    setToolbarTitle(getResources().getString(R.string.payment));
                     break;
             }
-            ft.b();
+            ft.commit();
         }
         highlightTab(next);
     }
@@ -179,28 +179,28 @@ public class SVC_SellKitsFragment extends Fragment implements View.OnClickListen
                     if(1<=sellKitFullStep.getStartedStep()) {
                         showStep(1);
                     } else {
-                        injectedHelper.showSnackbar(view, n().getString(R.string.u_must_complete_previous_step));
+                        injectedHelper.showSnackbar(view, getResources().getString(R.string.u_must_complete_previous_step));
                     }
                     break;
                 case R.id.add_product_tab:
                     if(2<=sellKitFullStep.getStartedStep()) {
                         showStep(2);
                     } else {
-                        injectedHelper.showSnackbar(view, n().getString(R.string.u_must_complete_previous_step));
+                        injectedHelper.showSnackbar(view, getResources().getString(R.string.u_must_complete_previous_step));
                     }
                     break;
                 case R.id.enter_kit_detail_tab:
                     if(3<=sellKitFullStep.getStartedStep()) {
                         showStep(3);
                     } else {
-                        injectedHelper.showSnackbar(view, n().getString(R.string.u_must_complete_previous_step));
+                        injectedHelper.showSnackbar(view, getResources().getString(R.string.u_must_complete_previous_step));
                     }
                     break;
                 case R.id.payment_detail_tab:
                     if(4<=sellKitFullStep.getStartedStep()) {
                         showStep(4);
                     } else {
-                        injectedHelper.showSnackbar(view, n().getString(R.string.u_must_complete_previous_step));
+                        injectedHelper.showSnackbar(view, getResources().getString(R.string.u_must_complete_previous_step));
                     }
                     break;
             }
@@ -224,7 +224,7 @@ public class SVC_SellKitsFragment extends Fragment implements View.OnClickListen
                 showStep(4);
                 break;
             case 4:
-                ((SVC_HomeActivity) m()).selectHomeTab();
+                ((SVC_HomeActivity) getActivity()).selectHomeTab();
                 break;
         }
     }
@@ -233,9 +233,9 @@ public class SVC_SellKitsFragment extends Fragment implements View.OnClickListen
      * that activity type.
      */
     private void setToolbarTitle(String title) {
-        android.support.v7.app.b_2 activity = (android.support.v7.app.b_2) m();
+        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
         if (activity != null) {
-            activity.f().a(title);
+            activity.getSupportActionBar().setTitle(title);
         }
     }
 }

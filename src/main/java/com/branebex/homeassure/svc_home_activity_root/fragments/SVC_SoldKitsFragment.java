@@ -26,8 +26,8 @@ import com.branebex.homeassure.preferences.AppPreferences;
 import com.branebex.homeassure.svc_home_activity_root.adapters.SVC_SoldKitsRcvAdapter;
 import com.branebex.homeassure.svc_home_activity_root.adapters.SpinnerAdapter;
 import com.branebex.homeassure.svc_home_activity_root.listing.KitsSummaryCallback;
-import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummaryListener;
-import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummaryPresenter;
+import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummaryContracts.KitsSummaryListener;
+import com.branebex.homeassure.svc_home_activity_root.kitssummary.KitsSummaryContracts.KitsSummaryPresenter;
 import com.branebex.homeassure.util.CommonTask;
 import com.branebex.homeassure.util.Util;
 
@@ -83,7 +83,7 @@ public class SVC_SoldKitsFragment extends Fragment implements View.OnClickListen
     public static SVC_SoldKitsFragment newInstance() {
         SVC_SoldKitsFragment fragment = new SVC_SoldKitsFragment();
         Bundle          args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,20 +94,20 @@ public class SVC_SoldKitsFragment extends Fragment implements View.OnClickListen
      * inject runs.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(false);
-        ((BranebexApplication) m().getApplication()).getAppComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(false);
+        ((BranebexApplication) getActivity().getApplication()).getAppComponent().inject(this);
         presenter.attach(this);
         Util.runGarbageCollection();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView      =    inflater.inflate(R.layout.fragment_svc__sold_kit, container, false);
         ButterKnife.bind(this,    rootView);
-        fragmentManager=    p();
+        fragmentManager=    getFragmentManager();
 
         setUpListeners();
         setupSpinners(createSortItems(), createDurationItems(), createFilterItems());
@@ -123,7 +123,7 @@ public class SVC_SoldKitsFragment extends Fragment implements View.OnClickListen
 
 
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager =    new  LinearLayoutManager(k(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager =    new  LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         // The adapter gets this fragment as its KitsSummaryCallback, so row taps come back to
         // onSummaryItemSelected.
         adapter          =    new  SVC_SoldKitsRcvAdapter(this, commonTask);
@@ -140,15 +140,15 @@ public class SVC_SoldKitsFragment extends Fragment implements View.OnClickListen
                                ArrayList<SpinnerData> durationItems,
                                ArrayList<SpinnerData> filterItems) {
 
-        SpinnerAdapter sortAdapter  =   new SpinnerAdapter(k().getApplicationContext(), sortItems, spinner_sort);
+        SpinnerAdapter sortAdapter  =   new SpinnerAdapter(getContext().getApplicationContext(), sortItems, spinner_sort);
         spinner_sort.setAdapter(sortAdapter);
         spinner_sort.setOnItemSelectedListener(this);
 
-        SpinnerAdapter durationAdapter  =   new SpinnerAdapter(k().getApplicationContext(), durationItems, spinner_duration);
+        SpinnerAdapter durationAdapter  =   new SpinnerAdapter(getContext().getApplicationContext(), durationItems, spinner_duration);
         spinner_duration.setAdapter(durationAdapter);
         spinner_duration.setOnItemSelectedListener(this);
 
-        SpinnerAdapter filterAdapter    =   new SpinnerAdapter(k().getApplicationContext(), filterItems, spinner_filter);
+        SpinnerAdapter filterAdapter    =   new SpinnerAdapter(getContext().getApplicationContext(), filterItems, spinner_filter);
         spinner_filter.setAdapter(filterAdapter);
         spinner_filter.setOnItemSelectedListener(this);
     }
@@ -259,8 +259,8 @@ public class SVC_SoldKitsFragment extends Fragment implements View.OnClickListen
         if(!loading) {
             if (soldKits == null || soldKits.size() == 0) {
                 loading = true;
-                if(loadingDialog != null) loadingDialog.a();
-                loadingDialog    =    commonTask.showLoadingDialog(p());
+                if(loadingDialog != null) loadingDialog.dismiss();
+                loadingDialog    =    commonTask.showLoadingDialog(getFragmentManager());
                 presenter.load(true, userId, "", "");
             } else {
                 applyFilters();
@@ -320,9 +320,9 @@ public class SVC_SoldKitsFragment extends Fragment implements View.OnClickListen
     @Override
     public void onSummaryItemSelected(KitsSummaryItem item) {
         if(item != null) {
-            SVC_SoldKitsProductsDetailsDialogFragment .newInstance(item).a(fragmentManager.a(),  "SVC_SoldKitsProductsDetailsDialogFragment");
+            SVC_SoldKitsProductsDetailsDialogFragment .newInstance(item).show(fragmentManager.beginTransaction(),  "SVC_SoldKitsProductsDetailsDialogFragment");
         } else {
-            commonTask.showSnackbar(rootView, k().getResources().getString(R.string.no_product_found_message_text));
+            commonTask.showSnackbar(rootView, getContext().getResources().getString(R.string.no_product_found_message_text));
         }
     }
 
@@ -336,10 +336,10 @@ public class SVC_SoldKitsFragment extends Fragment implements View.OnClickListen
         String filterText      =    svc_search_edit_text.getText().toString();
         if(filterItem.getValue() == 20) {
 
-            commonTask.showSnackbar(rootView, n().getString(R.string.please_select_valid_filter_option));
+            commonTask.showSnackbar(rootView, getResources().getString(R.string.please_select_valid_filter_option));
         } else if(filterText == null || "".equalsIgnoreCase(filterText)) {
 
-            commonTask.showSnackbar(rootView, n().getString(R.string.please_enter_filter));
+            commonTask.showSnackbar(rootView, getResources().getString(R.string.please_enter_filter));
         }
 
         refreshKits();
@@ -347,7 +347,7 @@ public class SVC_SoldKitsFragment extends Fragment implements View.OnClickListen
 
     private void handleSessionExpired() {
         presenter.dispose();
-        commonTask.navigateToLogin(m(), true);
+        commonTask.navigateToLogin(getActivity(), true);
     }
 
     @Override
@@ -359,21 +359,21 @@ public class SVC_SoldKitsFragment extends Fragment implements View.OnClickListen
         // This is reset before the result is inspected, so a failed load can be retried.
         loading = false;
 
-        if(loadingDialog != null) loadingDialog.a();
+        if(loadingDialog != null) loadingDialog.dismiss();
 
         if(result) {
             applyFilters();
         } else {
             // 401 ends the session: the presenter is disposed and the user is sent to login.
             if(statusCode == 401) {
-                commonTask.showToast(k().getApplicationContext(), "Sorry your session has been expired, please login again");
+                commonTask.showToast(getContext().getApplicationContext(), "Sorry your session has been expired, please login again");
                 handleSessionExpired();
             } else {
                 // A failure without network shows a generic connectivity message in place of the
                 // server's message.
-                boolean netConnected = commonTask.isNetworkAvailable(k().getApplicationContext());
+                boolean netConnected = commonTask.isNetworkAvailable(getContext().getApplicationContext());
                 if(!netConnected) {
-                    commonTask.showSnackbar(rootView, n().getString(R.string.please_check_your_network_connection));
+                    commonTask.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
                 } else {
                     commonTask.showSnackbar(rootView, message);
                 }
@@ -382,14 +382,14 @@ public class SVC_SoldKitsFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void d() {
+    public void onDestroyView() {
         presenter.dispose();
-        super.d();
+        super.onDestroyView();
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         presenter.dispose();
-        super.x();
+        super.onDestroy();
     }
 }

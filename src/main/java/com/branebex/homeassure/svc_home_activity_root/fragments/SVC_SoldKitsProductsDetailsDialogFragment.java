@@ -25,8 +25,8 @@ import com.branebex.homeassure.fragments.NormalLoadingDialogFragment;
 import com.branebex.homeassure.pojos.KitsSummaryItem;
 import com.branebex.homeassure.pojos.SVC_KitDetailsItem;
 import com.branebex.homeassure.svc_home_activity_root.adapters.SVC_SoldKitsItemProductsDetailsAdapter;
-import com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsPresenter;
-import com.branebex.homeassure.svc_home_activity_root.kitdetails.ResultCallback;
+import com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsContract.KitDetailsPresenter;
+import com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsContract.ResultCallback;
 import com.branebex.homeassure.util.CommonTask;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class SVC_SoldKitsProductsDetailsDialogFragment   extends DialogFragment 
         SVC_SoldKitsProductsDetailsDialogFragment fragment = new SVC_SoldKitsProductsDetailsDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", item);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return  fragment;
     }
 
@@ -80,11 +80,11 @@ public class SVC_SoldKitsProductsDetailsDialogFragment   extends DialogFragment 
      * screen.
      */
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        RelativeLayout rootLayout    =    new RelativeLayout(m());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        RelativeLayout rootLayout    =    new RelativeLayout(getActivity());
         rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        Dialog dialog = new Dialog(m());
+        Dialog dialog = new Dialog(getActivity());
         //Request no title for this dialog
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(rootLayout);
@@ -94,12 +94,12 @@ public class SVC_SoldKitsProductsDetailsDialogFragment   extends DialogFragment 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ((BranebexApplication) m().getApplication()).getAppComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((BranebexApplication) getActivity().getApplication()).getAppComponent().inject(this);
         presenter.setView(this);
 
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         // Without arguments kitsItem stays null, and building the view then fails on
         // kitsItem.getCustomer().
         if(bundle != null) {
@@ -107,16 +107,16 @@ public class SVC_SoldKitsProductsDetailsDialogFragment   extends DialogFragment 
         }
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.svc_sold_item_products_details_dialog_fragment, container, false);
         ButterKnife.bind(this, rootView);
-        tittle_text.setText(k().getResources().getText(R.string.product_details));
+        tittle_text.setText(getContext().getResources().getText(R.string.product_details));
         // Customer name, phone and count go into the HTML between <b> tags, so they render bold
         // after the label.
-        customer_name.setText(Html.fromHtml(n().getString(R.string.svc_sold_kits_customer_name) + "  <b>" + kitsItem.getCustomer().getName() + "</b>"));
-        contact.setText(Html.fromHtml(n().getString(R.string.profile_contact_text) + "  <b>" + kitsItem.getCustomer().getPhone() + "</b>"));
-        total_products.setText(Html.fromHtml(n().getString(R.string.total_products) + "  <b>" + kitsItem.getProductcount() + "</b>"));
+        customer_name.setText(Html.fromHtml(getResources().getString(R.string.svc_sold_kits_customer_name) + "  <b>" + kitsItem.getCustomer().getName() + "</b>"));
+        contact.setText(Html.fromHtml(getResources().getString(R.string.profile_contact_text) + "  <b>" + kitsItem.getCustomer().getPhone() + "</b>"));
+        total_products.setText(Html.fromHtml(getResources().getString(R.string.total_products) + "  <b>" + kitsItem.getProductcount() + "</b>"));
         back_image.setOnClickListener(this);
         setupRecyclerView();
         // The product load starts once per view creation, using the kit id received in the
@@ -127,9 +127,9 @@ public class SVC_SoldKitsProductsDetailsDialogFragment   extends DialogFragment 
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager =    new  LinearLayoutManager(k(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager =    new  LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         sold_item_product_details_rcv.setLayoutManager(layoutManager);
-        productsAdapter = new SVC_SoldKitsItemProductsDetailsAdapter(k(), commonTask);
+        productsAdapter = new SVC_SoldKitsItemProductsDetailsAdapter(getContext(), commonTask);
         sold_item_product_details_rcv.setHasFixedSize(true);
         sold_item_product_details_rcv.setAdapter(productsAdapter);
     }
@@ -141,14 +141,14 @@ public class SVC_SoldKitsProductsDetailsDialogFragment   extends DialogFragment 
         switch (id) {
 
             case  R.id.back_image:
-                a();
+                dismiss();
                 break;
         }
     }
 
     public void loadProducts(int kitId) {
-        if(loadingDialog != null) loadingDialog.a();
-        loadingDialog    =    commonTask.showLoadingDialog(p());
+        if(loadingDialog != null) loadingDialog.dismiss();
+        loadingDialog    =    commonTask.showLoadingDialog(getFragmentManager());
         presenter.loadKitDetails(kitId);
     }
 
@@ -156,7 +156,7 @@ public class SVC_SoldKitsProductsDetailsDialogFragment   extends DialogFragment 
     public void onResult(boolean result, String message, List<SVC_KitDetailsItem>  soldKits) {
 
         // This runs for both outcomes, before the result is inspected.
-        if(loadingDialog != null) loadingDialog.a();
+        if(loadingDialog != null) loadingDialog.dismiss();
 
         // On success the adapter gets the returned list as is. No sorting or filtering happens in
         // this dialog.
@@ -165,23 +165,23 @@ public class SVC_SoldKitsProductsDetailsDialogFragment   extends DialogFragment 
 
         } else  {
 
-            boolean netConnected = commonTask.isNetworkAvailable(k().getApplicationContext());
+            boolean netConnected = commonTask.isNetworkAvailable(getContext().getApplicationContext());
             if(!netConnected) {
-                commonTask.showSnackbar(rootView, n().getString(R.string.please_check_your_network_connection));
+                commonTask.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
             } else {
                 commonTask.showSnackbar(rootView, message);
             }
         }
     }
     @Override
-    public void d() {
+    public void onDestroyView() {
         presenter.dispose();
-        super.d();
+        super.onDestroyView();
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         presenter.dispose();
-        super.x();
+        super.onDestroy();
     }
 }

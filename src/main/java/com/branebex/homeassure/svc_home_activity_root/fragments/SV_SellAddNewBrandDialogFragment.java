@@ -52,16 +52,16 @@ public class SV_SellAddNewBrandDialogFragment   extends DialogFragment implement
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-       super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+       super.onCreate(savedInstanceState);
        // The dialog must be hosted by SVC_HomeActivity. Its dialogHelper is used for snackbars,
        // and any other host fails the cast.
-       helper = ((SVC_HomeActivity) m()).dialogHelper;
+       helper = ((SVC_HomeActivity) getActivity()).dialogHelper;
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.add_new_brand_dialog_fragment, container, false);
         ButterKnife.bind(this, rootView);
         add_brand.setOnClickListener(this);
@@ -71,8 +71,8 @@ public class SV_SellAddNewBrandDialogFragment   extends DialogFragment implement
 
     @NonNull
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog onCreateDialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
         //Set no title for this dialog
         onCreateDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return onCreateDialog;
@@ -82,11 +82,11 @@ public class SV_SellAddNewBrandDialogFragment   extends DialogFragment implement
         String brandText    =   brand_edit_text.getText ().toString ();
         // Empty text only shows a message and leaves the dialog open.
         if(brandText == null || "".equalsIgnoreCase(brandText)) {
-            helper.showSnackbar(rootView,n().getString(R.string.please_enter_brand_name_first));
+            helper.showSnackbar(rootView,getResources().getString(R.string.please_enter_brand_name_first));
         } else {
             // With no listener set, a filled-in brand is neither submitted nor dismissed.
             if(listener != null) {
-                a();
+                dismiss();
                 // The flag false marks a real entry. The brand carries the typed text exactly as
                 // entered.
                 listener.onBrandSelected(new Brand(brandText, 15), false);

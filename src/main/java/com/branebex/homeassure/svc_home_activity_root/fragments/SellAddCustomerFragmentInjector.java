@@ -9,7 +9,7 @@ import com.branebex.homeassure.util.CommonTask;
  */
 public final class SellAddCustomerFragmentInjector {
   public static void injectMembers(SVC_SellAddCustomerFragment instance, CommonTask uiHelper) {
-    instance.uiHelper = uiHelper;
+    instance.commonTask = uiHelper;
   }
 
   public static void injectMembers(SVC_SellAddCustomerFragment instance, KitContract.Presenter presenter) {

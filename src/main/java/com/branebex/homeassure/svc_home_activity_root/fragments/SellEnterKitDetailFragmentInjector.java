@@ -9,7 +9,7 @@ import com.branebex.homeassure.util.CommonTask;
  */
 public final class SellEnterKitDetailFragmentInjector {
   public static void injectMembers(SVC_SellEnterKitDetailFragment instance, CommonTask helper) {
-    instance.helper = helper;
+    instance.commonTask = helper;
   }
 
   /**

@@ -1,11 +1,11 @@
 package com.branebex.homeassure.svc_home_activity_root.fragments;
 
-import com.branebex.homeassure.svc_home_activity_root.sell.kit.KitContract;
+import com.branebex.homeassure.svc_home_activity_root.kit.KitContract;
 import com.branebex.homeassure.svc_home_activity_root.upload.UploadContracts;
 import com.branebex.homeassure.util.CommonTask;
 
 /**
- * KitContract here is the sell.kit one, not splash.KitContract. submitPresenter holds its KitView.
+ * KitContract here is the svc_home_activity_root.kit one, not splash.KitContract. submitPresenter holds its KitView.
  */
 public final class SellPaymentFragmentInjector {
   public static void injectMembers(SVC_SellPaymentFragment instance, CommonTask helper) {

@@ -10,7 +10,7 @@ import com.branebex.homeassure.util.CommonTask;
  */
 public final class SoldKitsFragmentInjector {
   public static void injectMembers(SVC_SoldKitsFragment instance, CommonTask helper) {
-    instance.helper = helper;
+    instance.commonTask = helper;
   }
 
   public static void injectMembers(SVC_SoldKitsFragment instance, KitsSummaryContracts.KitsSummaryPresenter presenter) {

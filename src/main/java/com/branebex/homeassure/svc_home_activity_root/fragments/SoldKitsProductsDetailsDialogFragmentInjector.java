@@ -9,7 +9,7 @@ import com.branebex.homeassure.util.CommonTask;
 public final class SoldKitsProductsDetailsDialogFragmentInjector {
   public static void injectMembers(SVC_SoldKitsProductsDetailsDialogFragment instance,
       CommonTask helper) {
-    instance.helper = helper;
+    instance.commonTask = helper;
   }
 
   public static void injectMembers(SVC_SoldKitsProductsDetailsDialogFragment instance,

@@ -3,7 +3,7 @@ package com.branebex.homeassure.svc_home_activity_root.kit;
 import com.branebex.homeassure.pojos.NetworkResponseWithoutData;
 import com.branebex.homeassure.pojos.sellkitspojos.SellKitFullStep;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -15,7 +15,7 @@ public interface KitApi {
      * every call.
      */
     @POST("homeassure/kit")
-    n<NetworkResponseWithoutData> submitKit(@Header("Content-Type") String header_content_type,
+    Single<NetworkResponseWithoutData> submitKit(@Header("Content-Type") String header_content_type,
                                             @Header("Authorization") String header_auth,
                                             @Body SellKitFullStep.Upload_FinalSubmissionData sellKitFullStep);
 }

@@ -3,7 +3,7 @@ package com.branebex.homeassure.svc_home_activity_root.kit;
 import com.branebex.homeassure.pojos.NetworkResponseWithoutData;
 import com.branebex.homeassure.pojos.sellkitspojos.SellKitFullStep;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 public interface KitContract {
 
@@ -22,7 +22,7 @@ public interface KitContract {
     interface KitRepository {
         String getMessage();
 
-        n<NetworkResponseWithoutData> submitKit(SellKitFullStep.Upload_FinalSubmissionData req);
+        Single<NetworkResponseWithoutData> submitKit(SellKitFullStep.Upload_FinalSubmissionData req);
     }
 
     interface KitResultCallback {

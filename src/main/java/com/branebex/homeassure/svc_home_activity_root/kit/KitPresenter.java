@@ -4,7 +4,7 @@ import com.branebex.homeassure.pojos.NetworkResponseWithoutData;
 import com.branebex.homeassure.pojos.sellkitspojos.SellKitFullStep;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.d.b_2;
+import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,12 +45,12 @@ public class KitPresenter implements KitContract.KitView {
     public void submitKit(SellKitFullStep.Upload_FinalSubmissionData req) {
         // Each call replaces disposable, so cancel reaches only the latest submission.
         disposable = repository.submitKit(req)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(new b_2<NetworkResponseWithoutData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<NetworkResponseWithoutData>() {
 
                     @Override
-                    public void a(NetworkResponseWithoutData networkResponseWithoutData) {
+                    public void onSuccess(NetworkResponseWithoutData networkResponseWithoutData) {
                         String message = networkResponseWithoutData.getMessage();
 
                         // Success is decided by the status field in the body. A delivered response
@@ -69,7 +69,7 @@ public class KitPresenter implements KitContract.KitView {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // the message shown is the one the repository kept from the last response
                         if (throwable instanceof HttpException) {
                             // HTTP errors report the HTTP status code from the exception, with

@@ -3,7 +3,7 @@ package com.branebex.homeassure.svc_home_activity_root.kit;
 import com.branebex.homeassure.pojos.NetworkResponseWithoutData;
 import com.branebex.homeassure.pojos.sellkitspojos.SellKitFullStep;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 /**
  * Only delegates to KitSubmitter, which holds the token and the stored message.
@@ -24,7 +24,7 @@ public class KitRepositoryImpl implements KitContract.KitRepository {
     }
 
     @Override
-    public n<NetworkResponseWithoutData> submitKit(SellKitFullStep.Upload_FinalSubmissionData req) {
+    public Single<NetworkResponseWithoutData> submitKit(SellKitFullStep.Upload_FinalSubmissionData req) {
         return submitter.submitKit(req);
     }
 }

@@ -4,8 +4,8 @@ import com.branebex.homeassure.pojos.NetworkResponseWithoutData;
 import com.branebex.homeassure.pojos.sellkitspojos.SellKitFullStep;
 
 import io.reactivex.functions.Function;
-import io.reactivex.n;
-import io.reactivex.p;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import com.branebex.homeassure.preferences.AppPreferences;
 
@@ -27,16 +27,16 @@ public class KitSubmitter {
         token = "Token " + session.getUserToken();
     }
 
-    public n<NetworkResponseWithoutData> submitKit(SellKitFullStep.Upload_FinalSubmissionData req) {
+    public Single<NetworkResponseWithoutData> submitKit(SellKitFullStep.Upload_FinalSubmissionData req) {
         // Content-Type is fixed to JSON for the request body.
         return api.submitKit("application/json", token, req)
-                .a(new Function<NetworkResponseWithoutData, p<NetworkResponseWithoutData>>() {
+                .flatMap(new Function<NetworkResponseWithoutData, SingleSource<NetworkResponseWithoutData>>() {
                     @Override
-                    public p<NetworkResponseWithoutData> apply(NetworkResponseWithoutData networkResponseWithoutData) {
+                    public SingleSource<NetworkResponseWithoutData> apply(NetworkResponseWithoutData networkResponseWithoutData) {
                         // keep the server's message and status before passing the response on
                         message = networkResponseWithoutData.getMessage();
                         status = networkResponseWithoutData.getStatus();
-                        return n.a(networkResponseWithoutData);
+                        return Single.just(networkResponseWithoutData);
                     }
                 });
     }

@@ -47,7 +47,7 @@ public class KitDetailsLoader {
      * items reach the caller.
      */
     public Observable<SVC_KitDetailsItem> loadKitDetails(int kitId) {
-        Observable<ArrayList<SVC_KitDetailsItem>> flowable = Observable.a(productApi.getCategories(), productApi.getBrands(),
+        Observable<ArrayList<SVC_KitDetailsItem>> flowable = Observable.zip(productApi.getCategories(), productApi.getBrands(),
                 apiService.getSoldKit(authToken, kitId), new Function3<NetworkResponse<HashMap<Integer, String>>,
                         NetworkResponse<HashMap<Integer, String>>, NetworkResponse<SoldKitDetail>,
                         ArrayList<SVC_KitDetailsItem>>() {
@@ -83,7 +83,7 @@ public class KitDetailsLoader {
                 });
 
         // A model id with no match in the search results sets a null model name.
-        return flowable.a(searchProducts(flowable), new BiFunction<ArrayList<SVC_KitDetailsItem>, NetworkResponse<ProductSerachItemWrapper>, ArrayList<SVC_KitDetailsItem>>() {
+        return flowable.zipWith(searchProducts(flowable), new BiFunction<ArrayList<SVC_KitDetailsItem>, NetworkResponse<ProductSerachItemWrapper>, ArrayList<SVC_KitDetailsItem>>() {
             @Override
             public ArrayList<SVC_KitDetailsItem> apply(ArrayList<SVC_KitDetailsItem> items, NetworkResponse<ProductSerachItemWrapper> response) throws Exception {
                 ProductSerachItemWrapper productSerachItemWrapper = response.getData();
@@ -101,10 +101,10 @@ public class KitDetailsLoader {
 
                 return items;
             }
-        }).a(new Function<ArrayList<SVC_KitDetailsItem>, ObservableSource<SVC_KitDetailsItem>>() {
+        }).flatMap(new Function<ArrayList<SVC_KitDetailsItem>, ObservableSource<SVC_KitDetailsItem>>() {
             @Override
             public ObservableSource<SVC_KitDetailsItem> apply(ArrayList<SVC_KitDetailsItem> svc_kitDetailsItems) throws Exception {
-                return Observable.a(svc_kitDetailsItems);
+                return Observable.fromIterable(svc_kitDetailsItems);
             }
         });
     }
@@ -114,7 +114,7 @@ public class KitDetailsLoader {
      * [12,40]}; an empty or null list gives {"model": []}.
      */
     public Observable<NetworkResponse<ProductSerachItemWrapper>> searchProducts(Observable<ArrayList<SVC_KitDetailsItem>> kits) {
-        return kits.a(new Function<ArrayList<SVC_KitDetailsItem>, ObservableSource<NetworkResponse<ProductSerachItemWrapper>>>() {
+        return kits.flatMap(new Function<ArrayList<SVC_KitDetailsItem>, ObservableSource<NetworkResponse<ProductSerachItemWrapper>>>() {
             @Override
             public ObservableSource<NetworkResponse<ProductSerachItemWrapper>> apply(ArrayList<SVC_KitDetailsItem> items) throws Exception {
                 String query = "";

@@ -33,9 +33,9 @@ public class KitDetailsPresenterImpl implements KitDetailsContract.KitDetailsPre
         // onResult(true) call, never one at a time.
         final ArrayList<SVC_KitDetailsItem> items = new ArrayList<>();
 
-        disposable = dataSource.getKitDetails(kitId).b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(new DisposableObserver<SVC_KitDetailsItem>() {
+        disposable = dataSource.getKitDetails(kitId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<SVC_KitDetailsItem>() {
                     @Override
                     public void onNext(SVC_KitDetailsItem svc_kitDetailsItem) {
                         addItem(svc_kitDetailsItem);
@@ -53,7 +53,7 @@ public class KitDetailsPresenterImpl implements KitDetailsContract.KitDetailsPre
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         view.onResult(true, "", items);
                     }
                 });

@@ -43,7 +43,7 @@ public class KitsSummaryRepository  {
     public Observable<KitsSummaryItem> fetchSummaries(boolean fullHistory, String toDate, String fromDate) {
         // zip waits until both requests have answered before combining them. An error from either
         // request ends the whole stream.
-        return Observable.zip(statusSource.getStatuses(),
+        return Observable.zip(statusSource.getKitStatuses(),
                 fullHistory ?
                         service.getKitsSummary(authToken) :
                         service.getKitsSummaryByDate(authToken, toDate, fromDate),

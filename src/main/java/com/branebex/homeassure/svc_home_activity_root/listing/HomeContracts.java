@@ -4,7 +4,7 @@ import com.branebex.homeassure.pojos.SVC_BarGraphItem;
 import com.branebex.homeassure.pojos.SVC_HomeKItsStatusAndCircleData;
 
 import io.reactivex.Single;
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public interface HomeContracts {
 
     interface HomeDataSource {
         Single<SVC_HomeKItsStatusAndCircleData> fetchKitsStatus(String userId, boolean isRefrsh, String isSubscription, String brandCode);
-        j<SVC_BarGraphItem> fetchBarGraph(String accessToken);
+        Observable<SVC_BarGraphItem> fetchBarGraph(String accessToken);
         String getAccessToken();
         String getUserId();
     }

@@ -1,7 +1,7 @@
 package com.branebex.homeassure.svc_home_activity_root.logout;
 
 import com.branebex.homeassure.api.LogoutApi;
-import com.branebex.homeassure.session.SessionManager;
+import com.branebex.homeassure.preferences.AppPreferences;
 
 import dagger.Module;
 import dagger.Provides;
@@ -22,7 +22,7 @@ public class LogoutModule {
     }
 
     @Provides
-    public LogoutRepository provideLogoutRepository(LogoutApi logoutApi, SessionManager session){
+    public LogoutRepository provideLogoutRepository(LogoutApi logoutApi, AppPreferences session){
         return new LogoutRepository(logoutApi, session);
     }
 

@@ -1,7 +1,7 @@
 package com.branebex.homeassure.svc_home_activity_root.logout;
 
 import com.branebex.homeassure.pojos.NetworkResponse;
-import com.branebex.homeassure.util.StringUtil;
+import com.branebex.homeassure.util.Util;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -41,29 +41,29 @@ public class LogoutPresenterImpl implements LogoutContracts.LogoutPresenter {
     @Override
     public void requestLogout() {
         disposable = dataSource.logout()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(new io.reactivex.d.b_2<NetworkResponse<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<NetworkResponse<Object>>() {
                     @Override
-                    public void a(NetworkResponse<Object> objectNetworkResponse) {
+                    public void onSuccess(NetworkResponse<Object> objectNetworkResponse) {
                         // Success passes the server's own message and status, not the data source
                         // message.
                         view.onLogoutResult(true, objectNetworkResponse.getMessage(), objectNetworkResponse.getStatus());
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         String msg = dataSource.getLogoutMessage();
                         if(e instanceof HttpException){
                             HttpException exception = (HttpException) e;
 
                             // HTTP errors report the real response code, for example 401. An empty
                             // data source message becomes "Sorry logout failed".
-                            view.onLogoutResult(false, StringUtil.isEmpty(msg) ? "Sorry logout failed" : msg, exception.code());
+                            view.onLogoutResult(false, Util.isEmpty(msg) ? "Sorry logout failed" : msg, exception.code());
                         } else {
                             // Non-HTTP failures, such as having no network, carry no response
                             // code, so 400 is reported in its place.
-                            view.onLogoutResult(false, StringUtil.isEmpty(msg) ? "Sorry logout failed" : msg, 400);
+                            view.onLogoutResult(false, Util.isEmpty(msg) ? "Sorry logout failed" : msg, 400);
                         }
 
                     }

@@ -2,22 +2,22 @@ package com.branebex.homeassure.svc_home_activity_root.logout;
 
 import com.branebex.homeassure.api.LogoutApi;
 import com.branebex.homeassure.pojos.NetworkResponse;
-import com.branebex.homeassure.session.SessionManager;
+import com.branebex.homeassure.preferences.AppPreferences;
 
 import io.reactivex.Single;
 
 public class LogoutRepository {
 
     private LogoutApi api;
-    private SessionManager session;
+    private AppPreferences session;
     private String authHeader, message;
 
-    public LogoutRepository(LogoutApi api, SessionManager session) {
+    public LogoutRepository(LogoutApi api, AppPreferences session) {
         this.api = api;
         this.session = session;
         // Holds the raw token read at construction. logout adds the "Token " prefix, so abc
         // becomes "Token abc".
-        this.authHeader = session.getAuthToken();
+        this.authHeader = session.getUserToken();
     }
 
     public Single<NetworkResponse<Object>> logout(){

@@ -1,7 +1,7 @@
 package com.branebex.homeassure.svc_home_activity_root.logout;
 
 import com.branebex.homeassure.api.LogoutApi;
-import com.branebex.homeassure.session.SessionManager;
+import com.branebex.homeassure.preferences.AppPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class LogoutRepositoryFactory implements Factory<LogoutRepository> {
   private LogoutModule module;
   private Provider<LogoutApi> apiProvider;
-  private Provider<SessionManager> sessionProvider;
+  private Provider<AppPreferences> sessionProvider;
 
   @Override
   public LogoutRepository get() {
@@ -27,11 +27,11 @@ public final class LogoutRepositoryFactory implements Factory<LogoutRepository> 
   }
 
   public static LogoutRepository provideInstance(LogoutModule module,
-      Provider<LogoutApi> apiProvider, Provider<SessionManager> sessionProvider) {
+      Provider<LogoutApi> apiProvider, Provider<AppPreferences> sessionProvider) {
     return provideInstance(module, apiProvider.get(), sessionProvider.get());
   }
 
-  public static LogoutRepository provideInstance(LogoutModule module, LogoutApi api, SessionManager session) {
+  public static LogoutRepository provideInstance(LogoutModule module, LogoutApi api, AppPreferences session) {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(module.provideLogoutRepository(api, session), "Cannot return null from a non-@Nullable @Provides method");
   }

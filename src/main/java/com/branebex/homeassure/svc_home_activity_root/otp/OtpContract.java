@@ -4,7 +4,7 @@ import com.branebex.homeassure.pojos.NetworkResponseWithoutData;
 import com.branebex.homeassure.pojos.sellkitspojos.SendOtpRequest;
 import com.branebex.homeassure.pojos.sellkitspojos.VerifyOtpAndKitsRequest;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 public interface OtpContract {
 
@@ -20,8 +20,8 @@ public interface OtpContract {
     }
 
     interface OtpRepository {
-        n<NetworkResponseWithoutData> sendOtp(SendOtpRequest req);
-        n<NetworkResponseWithoutData> verifyOtp(VerifyOtpAndKitsRequest req);
+        Single<NetworkResponseWithoutData> sendOtp(SendOtpRequest req);
+        Single<NetworkResponseWithoutData> verifyOtp(VerifyOtpAndKitsRequest req);
         String getSendMessage();
         String getVerifyMessage();
     }

@@ -5,7 +5,7 @@ import com.branebex.homeassure.pojos.sellkitspojos.SendOtpRequest;
 import com.branebex.homeassure.pojos.sellkitspojos.VerifyOtpAndKitsRequest;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.d.b_2;
+import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,11 +51,11 @@ public class OtpPresenter implements OtpContract.OtpView {
     @Override
     public void sendOtp(SendOtpRequest req) {
         sendDisposable = repository.sendOtp(req)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(new b_2<NetworkResponseWithoutData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<NetworkResponseWithoutData>() {
                     @Override
-                    public void a(NetworkResponseWithoutData networkResponseWithoutData) {
+                    public void onSuccess(NetworkResponseWithoutData networkResponseWithoutData) {
 
                         // Success comes from the body status, not from the HTTP layer. A delivered
                         // body with any other status is a failure.
@@ -75,7 +75,7 @@ public class OtpPresenter implements OtpContract.OtpView {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // Read before branching so both error paths share one fallback rule: an
                         // empty message becomes the fixed failure text.
                         String message = repository.getSendMessage();
@@ -97,11 +97,11 @@ public class OtpPresenter implements OtpContract.OtpView {
     @Override
     public void verifyOtp(VerifyOtpAndKitsRequest req) {
         verifyDisposable = repository.verifyOtp(req)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(new b_2<NetworkResponseWithoutData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<NetworkResponseWithoutData>() {
                     @Override
-                    public void a(NetworkResponseWithoutData networkResponseWithoutData) {
+                    public void onSuccess(NetworkResponseWithoutData networkResponseWithoutData) {
                         // Same rules as sendOtp, but with the verify message. It is stored apart
                         // from the send message, so a send response never overwrites it.
                         boolean success = networkResponseWithoutData.getStatus() == HttpURLConnection.HTTP_OK;
@@ -118,7 +118,7 @@ public class OtpPresenter implements OtpContract.OtpView {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         String message = repository.getVerifyMessage();
                         if (throwable instanceof HttpException) {
                             HttpException httpException = ((HttpException) throwable);

@@ -5,8 +5,8 @@ import com.branebex.homeassure.pojos.sellkitspojos.SendOtpRequest;
 import com.branebex.homeassure.pojos.sellkitspojos.VerifyOtpAndKitsRequest;
 
 import io.reactivex.functions.Function;
-import io.reactivex.n;
-import io.reactivex.p;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import com.branebex.homeassure.api.KitValidationApi;
 import com.branebex.homeassure.preferences.AppPreferences;
@@ -29,29 +29,29 @@ public class OtpRemoteSource {
         token = "Token " + session.getUserToken();
     }
 
-    public n<NetworkResponseWithoutData> sendOtp(SendOtpRequest req) {
+    public Single<NetworkResponseWithoutData> sendOtp(SendOtpRequest req) {
         // Content-Type is fixed to JSON for the request body.
         return api.sendOtp("application/json", token, req)
-                .a(new Function<NetworkResponseWithoutData, p<NetworkResponseWithoutData>>() {
+                .flatMap(new Function<NetworkResponseWithoutData, SingleSource<NetworkResponseWithoutData>>() {
                     @Override
-                    public p<NetworkResponseWithoutData> apply(NetworkResponseWithoutData networkResponseWithoutData) {
+                    public SingleSource<NetworkResponseWithoutData> apply(NetworkResponseWithoutData networkResponseWithoutData) {
                         // Keep the server's message before passing the response on, so the
                         // presenter's success handler reads this response's text.
                         sendMessage = networkResponseWithoutData.getMessage();
-                        return n.a(networkResponseWithoutData);
+                        return Single.just(networkResponseWithoutData);
                     }
                 });
     }
 
-    public n<NetworkResponseWithoutData> verifyOtp(VerifyOtpAndKitsRequest req) {
+    public Single<NetworkResponseWithoutData> verifyOtp(VerifyOtpAndKitsRequest req) {
         return api.verifyOtpAndKits("application/json", token, req)
-                .a(new Function<NetworkResponseWithoutData, p<NetworkResponseWithoutData>>() {
+                .flatMap(new Function<NetworkResponseWithoutData, SingleSource<NetworkResponseWithoutData>>() {
                     @Override
-                    public p<NetworkResponseWithoutData> apply(NetworkResponseWithoutData networkResponseWithoutData) {
+                    public SingleSource<NetworkResponseWithoutData> apply(NetworkResponseWithoutData networkResponseWithoutData) {
                         // Kept apart from sendMessage so a send response never replaces the verify
                         // text.
                         verifyMessage = networkResponseWithoutData.getMessage();
-                        return n.a(networkResponseWithoutData);
+                        return Single.just(networkResponseWithoutData);
                     }
                 });
     }

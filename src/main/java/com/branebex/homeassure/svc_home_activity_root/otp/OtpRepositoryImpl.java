@@ -4,7 +4,7 @@ import com.branebex.homeassure.pojos.NetworkResponseWithoutData;
 import com.branebex.homeassure.pojos.sellkitspojos.SendOtpRequest;
 import com.branebex.homeassure.pojos.sellkitspojos.VerifyOtpAndKitsRequest;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 /**
  * Only delegates to OtpRemoteSource. Both message getters return what that source recorded from
@@ -19,12 +19,12 @@ public class OtpRepositoryImpl implements OtpContract.OtpRepository {
     }
 
     @Override
-    public n<NetworkResponseWithoutData> sendOtp(SendOtpRequest req) {
+    public Single<NetworkResponseWithoutData> sendOtp(SendOtpRequest req) {
        return remote.sendOtp(req);
     }
 
     @Override
-    public n<NetworkResponseWithoutData> verifyOtp(VerifyOtpAndKitsRequest req) {
+    public Single<NetworkResponseWithoutData> verifyOtp(VerifyOtpAndKitsRequest req) {
         return remote.verifyOtp(req);
     }
 

@@ -1,7 +1,7 @@
 package com.branebex.homeassure.svc_home_activity_root.upload;
 
 import com.branebex.homeassure.api.MediaApi;
-import com.branebex.homeassure.session.SessionManager;
+import com.branebex.homeassure.preferences.AppPreferences;
 
 import dagger.Module;
 import dagger.Provides;
@@ -21,7 +21,7 @@ public class UploadModule {
     }
 
     @Provides
-    public UploadRepository provideUploadRepository(MediaApi api, SessionManager session){
+    public UploadRepository provideUploadRepository(MediaApi api, AppPreferences session){
         return new UploadRepository(api, session);
     }
 

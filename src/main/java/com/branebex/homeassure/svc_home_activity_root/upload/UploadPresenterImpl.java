@@ -27,18 +27,18 @@ public class UploadPresenterImpl implements UploadContracts.UploadPresenter {
     @Override
     public void uploadImage(MultipartBody.Part part) {
         imageDisposable = service.uploadImage(part)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(new io.reactivex.d.b_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
                     @Override
-                    public void a(String referenceId) {
+                    public void onSuccess(String referenceId) {
                         // The message comes from the service, meaning the latest response mapped
                         // by the repository.
                         view.onImageUploaded(true, service.getMessage(), referenceId);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // On failure the reference id is "", never null. If no response was mapped
                         // yet, the text reads "null : Image uploading failed".
                         view.onImageUploaded(false, service.getMessage() + " : Image uploading failed", "");
@@ -49,16 +49,16 @@ public class UploadPresenterImpl implements UploadContracts.UploadPresenter {
     @Override
     public void uploadVideo(MultipartBody.Part part) {
         videoDisposable = service.uploadVideo(part)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(new io.reactivex.d.b_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
                     @Override
-                    public void a(String referenceId) {
+                    public void onSuccess(String referenceId) {
                         view.onVideoUploaded(true, service.getMessage(), referenceId);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onVideoUploaded(false, service.getMessage() + " : Video uploading failed", "");
                     }
                 });

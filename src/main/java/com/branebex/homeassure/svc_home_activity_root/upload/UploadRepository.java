@@ -2,7 +2,7 @@ package com.branebex.homeassure.svc_home_activity_root.upload;
 
 import com.branebex.homeassure.api.MediaApi;
 import com.branebex.homeassure.pojos.NetworkResponse;
-import com.branebex.homeassure.session.SessionManager;
+import com.branebex.homeassure.preferences.AppPreferences;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -20,21 +20,21 @@ public class UploadRepository {
 
     private MediaApi api;
     private String authHeader, message;
-    private SessionManager session;
+    private AppPreferences session;
 
-    public UploadRepository(MediaApi api, SessionManager session) {
+    public UploadRepository(MediaApi api, AppPreferences session) {
         this.api = api;
         this.session = session;
         // The token is read once here and stays fixed for this instance. For example, token abc
         // gives the header "Token abc".
-        authHeader = "Token " + session.getAuthToken() ;
+        authHeader = "Token " + session.getUserToken() ;
     }
 
     public Single<String> uploadImage(MultipartBody.Part part) {
         // Images go to uploadMedia and videos to uploadMediaBackup. Both pass "un-chunk" as the
         // first argument.
         return api.uploadMedia("un-chunk", authHeader, part)
-                .a(new Function() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) {
                         return toReferenceId((NetworkResponse) o);
@@ -52,7 +52,7 @@ public class UploadRepository {
 
     public Single<String> uploadVideo(MultipartBody.Part part) {
         return api.uploadMediaBackup("un-chunk", authHeader, part)
-                .a(new Function() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) {
                         return toReferenceId((NetworkResponse) o);

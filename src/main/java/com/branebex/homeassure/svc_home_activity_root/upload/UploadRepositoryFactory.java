@@ -1,7 +1,7 @@
 package com.branebex.homeassure.svc_home_activity_root.upload;
 
 import com.branebex.homeassure.api.MediaApi;
-import com.branebex.homeassure.session.SessionManager;
+import com.branebex.homeassure.preferences.AppPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class UploadRepositoryFactory implements Factory<UploadRepository> {
   private UploadModule module;
   private Provider<MediaApi> apiProvider;
-  private Provider<SessionManager> sessionProvider;
+  private Provider<AppPreferences> sessionProvider;
 
   @Override
   public UploadRepository get() {
@@ -27,11 +27,11 @@ public final class UploadRepositoryFactory implements Factory<UploadRepository> 
   }
 
   public static UploadRepository provideInstance(UploadModule module,
-      Provider<MediaApi> apiProvider, Provider<SessionManager> sessionProvider) {
+      Provider<MediaApi> apiProvider, Provider<AppPreferences> sessionProvider) {
     return provideInstance(module, apiProvider.get(), sessionProvider.get());
   }
 
-  public static UploadRepository provideInstance(UploadModule module, MediaApi api, SessionManager session) {
+  public static UploadRepository provideInstance(UploadModule module, MediaApi api, AppPreferences session) {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(module.provideUploadRepository(api, session), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -10,7 +10,7 @@ import com.branebex.homeassure.util.CommonTask;
  */
 public final class HomeFragmentInjector {
 	public static void injectHelper(SVR_HomeFragment target, CommonTask helper) {
-		target.helper = helper;
+		target.commonTask = helper;
 	}
 
 	public static void injectSession(SVR_HomeFragment target, AppPreferences session) {

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.i;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatRadioButton;
@@ -50,7 +50,7 @@ import okhttp3.MultipartBody;
  * Full-screen dialog listing the survey questions for one kit. setKitData must be called before
  * the view is built, because that step reads itemToUpload and surveyItem.
  */
-public class SVRSurveyDialog extends i implements View.OnClickListener, CustomViewListener {
+public class SVRSurveyDialog extends DialogFragment implements View.OnClickListener, CustomViewListener {
 
     @Inject
     CommonTask commonTask;
@@ -108,13 +108,13 @@ public class SVRSurveyDialog extends i implements View.OnClickListener, CustomVi
      * Builds a dialog with no title, a white background and full-screen size, using an empty
      * RelativeLayout as its content.
      */
-    @Override public Dialog c(Bundle savedInstanceState) {
-        RelativeLayout mainLayout = new RelativeLayout(m());
+    @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+        RelativeLayout mainLayout = new RelativeLayout(getActivity());
         mainLayout.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         ));
-        Dialog dialog = new Dialog(m());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(mainLayout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -122,23 +122,23 @@ public class SVRSurveyDialog extends i implements View.OnClickListener, CustomVi
         return dialog;
     }
 
-    @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ((BranebexApplication) m().getApplication()).getAppComponent().inject(this);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((BranebexApplication) getActivity().getApplication()).getAppComponent().inject(this);
         Util.runGarbageCollection();
     }
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.layoutInflater = inflater;
         rootView = inflater.inflate(R.layout.pending_product_survey_dialog, container, false);
         // Binding has to happen before the setText calls below, which use the bound fields.
         ButterKnife.bind(this, rootView);
-        tittle_text.setText(k().getResources().getText(R.string.product_survey));
+        tittle_text.setText(getContext().getResources().getText(R.string.product_survey));
         // Only the value sits inside <b>, so the label stays plain and the customer data shows
         // bold.
-        customer_name.setText(Html.fromHtml(n().getString(R.string.svc_sold_kits_customer_name) + "  <b>" + itemToUpload.getCustomer().getName() + "</b>"));
-        contact.setText(Html.fromHtml(n().getString(R.string.profile_contact_text) + "  <b>" + itemToUpload.getCustomer().getPhone() + "</b>"));
-        total_products.setText(Html.fromHtml(n().getString(R.string.total_products) + "  <b>" + itemToUpload.getProductcount() + "</b>"));
+        customer_name.setText(Html.fromHtml(getResources().getString(R.string.svc_sold_kits_customer_name) + "  <b>" + itemToUpload.getCustomer().getName() + "</b>"));
+        contact.setText(Html.fromHtml(getResources().getString(R.string.profile_contact_text) + "  <b>" + itemToUpload.getCustomer().getPhone() + "</b>"));
+        total_products.setText(Html.fromHtml(getResources().getString(R.string.total_products) + "  <b>" + itemToUpload.getProductcount() + "</b>"));
         back_image.setOnClickListener(this);
         cancel_tv.setOnClickListener(this);
         submit_tv.setOnClickListener(this);
@@ -184,10 +184,10 @@ public class SVRSurveyDialog extends i implements View.OnClickListener, CustomVi
         }
         acceptanceGroup.setOnCheckedChangeListener(listener);
         LinearLayout.LayoutParams lpSolved = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lpSolved.leftMargin = (int) n().getDimension(R.dimen.dp_20);
-        lpSolved.rightMargin = (int) n().getDimension(R.dimen.dp_20);
-        lpSolved.topMargin = (int) n().getDimension(R.dimen.dp_10);
-        lpSolved.bottomMargin = (int) n().getDimension(R.dimen.dp_20);
+        lpSolved.leftMargin = (int) getResources().getDimension(R.dimen.dp_20);
+        lpSolved.rightMargin = (int) getResources().getDimension(R.dimen.dp_20);
+        lpSolved.topMargin = (int) getResources().getDimension(R.dimen.dp_10);
+        lpSolved.bottomMargin = (int) getResources().getDimension(R.dimen.dp_20);
         view_container.addView(v, lpSolved);
     }
 
@@ -195,10 +195,10 @@ public class SVRSurveyDialog extends i implements View.OnClickListener, CustomVi
         questionLayouts = new ArrayList<>();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = (int) n().getDimension(R.dimen.dp_5);
-        layoutParams.rightMargin = (int) n().getDimension(R.dimen.dp_5);
-        layoutParams.topMargin = (int) n().getDimension(R.dimen.dp_2);
-        layoutParams.bottomMargin = (int) n().getDimension(R.dimen.dp_2);
+        layoutParams.leftMargin = (int) getResources().getDimension(R.dimen.dp_5);
+        layoutParams.rightMargin = (int) getResources().getDimension(R.dimen.dp_5);
+        layoutParams.topMargin = (int) getResources().getDimension(R.dimen.dp_2);
+        layoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.dp_2);
         ArrayList<QuestAns> list = surveyItem.getQuestions();
         // Sorts the item's own list in place, so later readers of getQuestions see this order.
         Collections.sort(list, new SVR_KitDetailsItem.QAsSorter());
@@ -211,7 +211,7 @@ public class SVRSurveyDialog extends i implements View.OnClickListener, CustomVi
             } else {
                 // Each layout receives this dialog as its CustomViewListener, together with
                 // commonTask.
-                QuestionAnswerLayout answerLayout = new QuestionAnswerLayout(k(), list.get(a), this, m(), commonTask);
+                QuestionAnswerLayout answerLayout = new QuestionAnswerLayout(getContext(), list.get(a), this, getActivity(), commonTask);
                 view_container.addView(answerLayout, layoutParams);
                 questionLayouts.add(answerLayout);
             }
@@ -224,20 +224,20 @@ public class SVRSurveyDialog extends i implements View.OnClickListener, CustomVi
                 submit();
                 break;
             case R.id.cancel_tv:
-                a();
+                dismiss();
                 break;
             case R.id.back_image:
-                a();
+                dismiss();
                 break;
         }
     }
 
     public void submit() {
-        // A complete survey reports pos to the callback, then calls a(). Otherwise a snackbar
+        // A complete survey reports pos to the callback, then calls dismiss(). Otherwise a snackbar
         // explains what is missing.
         if (surveyItem.isSurveyComplete()) {
             callback.onIndexSelected(pos);
-            a();
+            dismiss();
         } else {
             // When only the acceptance question is left unanswered, its description is shown. In
             // every other case the generic incomplete message is shown.
@@ -246,27 +246,27 @@ public class SVRSurveyDialog extends i implements View.OnClickListener, CustomVi
                 if (null != acceptance && !acceptance.isAnswered()) {
                     commonTask.showSnackbar(rootView, "Sorry u can't submit without choosing, " + (acceptance != null ? acceptance.getDescription() : ""));
                 } else {
-                    commonTask.showSnackbar(rootView, n().getString(R.string.sorry_u_cant_submit_without_complete));
+                    commonTask.showSnackbar(rootView, getResources().getString(R.string.sorry_u_cant_submit_without_complete));
                 }
             } else {
-                commonTask.showSnackbar(rootView, n().getString(R.string.sorry_u_cant_submit_without_complete));
+                commonTask.showSnackbar(rootView, getResources().getString(R.string.sorry_u_cant_submit_without_complete));
             }
         }
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         // Pending uploads in every question layout are cancelled before the superclass method
         // runs.
         resetQuestionViews();
-        super.x();
+        super.onDestroy();
     }
 
     @Override
-    public void d() {
+    public void onDestroyView() {
         // Pending uploads are cancelled here as well, before the superclass method runs.
         resetQuestionViews();
-        super.d();
+        super.onDestroyView();
     }
 
     private void resetQuestionViews(){
@@ -276,8 +276,8 @@ public class SVRSurveyDialog extends i implements View.OnClickListener, CustomVi
     }
 
     // request code 10001 captures an image, 10002 captures a video
-    @Override public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
             if (pendingImageFile != null) {
                 File originalFile = pendingImageFile;
@@ -317,39 +317,39 @@ public class SVRSurveyDialog extends i implements View.OnClickListener, CustomVi
         // The camera feature is checked before permissions. Capture starts here only when
         // requestPermissions returns true; otherwise the permission result handler for request
         // 10001 starts an image capture.
-        if (commonTask.hasSystemFeature2(k(), PackageManager.FEATURE_CAMERA)) {
-            if (commonTask.requestPermissions(m(), this, p(), new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE },
-                    n().getString(R.string.camera_permission_explanation), 10001)) {
+        if (commonTask.hasSystemFeature2(getContext(), PackageManager.FEATURE_CAMERA)) {
+            if (commonTask.requestPermissions(getActivity(), this, getFragmentManager(), new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE },
+                    getResources().getString(R.string.camera_permission_explanation), 10001)) {
                 // The returned file is kept so the result for request 10001 can compress it and
                 // deliver it to pendingCustomView.
-                pendingImageFile = commonTask.captureImage(m(), this, 10001, rootView);
+                pendingImageFile = commonTask.captureImage(getActivity(), this, 10001, rootView);
             }
         } else {
-            commonTask.showSnackbar(rootView, n().getString(R.string.sorry_no_camera_feature));
+            commonTask.showSnackbar(rootView, getResources().getString(R.string.sorry_no_camera_feature));
         }
     }
 
     @Override public void onCustomViewHidden(QuestionAnswerLayout layout) {
         // Same checks as onCustomViewShown, but a video is captured with request code 10002.
         this.pendingCustomView = layout;
-        if (commonTask.hasSystemFeature2(k(), PackageManager.FEATURE_CAMERA)) {
-            if (commonTask.requestPermissions(m(), this, p(), new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE },
-                    n().getString(R.string.camera_permission_explanation), 10001)) {
-                pendingImageFile = commonTask.captureVideo(m(), this, 10002, rootView);
+        if (commonTask.hasSystemFeature2(getContext(), PackageManager.FEATURE_CAMERA)) {
+            if (commonTask.requestPermissions(getActivity(), this, getFragmentManager(), new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE },
+                    getResources().getString(R.string.camera_permission_explanation), 10002)) {
+                pendingImageFile = commonTask.captureVideo(getActivity(), this, 10002, rootView);
             }
         } else {
-            commonTask.showSnackbar(rootView, n().getString(R.string.sorry_no_camera_feature));
+            commonTask.showSnackbar(rootView, getResources().getString(R.string.sorry_no_camera_feature));
         }
     }
 
-    @Override public void a(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
-        if (requestCode == 10001) {
+    @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 10001 || requestCode == 10002) {
             // An empty grantResults array counts as denied.
             if (grantResults.length > 0 && commonTask.allGranted(grantResults)) {
-                pendingImageFile = commonTask.captureImage(m(), this, 10001, rootView);
+                pendingImageFile = requestCode == 10002 ? commonTask.captureVideo(getActivity(), this, 10002, rootView) : commonTask.captureImage(getActivity(), this, 10001, rootView);
             } else {
-                commonTask.showSnackbar(rootView, n().getString(R.string.sorry_camera_permission_denied));
+                commonTask.showSnackbar(rootView, getResources().getString(R.string.sorry_camera_permission_denied));
             }
         }
     }

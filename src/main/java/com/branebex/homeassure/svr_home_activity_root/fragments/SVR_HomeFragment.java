@@ -23,7 +23,7 @@ import com.branebex.homeassure.custom_view.SVR_KitsDetailRcv;
 import com.branebex.homeassure.fragments.NormalLoadingDialogFragment;
 import com.branebex.homeassure.pojos.SVC_KitsStatusTypeItem;
 import com.branebex.homeassure.pojos.SurveyorHomeItem;
-import com.branebex.homeassure.session.SessionManager;
+import com.branebex.homeassure.preferences.AppPreferences;
 import com.branebex.homeassure.svc_home_activity_root.adapters.SVC_KitsStatusTypeListAdapter;
 import com.branebex.homeassure.svr_home_activity_root.surveyor.SurveyorHomeContract;
 import com.branebex.homeassure.util.CommonTask;
@@ -41,7 +41,7 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
     private final String tag = "SVR_HomeFragment";
     View rootView;
     @Inject
-    SessionManager session;
+    AppPreferences session;
     @Inject
     SurveyorHomeContract.Presenter presenter;
     @Inject
@@ -74,7 +74,7 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
     public static SVR_HomeFragment newInstance() {
         SVR_HomeFragment fragment = new SVR_HomeFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,9 +83,9 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
      * id is read once, so a later session change is not seen here.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ((BranebexApplication)(m().getApplication())).getAppComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((BranebexApplication)(getActivity().getApplication())).getAppComponent().inject(this);
         presenter.setCallback(this);
         accessToken = session.getUserUniqueId();
         Util.runGarbageCollection();
@@ -105,7 +105,7 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
 
     @android.support.annotation.Nullable
     @Override
-    public View a(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_svr_home, container, false);
         // Binding must come before the listener and text calls below, which would otherwise hit
         // null fields.
@@ -122,7 +122,7 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
         // Loads the all-time totals. If the view is rebuilt while selectedFilter is already 4, or
         // a request is in flight, this returns without a request.
         selectTab(4);
-        setToolbarTitle(n().getString(R.string.survey_summary));
+        setToolbarTitle(getResources().getString(R.string.survey_summary));
         return rootView;
     }
 
@@ -148,10 +148,10 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void setToolbarTitle(String title){
-        // The cast throws if m() is not an AppCompatActivity; only null is tolerated.
-        AppCompatActivity activity = (AppCompatActivity) m();
+        // The cast throws if getActivity() is not an AppCompatActivity; only null is tolerated.
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if(activity!=null){
-            activity.f().a(title);
+            activity.getSupportActionBar().setTitle(title);
         }
     }
 
@@ -161,15 +161,15 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void setWelcomeText(String name){
-        welcome_text.setText(Html.fromHtml(a(R.string.welcome)+" "+"<B>"+name+"</B>"));
+        welcome_text.setText(Html.fromHtml(getString(R.string.welcome)+" "+"<B>"+name+"</B>"));
     }
 
     public void showLoading(boolean v){
-        // A showing dialog always gets a() first. A new one is requested only when v is true and
+        // A showing dialog always gets dismiss() first. A new one is requested only when v is true and
         // none is held, or the held one reports not showing.
-        if(loadingDialog!=null&&loadingDialog.isShowing())loadingDialog.a();
+        if(loadingDialog!=null&&loadingDialog.isShowing())loadingDialog.dismiss();
         if(v && (loadingDialog==null||!loadingDialog.isShowing()))
-            loadingDialog = commonTask.showLoadingDialog(p());
+            loadingDialog = commonTask.showLoadingDialog(getFragmentManager());
     }
 
     // 1: last day, 2: last 30 days, 3: last 180 days, 4: all time, 5: custom date range
@@ -239,7 +239,7 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
                                 }
                             }
                         };
-                        commonTask.showDateRangeDialog(p(), callback);
+                        commonTask.showDateRangeDialog(getFragmentManager(), callback);
                     break;
                 }
             }
@@ -250,7 +250,7 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
         statusAdapter = new SVC_KitsStatusTypeListAdapter(2);
         // Span count 2, orientation 1 (vertical), not reversed, so the four cells lay out as two
         // rows of two.
-        layoutManager = new GridLayoutManager(k(), 2, 1, false);
+        layoutManager = new GridLayoutManager(getContext(), 2, 1, false);
         kits_detail_status_rcv.setLayoutManager(layoutManager);
         kits_detail_status_rcv.setHasFixedSize(true);
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
@@ -261,9 +261,9 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
     }
     
     public void logout() {
-        // dispose can run here and again in x() or d(), so repeated calls must be harmless.
+        // dispose can run here and again in onDestroy() or onDestroyView(), so repeated calls must be harmless.
         presenter.dispose();
-        commonTask.navigateToLogin(m(), true);
+        commonTask.navigateToLogin(getActivity(), true);
     }
 
     @Override
@@ -279,13 +279,13 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
         }
         else if(code==401){
             // A 401 ends the session: toast, then back to login.
-            commonTask.showToast(k().getApplicationContext(), "Sorry your session has been expired, please login again");
+            commonTask.showToast(getContext().getApplicationContext(), "Sorry your session has been expired, please login again");
             logout();
         }
         else{
             // Without connectivity, the generic network message replaces the server's msg.
-            if(!commonTask.isNetworkAvailable(k().getApplicationContext()))
-                commonTask.showSnackbar(rootView, n().getString(R.string.please_check_your_network_connection));
+            if(!commonTask.isNetworkAvailable(getContext().getApplicationContext()))
+                commonTask.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
             else commonTask.showSnackbar(rootView, msg);
         }
     }
@@ -304,14 +304,14 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         presenter.dispose();
-        super.x();
+        super.onDestroy();
     }
 
     @Override
-    public void d() {
+    public void onDestroyView() {
         presenter.dispose();
-        super.d();
+        super.onDestroyView();
     }
 }

@@ -93,16 +93,16 @@ public class SVR_PendingProductListingDialog extends DialogFragment implements V
         SVR_PendingProductListingDialog frag = new SVR_PendingProductListingDialog();
         Bundle args = new Bundle();
         args.putSerializable("data", item);
-        frag.g(args);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Placeholder content. The window is forced to full screen and white, with no title bar.
-        RelativeLayout layout = new RelativeLayout(m());
+        RelativeLayout layout = new RelativeLayout(getActivity());
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Dialog dialog = new Dialog(m());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -111,13 +111,13 @@ public class SVR_PendingProductListingDialog extends DialogFragment implements V
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Injection must come first. attachView here precedes the load started during view
         // creation.
-        super.a(savedInstanceState);
-        ((BranebexApplication)(m().getApplication())).getAppComponent().inject(this);
-        fragmentManager = p();
-        Bundle bundle = i();
+        super.onCreate(savedInstanceState);
+        ((BranebexApplication)(getActivity().getApplication())).getAppComponent().inject(this);
+        fragmentManager = getFragmentManager();
+        Bundle bundle = getArguments();
         if(bundle!=null){
             summaryItem = (KitsSummaryItem) bundle.getSerializable("data");
         }
@@ -127,20 +127,20 @@ public class SVR_PendingProductListingDialog extends DialogFragment implements V
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_svr_pending_kits_product_details, container, false);
         ButterKnife.bind(this, rootView);
-        tittle_text.setText(k().getResources().getText(R.string.product_listing));
-        customer_name.setText(Html.fromHtml(n().getString(R.string.svc_sold_kits_customer_name)+"  <b>"+summaryItem.getCustomer().getName()+"</b>"));
-        contact.setText(Html.fromHtml(n().getString(R.string.profile_contact_text)+"  <b>"+summaryItem.getCustomer().getPhone()+"</b>"));
-        total_products.setText(Html.fromHtml(n().getString(R.string.total_products)+"  <b>"+summaryItem.getProductcount()+"</b>"));
+        tittle_text.setText(getContext().getResources().getText(R.string.product_listing));
+        customer_name.setText(Html.fromHtml(getResources().getString(R.string.svc_sold_kits_customer_name)+"  <b>"+summaryItem.getCustomer().getName()+"</b>"));
+        contact.setText(Html.fromHtml(getResources().getString(R.string.profile_contact_text)+"  <b>"+summaryItem.getCustomer().getPhone()+"</b>"));
+        total_products.setText(Html.fromHtml(getResources().getString(R.string.total_products)+"  <b>"+summaryItem.getProductcount()+"</b>"));
         back_image.setOnClickListener(this);
         cancel_tv.setOnClickListener(this);
         submit_tv.setOnClickListener(this);
         // Neither a touch outside nor BACK closes the dialog; leaving goes through the discard
         // confirmation.
-        b().setCanceledOnTouchOutside(false);
-        b().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 // BACK delivers both down and up events here, so showDiscardConfirm can be reached
@@ -163,13 +163,13 @@ public class SVR_PendingProductListingDialog extends DialogFragment implements V
     public void showDiscardConfirm(){
         // A new confirmation is built only when none is held, or the held one reports not showing.
         if(confirmationDialog==null||!confirmationDialog.isShowing()) {
-            confirmationDialog = helper.showConfirmationDialog(p(),
-                    n().getString(R.string.are_u_sure_want_to_discard_this_survey), new BooleanCallback() {
+            confirmationDialog = helper.showConfirmationDialog(getFragmentManager(),
+                    getResources().getString(R.string.are_u_sure_want_to_discard_this_survey), new BooleanCallback() {
                 @Override
                 public void onToggled(boolean val) {
                     if (val) {
                         // Closes this dialog only on a positive answer.
-                        a();
+                        dismiss();
                     }
                 }
             });
@@ -177,9 +177,9 @@ public class SVR_PendingProductListingDialog extends DialogFragment implements V
     }
 
     private void setupProductList(){
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
         sold_item_product_details_rcv.setLayoutManager(layoutManager);
-        detailsAdapter = new SVRPendingProductListingDetailsAdapter(k(), helper, this);
+        detailsAdapter = new SVRPendingProductListingDetailsAdapter(getContext(), helper, this);
         sold_item_product_details_rcv.setHasFixedSize(true);
         sold_item_product_details_rcv.setAdapter(detailsAdapter);
     }
@@ -206,7 +206,7 @@ public class SVR_PendingProductListingDialog extends DialogFragment implements V
     public void submitSurvey(){
         // Submission waits until the adapter reports every product survey complete.
         if(!(detailsAdapter.isAllSurveyComplete())) {
-            helper.showSnackbar(rootView, a(R.string.you_must_complete_all_product_survey));
+            helper.showSnackbar(rootView, getString(R.string.you_must_complete_all_product_survey));
         }
         else {
             startRequest();
@@ -221,7 +221,7 @@ public class SVR_PendingProductListingDialog extends DialogFragment implements V
         // reports showing.
         if(requestStates==null)requestStates = new RequestStateHolder();
         if(loadingDialog==null||!loadingDialog.isShowing())
-            loadingDialog = helper.showLoadingDialog(p());
+            loadingDialog = helper.showLoadingDialog(getFragmentManager());
     }
 
     public void loadProductData(int requestId){
@@ -233,26 +233,26 @@ public class SVR_PendingProductListingDialog extends DialogFragment implements V
 
 
     /**
-     * Kit-details result. The loading dialog's a() is gated on the holder's isAcknowledged(), not
+     * Kit-details result. The loading dialog's dismiss() is gated on the holder's isAcknowledged(), not
      * on this request alone.
      */
     @Override
     public void onResult(boolean status, String msg, List<SVR_KitDetailsItem> items, int code) {
         requestStates.getRequestState(1).setAcknowledged(true);
-        if(loadingDialog!=null && requestStates.isAcknowledged())loadingDialog.a();
+        if(loadingDialog!=null && requestStates.isAcknowledged())loadingDialog.dismiss();
         if(status){
             requestStates.getRequestState(1).setSuccess(true);
             detailsAdapter.setItems(items);
         }
         else if(code==401){
             // A 401 ends the session and returns to login.
-            helper.showToast(k().getApplicationContext(), "Sorry your session has been expired, please login again");
+            helper.showToast(getContext().getApplicationContext(), "Sorry your session has been expired, please login again");
             logout();
         }
         else {
             // Without connectivity, the generic network message replaces the server's msg.
-            if(!helper.isNetworkAvailable(k().getApplicationContext())){
-                helper.showSnackbar(rootView, n().getString(R.string.please_check_your_network_connection));
+            if(!helper.isNetworkAvailable(getContext().getApplicationContext())){
+                helper.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
             }
             else {
                 helper.showSnackbar(rootView, msg);
@@ -263,21 +263,21 @@ public class SVR_PendingProductListingDialog extends DialogFragment implements V
 
 
     /**
-     * dispose may run here, in x() and in logout, so repeated calls on both presenters must be
+     * dispose may run here, in onDestroy() and in logout, so repeated calls on both presenters must be
      * harmless.
      */
     @Override
-    public void d() {
+    public void onDestroyView() {
         presenter.dispose();
         uploadPresenter.dispose();
-        super.d();
+        super.onDestroyView();
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         presenter.dispose();
         uploadPresenter.dispose();
-        super.x();
+        super.onDestroy();
     }
 
     @Override
@@ -286,19 +286,19 @@ public class SVR_PendingProductListingDialog extends DialogFragment implements V
         dialog.setKitData(index, item, summaryItem, this);
         // Questions are sorted before the survey dialog is shown.
         helper.sortQuestions(item);
-        dialog.a(fragmentManager.a(), "SVRSurveyDialog");
+        dialog.show(fragmentManager.beginTransaction(), "SVRSurveyDialog");
     }
 
     @Override
     public void onIndexSelected(int index) {
-        // The index is ignored; c() is called on the whole adapter.
-        detailsAdapter.c();
+        // The index is ignored; notifyDataSetChanged() is called on the whole adapter.
+        detailsAdapter.notifyDataSetChanged();
     }
 
     public void logout() {
         presenter.dispose();
         uploadPresenter.dispose();
-        helper.navigateToLogin(m(), true);
+        helper.navigateToLogin(getActivity(), true);
     }
 
 
@@ -309,27 +309,27 @@ public class SVR_PendingProductListingDialog extends DialogFragment implements V
     @Override
     public void onResult(boolean status, String msg, boolean allComplete,  int code) {
         requestStates.getRequestState(2).setAcknowledged(true);
-        if(loadingDialog!=null && requestStates.isAcknowledged())loadingDialog.a();
+        if(loadingDialog!=null && requestStates.isAcknowledged())loadingDialog.dismiss();
         if(status){
             requestStates.getRequestState(2).setSuccess(true);
             // Only a fully complete submit notifies callback and closes the dialog. Otherwise msg
             // is shown and the dialog stays open.
             if(allComplete){
-                helper.showToast(k().getApplicationContext(), n().getString(R.string.all_survey_completed_successfully));
+                helper.showToast(getContext().getApplicationContext(), getResources().getString(R.string.all_survey_completed_successfully));
                 // callback must have been set through setCallback before a fully complete submit,
                 // since it is used without a null check.
-                callback.onCompleted();
-                a();
+                callback.onComplete();
+                dismiss();
             }
             else helper.showSnackbar(rootView, msg);
         }
         else if(code==401){
-            helper.showToast(k().getApplicationContext(), "Sorry your session has been expired, please login again");
+            helper.showToast(getContext().getApplicationContext(), "Sorry your session has been expired, please login again");
             logout();
         }
         else {
-            if(!helper.isNetworkAvailable(k().getApplicationContext())){
-                helper.showSnackbar(rootView, n().getString(R.string.please_check_your_network_connection));
+            if(!helper.isNetworkAvailable(getContext().getApplicationContext())){
+                helper.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
             }
             else {
                 helper.showSnackbar(rootView, msg);

@@ -2,8 +2,8 @@ package com.branebex.homeassure.svr_home_activity_root.fragments;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v7.app.b_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatSpinner;
@@ -79,7 +79,7 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
     KitsContract.KitsPresenter presenter;
 
     View rootView;
-    n fragmentManager;
+    FragmentManager fragmentManager;
     private final String tag = "SVR_PendingVerificationFragment";
     private SVC_SoldKitsRcvAdapter kitsAdapter;
 
@@ -100,15 +100,15 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
     public static SVR_PendingVerificationFragment newInstance() {
         SVR_PendingVerificationFragment fragment = new SVR_PendingVerificationFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(false);
-        ((BranebexApplication) m().getApplication()).getAppComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(false);
+        ((BranebexApplication) getActivity().getApplication()).getAppComponent().inject(this);
         // presenter stays null until the inject call above, so this must follow it. Results then
         // arrive in onResult on this fragment.
         presenter.setCallback(this);
@@ -117,7 +117,7 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
@@ -125,7 +125,7 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
 
         // Fills the @BindView fields. The listener and spinner setup below needs them non-null.
         ButterKnife.bind(this, rootView);
-        fragmentManager = p();
+        fragmentManager = getFragmentManager();
 
         //add click listener on arrows and search image
         sort_arrow.setOnClickListener(this);
@@ -139,14 +139,14 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
         //setup recycler view
         setupRecyclerView();
 
-        setToolbarTitle(n().getString(R.string.pending_verification));
+        setToolbarTitle(getResources().getString(R.string.pending_verification));
 
         return rootView;
     }
 
     private void setupRecyclerView() {
         //setup liner layout manager for recyclerview LINEAR
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(k(), LinearLayoutManager.VERTICAL, false);
+        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         kitsAdapter = new SVC_SoldKitsRcvAdapter(this, repository);
         sold_kits_rcv.setLayoutManager(mLayoutManager);
         sold_kits_rcv.setHasFixedSize(true);
@@ -155,15 +155,15 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
 
     private void setupSpinners(ArrayList<NamedValue> sortOptions, ArrayList<NamedValue> durationOptions, ArrayList<NamedValue> filterOptions) {
 
-        SpinnerAdapter sortAdapter = new SpinnerAdapter(k().getApplicationContext(), sortOptions, spinner_sort);
+        SpinnerAdapter sortAdapter = new SpinnerAdapter(getContext().getApplicationContext(), sortOptions, spinner_sort);
         spinner_sort.setAdapter(sortAdapter);
         spinner_sort.setOnItemSelectedListener(this);
 
-        SpinnerAdapter durationAdapter = new SpinnerAdapter(k().getApplicationContext(), durationOptions, spinner_duration);
+        SpinnerAdapter durationAdapter = new SpinnerAdapter(getContext().getApplicationContext(), durationOptions, spinner_duration);
         spinner_duration.setAdapter(durationAdapter);
         spinner_duration.setOnItemSelectedListener(this);
 
-        SpinnerAdapter filterAdapter = new SpinnerAdapter(k().getApplicationContext(), filterOptions, spinner_filter);
+        SpinnerAdapter filterAdapter = new SpinnerAdapter(getContext().getApplicationContext(), filterOptions, spinner_filter);
         spinner_filter.setAdapter(filterAdapter);
         spinner_filter.setOnItemSelectedListener(this);
 
@@ -229,9 +229,9 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
             SVR_PendingProductListingDialog dialog = SVR_PendingProductListingDialog.newInstance(item);
             dialog.setCallback(this);
             // The dialog reports back through this fragment's onComplete.
-            dialog.a(this.fragmentManager.a(), "SVC_SoldKitsProductsDetailsDialogFragment");
+            dialog.show(this.fragmentManager.beginTransaction(), "SVC_SoldKitsProductsDetailsDialogFragment");
         }else{
-            repository.showSnackbar(rootView, k().getResources().getString(R.string.no_product_found_message_text));
+            repository.showSnackbar(rootView, getContext().getResources().getString(R.string.no_product_found_message_text));
         }
     }
 
@@ -240,9 +240,9 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
         SpinnerItem selectedFilter = (SpinnerItem) spinner_filter.getSelectedItem();
         String searchText = svc_search_edit_text.getText().toString();
         if (selectedFilter.getValue() == 20) {
-            repository.showSnackbar(rootView, n().getString(R.string.please_select_valid_filter_option));
+            repository.showSnackbar(rootView, getResources().getString(R.string.please_select_valid_filter_option));
         } else if (searchText == null || "".equalsIgnoreCase(searchText)) {
-            repository.showSnackbar(rootView, n().getString(R.string.please_enter_filter));
+            repository.showSnackbar(rootView, getResources().getString(R.string.please_enter_filter));
         }
 
         requestKits();
@@ -278,11 +278,11 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
             }else{
                 // Set before the request, so a callback that returns at once can still clear it.
                 this.loading = true;
-                // An earlier dialog gets a() before the field is overwritten, so only one is held.
+                // An earlier dialog gets dismiss() before the field is overwritten, so only one is held.
                 if (loadingDialog != null) {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                 }
-                loadingDialog = this.repository.showLoadingDialog(p());
+                loadingDialog = this.repository.showLoadingDialog(getFragmentManager());
                 // Requests no date bounds. Day and Month ranges are applied locally in
                 // applyFilters.
                 presenter.loadPendingKits(true, "", "");
@@ -349,19 +349,19 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
     private void onSessionExpired(){
         presenter.dispose();
 
-        repository.navigateToLogin(m(), true);
+        repository.navigateToLogin(getActivity(), true);
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         this.presenter.dispose();
-        super.x();
+        super.onDestroy();
     }
 
     @Override
-    public void d() {
+    public void onDestroyView() {
         this.presenter.dispose();
-        super.d();
+        super.onDestroyView();
     }
 
     @Override
@@ -373,19 +373,19 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
         // after an error.
         this.loading = false;
         if (loadingDialog != null) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
         if(success){
             this.applyFilters();
         }else{
             // A 401 sends the user to login instead of showing a snackbar.
             if(code == 401){
-                repository.showToast(k().getApplicationContext(), "Sorry your session has been expired, please login again");
+                repository.showToast(getContext().getApplicationContext(), "Sorry your session has been expired, please login again");
                 this.onSessionExpired();
             }else{
                 // When offline, a fixed network message replaces the server's message.
-                if(!repository.isNetworkAvailable(k().getApplicationContext())){
-                    repository.showSnackbar(rootView, n().getString(R.string.please_check_your_network_connection));
+                if(!repository.isNetworkAvailable(getContext().getApplicationContext())){
+                    repository.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
                 }else{
                     repository.showSnackbar(rootView, message);
                 }
@@ -395,20 +395,23 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
     }
 
     private void setToolbarTitle(final String title) {
-        // The cast requires m() to return a b_2. A null result just skips the title.
-        b_2 activity = (b_2) m();
+        // The cast requires getActivity() to return an AppCompatActivity. A null result just skips the title.
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
-            activity.f().a(title);
+            activity.getSupportActionBar().setTitle(title);
         }
     }
 
     @Override
     public void onComplete() {
         // The binding's unbind nulls this field, so the callback may arrive after the view is
-        // gone. Index 0 is "Total". If another duration was selected, this fires onItemSelected
-        // and reapplies the filters.
-        if(spinner_duration != null)
+        // gone. Index 0 is "Total". The cached list is dropped and fetched again, so the surveyed
+        // kit leaves the list.
+        if(spinner_duration != null) {
             spinner_duration.setSelection(0);
+            kitsSummaryItems = null;
+            requestKits();
+        }
     }
 
 }

@@ -2,8 +2,8 @@ package com.branebex.homeassure.svr_home_activity_root.fragments;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v7.app.b_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatSpinner;
@@ -79,7 +79,7 @@ KitsContract.KitsResultCallback {
   KitsContract.KitsPresenter presenter;
 
   View rootView;
-  n fragmentManager;
+  FragmentManager fragmentManager;
   private final String tag = "SVR_VerifiedKitsFragment";
   private SVC_SoldKitsRcvAdapter kitsAdapter;
 
@@ -98,15 +98,15 @@ KitsContract.KitsResultCallback {
   public static SVR_VerifiedKitsFragment newInstance() {
     SVR_VerifiedKitsFragment fragment = new SVR_VerifiedKitsFragment();
     Bundle args = new Bundle();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    d(false);
-    ((BranebexApplication) m().getApplication()).getAppComponent().inject(this);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(false);
+    ((BranebexApplication) getActivity().getApplication()).getAppComponent().inject(this);
     // Needs presenter, which the line above injects. Results then come back through onResult.
     presenter.setCallback(this);
 
@@ -114,7 +114,7 @@ KitsContract.KitsResultCallback {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // Inflate the layout for this fragment
 
@@ -122,7 +122,7 @@ KitsContract.KitsResultCallback {
 
     // Must run before the listener calls below, which use the bound fields.
     ButterKnife.bind(this, rootView);
-    fragmentManager = p();
+    fragmentManager = getFragmentManager();
 
     //add click listener on arrows and search image
     sort_arrow.setOnClickListener(this);
@@ -136,14 +136,14 @@ KitsContract.KitsResultCallback {
     //setup recycler view
     setupRecyclerView();
 
-    setToolbarTitle(a(R.string.verified_kits_text));
+    setToolbarTitle(getString(R.string.verified_kits_text));
 
     return rootView;
   }
 
   private void setupRecyclerView() {
     //setup liner layout manager for recyclerview LINEAR
-    final LinearLayoutManager mLayoutManager = new LinearLayoutManager(k(), LinearLayoutManager.VERTICAL, false);
+    final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
     kitsAdapter = new SVC_SoldKitsRcvAdapter(this, repository);
     sold_kits_rcv.setLayoutManager(mLayoutManager);
     sold_kits_rcv.setHasFixedSize(true);
@@ -152,15 +152,15 @@ KitsContract.KitsResultCallback {
 
   private void setupSpinners(ArrayList<NamedValue> sortOptions, ArrayList<NamedValue> durationOptions, ArrayList<NamedValue> filterOptions) {
 
-    SpinnerAdapter sortAdapter = new SpinnerAdapter(k().getApplicationContext(), sortOptions, spinner_sort);
+    SpinnerAdapter sortAdapter = new SpinnerAdapter(getContext().getApplicationContext(), sortOptions, spinner_sort);
     spinner_sort.setAdapter(sortAdapter);
     spinner_sort.setOnItemSelectedListener(this);
 
-    SpinnerAdapter durationAdapter = new SpinnerAdapter(k().getApplicationContext(), durationOptions, spinner_duration);
+    SpinnerAdapter durationAdapter = new SpinnerAdapter(getContext().getApplicationContext(), durationOptions, spinner_duration);
     spinner_duration.setAdapter(durationAdapter);
     spinner_duration.setOnItemSelectedListener(this);
 
-    SpinnerAdapter filterAdapter = new SpinnerAdapter(k().getApplicationContext(), filterOptions, spinner_filter);
+    SpinnerAdapter filterAdapter = new SpinnerAdapter(getContext().getApplicationContext(), filterOptions, spinner_filter);
     spinner_filter.setAdapter(filterAdapter);
     spinner_filter.setOnItemSelectedListener(this);
 
@@ -220,9 +220,9 @@ KitsContract.KitsResultCallback {
   public void onSummaryItemSelected(KitsSummaryItem item) {
     if(item != null){
       // No callback is passed to this dialog, unlike the pending screen's.
-      SVR_VerifiedKitsProductsDetailsDialogFragment.newInstance(item).a(this.fragmentManager.a(), "SVR_SoldKitsProductsDetailsDialogFragment");
+      SVR_VerifiedKitsProductsDetailsDialogFragment.newInstance(item).show(this.fragmentManager.beginTransaction(), "SVR_SoldKitsProductsDetailsDialogFragment");
     }else{
-      repository.showSnackbar(rootView, k().getResources().getString(R.string.no_product_found_message_text));
+      repository.showSnackbar(rootView, getContext().getResources().getString(R.string.no_product_found_message_text));
     }
   }
 
@@ -231,9 +231,9 @@ KitsContract.KitsResultCallback {
     SpinnerItem selectedFilter = (SpinnerItem) spinner_filter.getSelectedItem();
     String searchText = svc_search_edit_text.getText().toString();
     if (selectedFilter.getValue() == 20) {
-      repository.showSnackbar(rootView, n().getString(R.string.please_select_valid_filter_option));
+      repository.showSnackbar(rootView, getResources().getString(R.string.please_select_valid_filter_option));
     } else if (searchText == null || "".equalsIgnoreCase(searchText)) {
-      repository.showSnackbar(rootView, n().getString(R.string.please_enter_filter));
+      repository.showSnackbar(rootView, getResources().getString(R.string.please_enter_filter));
     }
 
     requestKits();
@@ -268,9 +268,9 @@ KitsContract.KitsResultCallback {
         // Set before the request, so a callback that returns at once still clears it.
         this.loading = true;
         if (loadingDialog != null) {
-          loadingDialog.a();
+          loadingDialog.dismiss();
         }
-        loadingDialog = this.repository.showLoadingDialog(p());
+        loadingDialog = this.repository.showLoadingDialog(getFragmentManager());
         // No date bounds are requested. Day and Month are applied locally.
         presenter.loadVerifiedKits(true, "", "");
       }
@@ -329,19 +329,19 @@ KitsContract.KitsResultCallback {
   private void onSessionExpired(){
     presenter.dispose();
 
-    repository.navigateToLogin(m(), true);
+    repository.navigateToLogin(getActivity(), true);
   }
 
   @Override
-  public void x() {
+  public void onDestroy() {
     this.presenter.dispose();
-    super.x();
+    super.onDestroy();
   }
 
   @Override
-  public void d() {
+  public void onDestroyView() {
     this.presenter.dispose();
-    super.d();
+    super.onDestroyView();
   }
 
   @Override
@@ -351,19 +351,19 @@ KitsContract.KitsResultCallback {
     // Cleared before the outcome is handled, so a failed load can be retried.
     this.loading = false;
     if (loadingDialog != null) {
-      loadingDialog.a();
+      loadingDialog.dismiss();
     }
     if(success){
       this.applyFilters();
     }else{
       // A 401 ends the session: a toast, then the presenter is disposed and login opens.
       if(code == 401){
-        repository.showToast(k().getApplicationContext(), "Sorry your session has been expired, please login again");
+        repository.showToast(getContext().getApplicationContext(), "Sorry your session has been expired, please login again");
         this.onSessionExpired();
       }else{
         // When offline, a fixed message is shown. Otherwise the server's message is shown.
-        if(!repository.isNetworkAvailable(k().getApplicationContext())){
-          repository.showSnackbar(rootView, n().getString(R.string.please_check_your_network_connection));
+        if(!repository.isNetworkAvailable(getContext().getApplicationContext())){
+          repository.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
         }else{
           repository.showSnackbar(rootView, message);
         }
@@ -373,10 +373,10 @@ KitsContract.KitsResultCallback {
   }
 
   private void setToolbarTitle(final String title) {
-    // The cast requires m() to return a b_2. A null result skips the title.
-    b_2 activity = (b_2) m();
+    // The cast requires getActivity() to return an AppCompatActivity. A null result skips the title.
+    AppCompatActivity activity = (AppCompatActivity) getActivity();
     if (activity != null) {
-      activity.f().a(title);
+      activity.getSupportActionBar().setTitle(title);
     }
   }
 

@@ -7,6 +7,6 @@ import com.branebex.homeassure.util.CommonTask;
  */
 public final class SurveyDialogInjector {
 	public static void setMediaHelper(SVRSurveyDialog target, CommonTask mediaHelper) {
-		target.mediaHelper = mediaHelper;
+		target.commonTask = mediaHelper;
 	}
 }

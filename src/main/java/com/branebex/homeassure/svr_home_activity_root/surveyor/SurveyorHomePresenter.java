@@ -27,9 +27,9 @@ public class SurveyorHomePresenter implements SurveyorHomeContract.Presenter {
     public void loadSurveyorHome(String userId, boolean allTime, String from, String to) {
         // Each load overwrites disposable. dispose() then cancels only the latest request.
         disposable = repository.fetchSurveyorHome(userId, allTime, from, to)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(new DisposableSingleObserver<SurveyorHomeItem>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<SurveyorHomeItem>() {
                     @Override
                     public void onSuccess(SurveyorHomeItem kitCountResponse)
                     {

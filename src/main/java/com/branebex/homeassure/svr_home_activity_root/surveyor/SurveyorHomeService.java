@@ -37,7 +37,7 @@ public class SurveyorHomeService {
                 api.getSurveyorSummary(authHeader, spCode)
                 : api.getSurveyorSummaryByDate(authHeader, spCode, from, to);
 
-        return surveyorItemResponseAsync.a(new Function() {
+        return surveyorItemResponseAsync.flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 return extractPerformanceMap((NetworkResponse<HashMap<String, SVR_PerformanceItem>>) o);
@@ -49,7 +49,7 @@ public class SurveyorHomeService {
                 message = response.getMessage();
                 return Single.just(response.getData());
             }
-        }).a(new Function() {
+        }).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 return firstPerformanceItem((HashMap<String, SVR_PerformanceItem>) o);
@@ -68,7 +68,7 @@ public class SurveyorHomeService {
                     return null;
                 }
             }
-        }).b(new Function() {
+        }).map(new Function() {
             @Override
             public Object apply(Object o) {
                 return toSurveyorHomeItem((SVR_PerformanceItem) o);
@@ -84,7 +84,7 @@ public class SurveyorHomeService {
                         performanceItem.getPending());
                 return item;
             }
-        }).a(new Function() {
+        }).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 return emitItem((SurveyorHomeItem) o);

@@ -3,7 +3,7 @@ package com.branebex.homeassure.svr_home_activity_root.upload;
 import com.branebex.homeassure.pojos.NetworkResponseWithoutData;
 import com.branebex.homeassure.pojos.survey_upload.UploadSurveyData;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 /**
  * Roles for survey upload: the service sends the data, the presenter submits it and reports the
@@ -13,7 +13,7 @@ public interface UploadContract {
 
     interface UploadService {
 
-        n<NetworkResponseWithoutData> upload(UploadSurveyData surveyData);
+        Single<NetworkResponseWithoutData> upload(UploadSurveyData surveyData);
 
         String getErrorMessage();
     }

@@ -12,7 +12,7 @@ import retrofit2.HttpException;
  */
 public class UploadPresenterImpl implements UploadContract.UploadPresenter {
     private UploadContract.UploadService service;
-    private io.reactivex.b.c disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private UploadContract.UploadListener listener;
 
     public UploadPresenterImpl(UploadContract.UploadService service) {
@@ -38,11 +38,11 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
         // Each submit overwrites the stored subscription, so dispose() cancels only the most
         // recent submit.
         disposable = service.upload(surveyData)
-                .b(io.reactivex.g.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.d.b_2<NetworkResponseWithoutData>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<NetworkResponseWithoutData>() {
                     @Override
-                    public void a(NetworkResponseWithoutData data) {
+                    public void onSuccess(NetworkResponseWithoutData data) {
                         // Success is decided by the status in the response body, not the HTTP
                         // code. A non-200 body status is reported as a failure with code 200.
                         if (data.getStatus() == 200) {
@@ -53,7 +53,7 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // HTTP errors pass on their own code, and any other throwable is reported
                         // as 400. The message falls back to default text when the stored one is
                         // empty.

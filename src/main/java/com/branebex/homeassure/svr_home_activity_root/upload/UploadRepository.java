@@ -5,8 +5,8 @@ import com.branebex.homeassure.preferences.AppPreferences;
 import com.branebex.homeassure.pojos.NetworkResponseWithoutData;
 import com.branebex.homeassure.pojos.survey_upload.UploadSurveyData;
 
-import io.reactivex.n;
-import io.reactivex.p;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 /**
  * Uploads survey data using the token captured at construction. A token changed later in
@@ -29,16 +29,16 @@ public class UploadRepository {
         this.uniqueId = prefs.getUserUniqueId();
     }
 
-    public n<NetworkResponseWithoutData> upload(UploadSurveyData surveyData){
+    public Single<NetworkResponseWithoutData> upload(UploadSurveyData surveyData){
         return api.uploadSurvey("application/json", authHeader, surveyData)
-                .a(new io.reactivex.c.e<NetworkResponseWithoutData, p<? extends NetworkResponseWithoutData>>() {
+                .flatMap(new io.reactivex.functions.Function<NetworkResponseWithoutData, SingleSource<? extends NetworkResponseWithoutData>>() {
                     @Override
-                    public p<NetworkResponseWithoutData> apply(NetworkResponseWithoutData responseWithoutData) {
+                    public SingleSource<NetworkResponseWithoutData> apply(NetworkResponseWithoutData responseWithoutData) {
                         // Keeps the body's message and status for getMessage, then emits the same
                         // response unchanged.
                         message = responseWithoutData.getMessage();
                         status = responseWithoutData.getStatus();
-                        return n.a(responseWithoutData);
+                        return Single.just(responseWithoutData);
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.branebex.homeassure.svr_home_activity_root.upload;
 import com.branebex.homeassure.pojos.NetworkResponseWithoutData;
 import com.branebex.homeassure.pojos.survey_upload.UploadSurveyData;
 
-import io.reactivex.n;
+import io.reactivex.Single;
 
 /**
  * Passes calls straight to UploadRepository. The error message comes from whatever response the
@@ -18,7 +18,7 @@ public class UploadServiceImpl implements UploadContract.UploadService {
     }
 
     @Override
-    public n<NetworkResponseWithoutData> upload(UploadSurveyData surveyData) {
+    public Single<NetworkResponseWithoutData> upload(UploadSurveyData surveyData) {
         return repository.upload(surveyData);
     }
 

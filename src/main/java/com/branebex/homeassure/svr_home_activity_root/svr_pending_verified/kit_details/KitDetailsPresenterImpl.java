@@ -34,11 +34,11 @@ public class KitDetailsPresenterImpl implements KitDetailsContract.KitDetailsPre
         final ArrayList<SVR_KitDetailsItem> items = new ArrayList<>();
         // Only the latest subscription is kept, so dispose() cancels just the most recent load.
         disposable = source.fetchKitDetails(partner_id)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(new io.reactivex.d.a_2<SVR_KitDetailsItem>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<SVR_KitDetailsItem>() {
                     @Override
-                    public void a_(SVR_KitDetailsItem item) {
+                    public void onNext(SVR_KitDetailsItem item) {
                         addItem(item);
                     }
 
@@ -47,7 +47,7 @@ public class KitDetailsPresenterImpl implements KitDetailsContract.KitDetailsPre
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // HTTP failures pass on the server's status code. Any other throwable is
                         // reported with 400.
                         if (throwable instanceof HttpException) {
@@ -59,7 +59,7 @@ public class KitDetailsPresenterImpl implements KitDetailsContract.KitDetailsPre
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         // Success always reports 200, whatever status the responses carried.
                         view.onResult(true, "Loading surveyor kit products' details successful.", items, 200);
                     }

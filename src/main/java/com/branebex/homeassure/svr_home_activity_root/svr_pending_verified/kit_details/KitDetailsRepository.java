@@ -40,7 +40,7 @@ public class KitDetailsRepository {
     }
 
     public Observable<SVR_KitDetailsItem> fetchKitDetails(int partner_id) {
-        Observable zip = Observable.a(lookupCache.getCategories(), lookupCache.getBrands(), apiService.getSurvey(token, partner_id),
+        Observable zip = Observable.zip(lookupCache.getCategories(), lookupCache.getBrands(), apiService.getSurvey(token, partner_id),
                 new Function3<NetworkResponse<HashMap<Integer, String>>,
                         NetworkResponse<HashMap<Integer, String>>,
                         NetworkResponse<ArrayList<SVR_KitDetailsItem>>, ArrayList<SVR_KitDetailsItem>>() {
@@ -73,14 +73,14 @@ public class KitDetailsRepository {
 
         // The joined list is turned back into single items, so callers receive one
         // SVR_KitDetailsItem at a time.
-        return zip.a(new Function() {
+        return zip.flatMap(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return toObservable((ArrayList<SVR_KitDetailsItem>) o);
             }
 
             public ObservableSource<SVR_KitDetailsItem> toObservable(ArrayList<SVR_KitDetailsItem> list) {
-                return Observable.a(list);
+                return Observable.fromIterable(list);
             }
         });
     }

@@ -63,7 +63,7 @@ public class SVRPendingProductListingDetailsAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        holder.h();
+        holder.getItemViewType();
         final NormalViewHolder viewHolder = (NormalViewHolder) holder;
         // Numbering starts at 1: position 0 shows the label followed by " 1".
         viewHolder.product_no.setText(productLabel + " " + (position + 1));
@@ -92,7 +92,7 @@ public class SVRPendingProductListingDetailsAdapter extends RecyclerView.Adapter
             @Override
             public void onClick(View v) {
                 if (clickListener != null)
-                    clickListener.onKitDetailSelected(viewHolder.e(), items.get(viewHolder.e()));
+                    clickListener.onKitDetailSelected(viewHolder.getAdapterPosition(), items.get(viewHolder.getAdapterPosition()));
             }
         });
 
@@ -116,7 +116,7 @@ public class SVRPendingProductListingDetailsAdapter extends RecyclerView.Adapter
         // reach the adapter.
         this.items.clear();
         this.items.addAll(items);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override

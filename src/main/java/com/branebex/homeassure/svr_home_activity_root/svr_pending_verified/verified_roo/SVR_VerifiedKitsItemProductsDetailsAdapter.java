@@ -57,7 +57,7 @@ public class SVR_VerifiedKitsItemProductsDetailsAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
-        vh.h();
+        vh.getItemViewType();
         NormalViewHolder holder = (NormalViewHolder) vh;
         // Positions start at 0, so rows are numbered from 1. Position 0 shows the label followed
         // by " 1", and position 4 shows it followed by " 5".

@@ -101,7 +101,7 @@ public class SVR_VerifiedKitsProductsDetailsDialogFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((BranebexApplication) getActivity().getApplication()).getComponent().inject(this);
+        ((BranebexApplication) getActivity().getApplication()).getAppComponent().inject(this);
 
         // The presenter is set only by the inject call above, so attaching must come after it.
         presenter.attachView(this);
@@ -187,7 +187,7 @@ public class SVR_VerifiedKitsProductsDetailsDialogFragment
 
     public void redirectToLogin() {
         presenter.dispose();
-        helper.logout(getActivity(), true);
+        helper.navigateToLogin(getActivity(), true);
     }
 
     @Override
