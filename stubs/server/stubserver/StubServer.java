@@ -100,7 +100,8 @@ public class StubServer implements HttpHandler {
     static class Kit {
         int id, executive, status = PENDING;
         Integer surveyor;
-        LocalDateTime created, verified;
+        /** Left out of seed.json's kits (Gson skips transient fields): a seeded kit was sold "daysago" days ago. */
+        transient LocalDateTime created, verified;
         String name, phone, email, address, activationCode, kitImage;
         int state, city, pincode;
         JsonObject payment;
@@ -136,6 +137,14 @@ public class StubServer implements HttpHandler {
         catalog = GSON.fromJson(seed.get("models"), new TypeToken<List<CatalogModel>>() {}.getType());
         questions = GSON.fromJson(seed.get("questions"), new TypeToken<List<Question>>() {}.getType());
         for (JsonElement code : seed.getAsJsonArray("activationcodes")) activationCodes.add(code.getAsString().toUpperCase());
+        for (JsonElement e : seed.getAsJsonArray("kits")) {
+            Kit k = GSON.fromJson(e, Kit.class);
+            k.id = nextKitId++;
+            for (Item item : k.items) item.id = nextItemId++;
+            k.created = LocalDateTime.now().minusDays(e.getAsJsonObject().get("daysago").getAsInt());
+            if (k.status != PENDING) k.verified = k.created;
+            kits.add(k);
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this);
         http.setExecutor(pool);

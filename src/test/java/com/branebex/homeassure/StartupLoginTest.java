@@ -1,29 +1,91 @@
 package com.branebex.homeassure;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.branebex.homeassure.activities.BranebexSplashActivity;
 import com.branebex.homeassure.activities.LoginActivity;
 import com.branebex.homeassure.activities.SVC_HomeActivity;
 import com.branebex.homeassure.activities.Surveyor_HomeActivity;
+import com.branebex.homeassure.fcm.BranebexFirebaseMessagingService;
+import com.branebex.homeassure.preferences.AppPreferences;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
 
 public class StartupLoginTest extends JobTestSupport {
 
-    @Test
-    public void splashLoadsLookupsThenOpensLogin() {
+    private final AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
+
+    private static BranebexSplashActivity startSplash() {
         BranebexSplashActivity splash = Robolectric.buildActivity(BranebexSplashActivity.class).setup().get();
         await(splash::isFinishing);
+        return splash;
+    }
+
+    @Test
+    public void splashStoresTheLookupsAndReadsThemBeforeTheNetwork() {
+        next(startSplash(), LoginActivity.class);
+        StubServer.stop();
+        BranebexSplashActivity again = startSplash();
+        assertTrue(texts(again).toString(), texts(again).size() <= 2);
+        next(again, LoginActivity.class);
+    }
+
+    @Test
+    public void aFailedLookupShowsItsMessageAndStillOpensLogin() {
+        StubServer.stop();
+        BranebexSplashActivity splash = startSplash();
+        // the five failure snackbars follow each other: let the last one come in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(texts(splash).toString(), texts(splash).size() > 2);
         next(splash, LoginActivity.class);
     }
 
     @Test
-    public void loginOpensTheHomeOfEachRole() {
+    public void loginOpensTheHomeOfEachRoleAndTheSplashReturnsThere() {
         SVC_HomeActivity svc = logIn("executive", "exec123", SVC_HomeActivity.class);
         assertTrue(texts(svc).toString(), texts(svc).contains("Welcome Asha Rao"));
         logIn("surveyor", "survey123", Surveyor_HomeActivity.class);
+        next(startSplash(), Surveyor_HomeActivity.class);
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsAndWrongCredentials() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_tv_btn).performClick();
+        await(() -> texts(login).contains(login.getString(R.string.enter_user_id)));
+        ((TextView) login.findViewById(R.id.login_user_id_et)).setText("executive");
+        login.findViewById(R.id.login_tv_btn).performClick();
+        await(() -> texts(login).contains(login.getString(R.string.enter_password)));
+        ((TextView) login.findViewById(R.id.login_password_et)).setText("wrong");
+        login.findViewById(R.id.login_tv_btn).performClick();
+        await(() -> texts(login).contains("Invalid user authentication"));
+        assertFalse(login.isFinishing());
+        assertFalse(preferences.isLoggedIn());
+    }
+
+    @Test
+    public void aNewMessagingTokenIsRegisteredAtLoginAndAtTheNextStart() {
+        BranebexFirebaseMessagingService service = Robolectric.buildService(BranebexFirebaseMessagingService.class).create().get();
+        FirebaseMessagingService.deliverNewToken(service, "token-1");
+        assertTrue(preferences.isFcmTokenUpdated());
+        logIn("executive", "exec123", SVC_HomeActivity.class);
+        assertFalse(preferences.isFcmTokenUpdated());
+
+        FirebaseMessagingService.deliverNewToken(service, "token-2");
+        next(startSplash(), SVC_HomeActivity.class);
+        assertFalse(preferences.isFcmTokenUpdated());
     }
 }

@@ -76,12 +76,13 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
     }
 
     /**
-     * This only notifies the listener. With a null listener the click has no effect.
+     * Notifies the listener, if any, and closes the dialog.
      */
     private void confirm(){
         if(this.listener != null){
             this.listener.onToggled(true);
         }
+        dismiss();
     }
 
 

@@ -32,17 +32,17 @@ public class BranebexDatabase_Impl extends BranebexDatabase {
   /**
    * volatile so that the unlocked read in each DAO getter sees a fully constructed instance.
    */
-  private volatile StateDao _stateDao;
+  private volatile StateDao _userDetailDao;
 
-  private volatile CategoryDao _categoryDao;
+  private volatile CategoryDao _stateDao;
 
   private volatile BrandDao _brandDao;
 
-  private volatile FcmPayloadDao _fcmPayloadDao;
+  private volatile FcmPayloadDao _categoryDao;
 
-  private volatile KitItemStatusDao _kitItemStatusDao;
+  private volatile KitItemStatusDao _fcmPayloadDao;
 
-  private volatile KitStatusDao _kitStatusDao;
+  private volatile KitStatusDao _kitItemStatusDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -283,28 +283,28 @@ public class BranebexDatabase_Impl extends BranebexDatabase {
   public StateDao stateDao() {
     // Fast path without a lock once the DAO exists. The second null check under the lock stops two
     // threads from building two instances.
-    if (_stateDao != null) {
-      return _stateDao;
+    if (_userDetailDao != null) {
+      return _userDetailDao;
     } else {
       synchronized(this) {
-        if(_stateDao == null) {
-          _stateDao = new StateDaoImpl(this);
+        if(_userDetailDao == null) {
+          _userDetailDao = new StateDaoImpl(this);
         }
-        return _stateDao;
+        return _userDetailDao;
       }
     }
   }
 
   @Override
   public CategoryDao categoryDao() {
-    if (_categoryDao != null) {
-      return _categoryDao;
+    if (_stateDao != null) {
+      return _stateDao;
     } else {
       synchronized(this) {
-        if(_categoryDao == null) {
-          _categoryDao = new CategoryDaoImpl(this);
+        if(_stateDao == null) {
+          _stateDao = new CategoryDaoImpl(this);
         }
-        return _categoryDao;
+        return _stateDao;
       }
     }
   }
@@ -325,12 +325,26 @@ public class BranebexDatabase_Impl extends BranebexDatabase {
 
   @Override
   public FcmPayloadDao fcmPayloadDao() {
+    if (_categoryDao != null) {
+      return _categoryDao;
+    } else {
+      synchronized(this) {
+        if(_categoryDao == null) {
+          _categoryDao = new FcmPayloadDaoImpl(this);
+        }
+        return _categoryDao;
+      }
+    }
+  }
+
+  @Override
+  public KitItemStatusDao kitItemStatusDao() {
     if (_fcmPayloadDao != null) {
       return _fcmPayloadDao;
     } else {
       synchronized(this) {
         if(_fcmPayloadDao == null) {
-          _fcmPayloadDao = new FcmPayloadDaoImpl(this);
+          _fcmPayloadDao = new KitItemStatusDaoImpl(this);
         }
         return _fcmPayloadDao;
       }
@@ -338,29 +352,15 @@ public class BranebexDatabase_Impl extends BranebexDatabase {
   }
 
   @Override
-  public KitItemStatusDao kitItemStatusDao() {
+  public KitStatusDao kitStatusDao() {
     if (_kitItemStatusDao != null) {
       return _kitItemStatusDao;
     } else {
       synchronized(this) {
         if(_kitItemStatusDao == null) {
-          _kitItemStatusDao = new KitItemStatusDaoImpl(this);
+          _kitItemStatusDao = new KitStatusDaoImpl(this);
         }
         return _kitItemStatusDao;
-      }
-    }
-  }
-
-  @Override
-  public KitStatusDao kitStatusDao() {
-    if (_kitStatusDao != null) {
-      return _kitStatusDao;
-    } else {
-      synchronized(this) {
-        if(_kitStatusDao == null) {
-          _kitStatusDao = new KitStatusDaoImpl(this);
-        }
-        return _kitStatusDao;
       }
     }
   }
