@@ -609,11 +609,11 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
 
     /**
      * Resets the brand spinner to the full loaded list, which drops brands added through the
-     * add-brand dialog. brandItems is null until onBrands succeeds, and the selection moves only
-     * when items exist.
+     * add-brand dialog. brandItems is null until onBrands succeeds, and the list and the selection
+     * change only when items exist.
      */
     private void refreshBrandSpinner() {
-        brandAdapter.setItems(brandItems);
+        if (brandItems != null) brandAdapter.setItems(brandItems);
         if (brandItems != null && brandItems.size() > 0) {
             brand_name_spinner.setSelection(0);
         }
