@@ -23,6 +23,7 @@ import com.branebex.homeassure.room_db.BranebexDatabase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -78,6 +79,20 @@ public class ProfileLogoutTest extends JobTestSupport {
         logout(home, true);
         home.findViewById(R.id.logout_button).performClick();
         assertEquals("Please wait logging out...", ShadowToast.getTextOfLatestToast());
+        loggedOut(home);
+        assertEquals(401, status("kits", token));
+    }
+
+    @Test
+    public void aLogoutThatAPauseCutsOffIsSentAgainOnReturn() throws Exception {
+        logIn("executive", "exec123", SVC_HomeActivity.class);
+        ActivityController<SVC_HomeActivity> screen = Robolectric.buildActivity(SVC_HomeActivity.class).setup();
+        SVC_HomeActivity home = screen.get();
+        home.findViewById(R.id.svc_my_profile).performClick();
+        await(() -> home.findViewById(R.id.logout_button) != null);
+        String token = session.getUserToken();
+        logout(home, true);
+        screen.pause().resume();
         loggedOut(home);
         assertEquals(401, status("kits", token));
     }

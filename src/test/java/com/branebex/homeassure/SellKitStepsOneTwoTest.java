@@ -109,7 +109,7 @@ public class SellKitStepsOneTwoTest extends JobTestSupport {
         save(R.string.please_enter_contact_in_correct_format);
         type(form, R.id.contact, "9876543210");
         save(R.string.email_is_not_valid);
-        type(form, R.id.email, "ravi@mail.com");
+        type(form, R.id.email, "ravi.k@Mail.Example.co.in");
         save(R.string.please_select_state);
         pick(form, R.id.state_spinner, "Tamil Nadu");
         save(R.string.please_select_city);
@@ -156,8 +156,11 @@ public class SellKitStepsOneTwoTest extends JobTestSupport {
             assertTrue(jpeg.length > 2 && (jpeg[0] & 0xff) == 0xff && (jpeg[1] & 0xff) == 0xd8);
         }
 
-        // Washer with a model the catalog lacks, added from the search dialog's typed text: pending.
+        // Washer with a model the catalog lacks, typed over a picked row in the search dialog: pending.
         View washer = startProduct("Washing Machine", "Whirlpool", "2024-04-10", "SN-2", "15000");
+        washer.findViewById(R.id.search_model_name_image).performClick();
+        settle(() -> dialog("SearchDialogFragment") != null && texts(dialog("SearchDialogFragment").getView()).contains("Whirlpool 7kg Semi Automatic"));
+        ((RecyclerView) dialog("SearchDialogFragment").getView().findViewById(R.id.searched_list)).getChildAt(0).performClick();
         searchModel(washer, "Whirlpool 8kg Front Load", null, false);
         ((RadioButton) washer.findViewById(R.id.invoice_no)).setChecked(true);
         washer.findViewById(R.id.add_btn).performClick();
@@ -256,8 +259,17 @@ public class SellKitStepsOneTwoTest extends JobTestSupport {
         // An invoice photo that can't be uploaded offers a retry and keeps the product out.
         View fridge = startProduct("Refrigerator", "LG", "2024-05-21", "SN-4", "9000");
         searchModel(fridge, "single", "LG 190L Single Door", true);
-        ((RadioButton) fridge.findViewById(R.id.invoice_yes)).setChecked(true);
+        type(fridge, R.id.price, "30000");
+        ((RadioButton) fridge.findViewById(R.id.invoice_no)).setChecked(true);
+        fridge.findViewById(R.id.add_btn).performClick();
+        settle(() -> "Price too high".equals(ShadowToast.getTextOfLatestToast()));
+        type(fridge, R.id.price, "9000");
         StubServer.stop();
+        // a price check that can't reach the server says so, without the earlier refusal
+        letSnackbarsExpire();
+        fridge.findViewById(R.id.add_btn).performClick();
+        shows(window(dialog(PRODUCT_DIALOG)), "Validating product failed");
+        ((RadioButton) fridge.findViewById(R.id.invoice_yes)).setChecked(true);
         takeInvoicePhoto(fridge);
         settle(() -> texts(window(dialog(PRODUCT_DIALOG))).stream().anyMatch(t -> t.endsWith(" : Image uploading failed")));
         assertEquals(View.VISIBLE, fridge.findViewById(R.id.upload_tv).getVisibility());
@@ -306,7 +318,7 @@ public class SellKitStepsOneTwoTest extends JobTestSupport {
 
     /** Searches the models, filters by the typed text, then picks the one row or adds the typed text. */
     private void searchModel(View d, String typed, String model, boolean pickRow) {
-        d.findViewById(R.id.search_model_name_image).performClick();
+        if (dialog("SearchDialogFragment") == null) d.findViewById(R.id.search_model_name_image).performClick();
         settle(() -> dialog("SearchDialogFragment") != null);
         View search = dialog("SearchDialogFragment").getView();
         type(search, R.id.search_text, typed);

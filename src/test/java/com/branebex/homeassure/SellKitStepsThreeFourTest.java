@@ -3,6 +3,7 @@ package com.branebex.homeassure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.BottomNavigationView;
@@ -43,6 +47,8 @@ import com.branebex.homeassure.svc_home_activity_root.fragments.SVC_SellPaymentF
 import com.branebex.homeassure.svc_home_activity_root.verifyprice.PriceVerifyRepository;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +59,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.regex.Matcher;
@@ -75,7 +82,7 @@ public class SellKitStepsThreeFourTest extends JobTestSupport {
             reachStepThree(kit[0], kit[1]);
             assertEquals(kit[1], text(R.id.mobile_number));
             click(R.id.send_otp);
-            setText(R.id.otp_et, awaitOtp());
+            setText(R.id.otp_et, awaitOtp(kit[1]));
             assertEquals("Resend OTP", text(R.id.send_otp));
             setText(R.id.activationcode, kit[2]);
             takePhoto(R.id.upload_kit_image);
@@ -115,7 +122,7 @@ public class SellKitStepsThreeFourTest extends JobTestSupport {
         awaitShown("Please send the OTP first");
         setText(R.id.mobile_number, "9812345670");
         click(R.id.send_otp);
-        String otp = awaitOtp();
+        String otp = awaitOtp("9812345670");
         click(R.id.save_next);
         awaitShown("Please enter the received OTP first");
         setText(R.id.otp_et, otp.equals("1234") ? "4321" : "1234");
@@ -139,6 +146,42 @@ public class SellKitStepsThreeFourTest extends JobTestSupport {
         setText(R.id.mobile_number, "9812345679");
         click(R.id.save_next);
         awaitShown("Please send the OTP first, contact is changed");
+        // an OTP sent to the new contact lets it through
+        click(R.id.send_otp);
+        setText(R.id.otp_et, awaitOtp("9812345679"));
+        click(R.id.save_next);
+        await(() -> step() instanceof SVC_SellPaymentFragment);
+        assertEquals("9812345679", sell().getKitsDetail().getMobile());
+    }
+
+    @Test
+    public void aFailedOtpResendShowsTheFailureAndNotTheEarlierSend() {
+        home = logIn("executive", "exec123", SVC_HomeActivity.class);
+        reachStepThree("Ravi Kumar", "9812345670");
+        click(R.id.send_otp);
+        awaitOtp("9812345670");
+        StubServer.stop();
+        click(R.id.send_otp);
+        awaitShown("Sending otp failed");
+    }
+
+    @Test
+    public void turningThePhoneKeepsStepThreeAndARestoredScreenOpensHome() {
+        logIn("executive", "exec123", SVC_HomeActivity.class);
+        ActivityController<SVC_HomeActivity> screen = Robolectric.buildActivity(SVC_HomeActivity.class).setup();
+        home = screen.get();
+        reachStepThree("Ravi Kumar", "9812345670");
+        setText(R.id.activationcode, "HA-1001");
+        Configuration turned = new Configuration(home.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(turned);
+        assertSame(home, screen.get());
+        assertTrue(step() instanceof SVC_SellEnterKitDetailFragment);
+        assertEquals("HA-1001", text(R.id.activationcode));
+        Bundle saved = new Bundle();
+        screen.saveInstanceState(saved).pause().stop().destroy();
+        home = Robolectric.buildActivity(SVC_HomeActivity.class).setup(saved).get();
+        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_fl) instanceof SVC_Home_Fragment);
     }
 
     @Test
@@ -210,7 +253,7 @@ public class SellKitStepsThreeFourTest extends JobTestSupport {
 
     private void passStepThree(String activationCode) throws Exception {
         click(R.id.send_otp);
-        setText(R.id.otp_et, awaitOtp());
+        setText(R.id.otp_et, awaitOtp("9812345670"));
         setText(R.id.activationcode, activationCode);
         takePhoto(R.id.upload_kit_image);
         click(R.id.save_next);
@@ -260,8 +303,8 @@ public class SellKitStepsThreeFourTest extends JobTestSupport {
     }
 
     /** The OTP as the customer reads it: the stand-in server has no SMS and shows it in its message. */
-    private String awaitOtp() {
-        Pattern otp = Pattern.compile("OTP (\\d{4}) sent to \\d{10}");
+    private String awaitOtp(String phone) {
+        Pattern otp = Pattern.compile("OTP (\\d{4}) sent to " + phone);
         String[] found = new String[1];
         await(() -> {
             for (String t : texts(home)) {
@@ -277,7 +320,9 @@ public class SellKitStepsThreeFourTest extends JobTestSupport {
         await(() -> texts(home).contains(message));
     }
 
+    /** Lets the snackbar on screen run out first: the support library keeps one queued behind it by a weak reference only. */
     private void click(int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         home.findViewById(id).performClick();
         await(() -> true);
     }

@@ -183,6 +183,12 @@ public class ServiceCentreHomeTest extends JobTestSupport {
         assertTrue(texts(home).contains("Welcome Vikram Shah"));
         assertTrue(selected(R.id.total_tab));
         showsTotal();
+        // a view made again (the screen detached and attached) loads its figures again
+        Fragment dashboard = shown();
+        home.getSupportFragmentManager().beginTransaction().detach(dashboard).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(dashboard).commitNow();
+        loaded();
+        showsTotal();
 
         // One bar a month for the last six months, named and scaled to the tallest (today's 1800).
         Map<String, Integer> bars = new LinkedHashMap<>();

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.branebex.homeassure.activities.LoginActivity;
 import com.branebex.homeassure.activities.SVC_HomeActivity;
+import com.branebex.homeassure.pojos.KitsSummaryItem;
 import com.branebex.homeassure.preferences.AppPreferences;
+import com.branebex.homeassure.svc_home_activity_root.adapters.SVC_SoldKitsRcvAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -80,6 +83,13 @@ public class SoldKitsTest extends JobTestSupport {
         assertEquals(Arrays.asList("Farah Khan", "Gopal Nair", "Irene DSouza", "Jatin Mehta"), names());
         pick(R.id.spinner_sort, 2);
         assertEquals(Arrays.asList("Irene DSouza", "Gopal Nair", "Farah Khan", "Jatin Mehta"), names());
+        // kits without a purchase date go after the dated ones, which keep their order
+        List<KitsSummaryItem> kits = new ArrayList<>();
+        for (String date : new String[]{"2024-03-01", null, "2024-01-01", null, "2024-02-01"}) kits.add(new KitsSummaryItem(kits.size(), 1, date, 1, null));
+        Collections.sort(kits, new SVC_SoldKitsRcvAdapter.KitsSortComparator(1));
+        List<String> dates = new ArrayList<>();
+        for (KitsSummaryItem kit : kits) dates.add(kit.getPurchasedate());
+        assertEquals(Arrays.asList("2024-01-01", "2024-02-01", "2024-03-01", null, null), dates);
         pick(R.id.spinner_duration, 1);
         assertEquals(Arrays.asList("Farah Khan"), names());
         pick(R.id.spinner_duration, 2);

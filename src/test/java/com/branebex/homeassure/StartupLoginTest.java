@@ -1,5 +1,6 @@
 package com.branebex.homeassure;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,9 +15,15 @@ import com.branebex.homeassure.activities.SVC_HomeActivity;
 import com.branebex.homeassure.activities.Surveyor_HomeActivity;
 import com.branebex.homeassure.fcm.BranebexFirebaseMessagingService;
 import com.branebex.homeassure.preferences.AppPreferences;
+import com.branebex.homeassure.splash.KitContract;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,12 +42,24 @@ public class StartupLoginTest extends JobTestSupport {
     }
 
     @Test
-    public void splashStoresTheLookupsAndReadsThemBeforeTheNetwork() {
+    public void splashStoresTheLookupsAndReadsThemBeforeTheNetwork() throws Exception {
         next(startSplash(), LoginActivity.class);
         StubServer.stop();
         BranebexSplashActivity again = startSplash();
         assertTrue(texts(again).toString(), texts(again).size() <= 2);
         next(again, LoginActivity.class);
+        // each list is answered through its own callback
+        List<String> answered = new ArrayList<>();
+        Field field = BranebexSplashActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        KitContract.Presenter lookups = (KitContract.Presenter) field.get(again);
+        lookups.setCallback((KitContract.ResultCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{KitContract.ResultCallback.class}, (proxy, method, args) -> answered.add(method.getName()) ? null : null));
+        lookups.loadBrands();
+        await(() -> answered.size() == 1);
+        lookups.loadCategories();
+        await(() -> answered.size() == 2);
+        assertEquals(Arrays.asList("onBrands", "onCategories"), answered);
     }
 
     @Test

@@ -98,7 +98,7 @@ public class SVC_HomeActivity extends AppCompatActivity {
     boolean allowNavigation = true;
 
     public void setNavigationAllowed(boolean canNavigate) {
-        allowNavigation = true;
+        allowNavigation = canNavigate;
     }
 
     public boolean canLeaveCurrentPage() {
@@ -167,7 +167,9 @@ public class SVC_HomeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        // The screen always opens on the home tab below, so no fragment is restored from a saved
+        // state: the sell steps can't be rebuilt without the wizard that hands them their data.
+        super.onCreate(null);
 
         setContentView(R.layout.activity_svc__home);
 

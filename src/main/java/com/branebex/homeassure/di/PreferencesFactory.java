@@ -14,6 +14,11 @@ public final class PreferencesFactory implements Factory<AppPreferences> {
 
   private Provider<Context> contextProvider;
 
+  public PreferencesFactory(PreferencesModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public AppPreferences get() {
     return provideInstance(module, contextProvider);

@@ -18,6 +18,11 @@ public final class ApiFactory implements Factory<RegisterApi> {
 
     private Provider<Retrofit> retrofitProvider;
 
+    public ApiFactory(FCMModule module, Provider<Retrofit> retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
     @Override
     public RegisterApi get() {
         return createApi();

@@ -22,6 +22,13 @@ public final class DataSourceFactory implements Factory<PayloadDataSource> {
 
     private Provider<BranebexDatabase> databaseProvider;
 
+    public DataSourceFactory(FCMModule module, Provider<RegisterApi> apiProvider, Provider<AppPreferences> tokenStoreProvider, Provider<BranebexDatabase> databaseProvider) {
+        this.module = module;
+        this.apiProvider = apiProvider;
+        this.tokenStoreProvider = tokenStoreProvider;
+        this.databaseProvider = databaseProvider;
+    }
+
     @Override
     public PayloadDataSource get() {
         return createDataSource();

@@ -55,11 +55,11 @@ public class PayloadDataSource {
                 long result =  database.fcmPayloadDao().insert(payload);
 
                 // A positive insert result is taken as a new row, and only then is the payload
-                // passed on.
+                // passed on; otherwise the Single fails and nothing is passed on.
                 if(result >0)
                     return Single.just(payload);
                 else
-                    return null;
+                    return Single.error(new IllegalStateException("FCM payload not inserted"));
 
             }
         });

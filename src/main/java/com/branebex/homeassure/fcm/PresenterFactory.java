@@ -14,6 +14,11 @@ public final class PresenterFactory implements Factory<FCMContract.Presenter> {
 
     private Provider<FCMContract.Repository> repositoryProvider;
 
+    public PresenterFactory(FCMModule module, Provider<FCMContract.Repository> repositoryProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
+
     @Override
     public FCMContract.Presenter get() {
         return createPresenter();

@@ -14,6 +14,11 @@ public final class RepositoryFactory implements Factory<FCMContract.Repository> 
 
     private Provider<PayloadDataSource> dataSourceProvider;
 
+    public RepositoryFactory(FCMModule module, Provider<PayloadDataSource> dataSourceProvider) {
+        this.module = module;
+        this.dataSourceProvider = dataSourceProvider;
+    }
+
     @Override
     public FCMContract.Repository get() {
         return createRepository();

@@ -113,6 +113,8 @@ public class SearchDialogFragment extends DialogFragment implements View.OnClick
                 // next line.
                 Util.logMessage("TEXT_CHANGE", "AFTER_CHANGE:" + currentText);
                 currentText = s.toString();
+                // Typing over a picked item drops it, so add builds the typed model instead.
+                if (selectedItem != null && !currentText.equals(selectedItem.getModel())) selectedItem = null;
                 // Every edit refilters the list, including the setText calls below and in
                 // selectItem.
                 filterItems(currentText);

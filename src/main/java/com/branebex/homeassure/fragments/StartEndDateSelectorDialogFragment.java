@@ -120,9 +120,9 @@ public class StartEndDateSelectorDialogFragment extends DialogFragment implement
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Back is reported as a cancel with empty dates. Returning false lets the default
-                // back handling still run.
-                if(keyCode == KeyEvent.KEYCODE_BACK){
+                // Back is reported once, on its key up, as a cancel with empty dates. Returning
+                // false lets the default back handling still run.
+                if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP){
                    if(dateListener != null){
                        dateListener.onResult(false, "", "");
                    }

@@ -18,6 +18,11 @@ public final class LoginApiFactory implements Factory<LoginApi> {
 
   private Provider<Retrofit> apiProvider;
 
+  public LoginApiFactory(LoginModule module, Provider<Retrofit> apiProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+  }
+
   @Override
   public LoginApi get()  {
     return createLoginApi();

@@ -14,6 +14,11 @@ public final class LoginDataSourceFactory implements Factory<LoginContract.Login
 
   private Provider<LoginRepository> repositoryProvider;
 
+  public LoginDataSourceFactory(LoginModule module, Provider<LoginRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public LoginContract.LoginDataSource get()  {
     return createLoginDataSource();

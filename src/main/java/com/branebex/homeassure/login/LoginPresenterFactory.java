@@ -14,6 +14,11 @@ public final class LoginPresenterFactory implements Factory<LoginContract.LoginP
 
   private Provider<LoginContract.LoginDataSource> dataSourceProvider;
 
+  public LoginPresenterFactory(LoginModule module, Provider<LoginContract.LoginDataSource> dataSourceProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
   @Override
   public LoginContract.LoginPresenter get()  {
     return createLoginPresenter();

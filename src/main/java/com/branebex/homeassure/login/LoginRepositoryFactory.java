@@ -16,6 +16,11 @@ public final class LoginRepositoryFactory implements Factory<LoginRepository> {
 
   private Provider<LoginApi> apiProvider;
 
+  public LoginRepositoryFactory(LoginModule module, Provider<LoginApi> apiProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+  }
+
   @Override
   public LoginRepository get()  {
     return createLoginRepository();

@@ -10,6 +10,11 @@ public final class DataSourceFactory implements Factory<KitContract.DataSource> 
 
   private Provider<SplashRepository> repositoryProvider;
 
+  public DataSourceFactory(KitModule module, Provider<SplashRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public KitContract.DataSource get() {
     return provideInstance(module, repositoryProvider);

@@ -14,6 +14,11 @@ public final class KitApiFactory implements Factory<LookupApi> {
 
   private Provider<Retrofit> retrofitProvider;
 
+  public KitApiFactory(KitModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public LookupApi get() {
     return provideInstance(module, retrofitProvider);

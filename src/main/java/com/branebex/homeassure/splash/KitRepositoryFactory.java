@@ -18,6 +18,13 @@ public final class KitRepositoryFactory implements Factory<SplashRepository> {
 
   private Provider<AppPreferences> preferencesProvider;
 
+  public KitRepositoryFactory(KitModule module, Provider<LookupApi> apiProvider, Provider<BranebexDatabase> databaseProvider, Provider<AppPreferences> preferencesProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.databaseProvider = databaseProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
   @Override
   public SplashRepository get() {
     return provideInstance(module, apiProvider, databaseProvider, preferencesProvider);

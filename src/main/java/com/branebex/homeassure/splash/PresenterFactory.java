@@ -10,6 +10,11 @@ public final class PresenterFactory implements Factory<KitContract.Presenter> {
 
   private Provider<KitContract.DataSource> dataSourceProvider;
 
+  public PresenterFactory(KitModule module, Provider<KitContract.DataSource> dataSourceProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
   @Override
   public KitContract.Presenter get() {
     return provideInstance(module, dataSourceProvider);

@@ -109,7 +109,7 @@ public class SplashPresenter implements KitContract.Presenter {
      * This loads categories from getCategories() and reports them through onCategories.
      */
     @Override
-    public void loadBrands() {
+    public void loadCategories() {
 
         final ArrayList<Category> brands = new ArrayList<>();
 
@@ -157,7 +157,7 @@ public class SplashPresenter implements KitContract.Presenter {
      * This loads brands from getBrands() and reports them through onBrands.
      */
     @Override
-    public void loadCategories() {
+    public void loadBrands() {
 
         final ArrayList<Brand> brands = new ArrayList<>();
 

@@ -68,7 +68,7 @@ public class CommonTask {
 
     private final String TAG = "CommonTask";
 
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+";
 
     private BranebexApplication app;
 

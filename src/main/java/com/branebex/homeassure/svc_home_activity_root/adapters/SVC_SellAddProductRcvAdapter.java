@@ -179,7 +179,7 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
         viewHolder.editImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null)
+                if (listener != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION)
                     listener.onProductSelected(products.get(viewHolder.getAdapterPosition()));
             }
         });
@@ -194,7 +194,7 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
                 helper.showConfirmationDialog(fragmentManager, context.getResources().getString(R.string.are_u_sure_delete_product), new BooleanCallback() {
                     @Override
                     public void onToggled(boolean isYes) {
-                        if (isYes) {
+                        if (isYes && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             // remove(int) removes by position. The index is read when the dialog
                             // answers.
                             products.remove(viewHolder.getAdapterPosition());

@@ -45,8 +45,10 @@ public class SVC_SoldKitsRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onClick(View v) {
                 // The holder is queried when the tap happens rather than when the row is created,
-                // because one holder is reused for different rows while scrolling.
-                notifyItemClicked(viewHolder.getAdapterPosition());
+                // because one holder is reused for different rows while scrolling. A holder with
+                // no position (the list was just replaced) ignores the tap.
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                    notifyItemClicked(viewHolder.getAdapterPosition());
             }
         });
         return viewHolder;
@@ -143,8 +145,8 @@ public class SVC_SoldKitsRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         public int compareItems(KitsSummaryItem item1, KitsSummaryItem item2) {
-            // An item without a purchase date compares equal to every item in every mode,
-            // including the status mode.
+            // Items without a purchase date go after the dated ones, and equal to each other, in
+            // every mode, including the status mode.
             if (item1.getPurchasedate() != null && item2.getPurchasedate() != null) {
                 switch (sortMode) {
                     case 1: // by purchase date, ascending
@@ -157,7 +159,7 @@ public class SVC_SoldKitsRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         return item2.getStatus() - item1.getStatus();
                 }
             } else
-                return 0;
+                return (item1.getPurchasedate() == null ? 1 : 0) - (item2.getPurchasedate() == null ? 1 : 0);
         }
     }
 }

@@ -50,6 +50,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The index is resolved from the tapped view through the RecyclerView given at
         // construction, so that must be the RecyclerView this adapter is attached to.
         int index=recyclerView.getChildAdapterPosition(v);
+        // A row with no adapter position (the list is being refreshed) is ignored.
+        if(index==RecyclerView.NO_POSITION) return;
 
         SearchedProductItem item=items.get(index);
             dialogFragment.selectItem(item);

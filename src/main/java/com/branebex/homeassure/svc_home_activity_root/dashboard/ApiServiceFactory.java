@@ -18,6 +18,11 @@ public final class ApiServiceFactory implements Factory<PerformanceApi> {
     private Provider<Retrofit> retrofitProvider;
     private HomeModule module;
 
+    public ApiServiceFactory(Provider<Retrofit> retrofitProvider, HomeModule module) {
+        this.retrofitProvider = retrofitProvider;
+        this.module = module;
+    }
+
 
     @Override
     public PerformanceApi get() {

@@ -16,6 +16,11 @@ public final class HomeDataSourceFactory implements Factory<HomeDataSource> {
     private Provider<HomeRepository> repositoryProvider;
     private HomeModule module;
 
+    public HomeDataSourceFactory(Provider<HomeRepository> repositoryProvider, HomeModule module) {
+        this.repositoryProvider = repositoryProvider;
+        this.module = module;
+    }
+
     @Override
     public HomeDataSource get() {
         return create();

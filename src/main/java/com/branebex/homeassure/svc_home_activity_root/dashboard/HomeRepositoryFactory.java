@@ -18,6 +18,12 @@ public final class HomeRepositoryFactory implements Factory<HomeRepository> {
     private Provider<AppPreferences> sessionProvider;
     private HomeModule module;
 
+    public HomeRepositoryFactory(Provider<PerformanceApi> apiServiceProvider, Provider<AppPreferences> sessionProvider, HomeModule module) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.sessionProvider = sessionProvider;
+        this.module = module;
+    }
+
     @Override
     public HomeRepository get() {
         return create();

@@ -17,6 +17,11 @@ public final class PresenterFactory implements Factory<HomePresenter> {
     private Provider<HomeDataSource> dataSourceProvider;
     private HomeModule module;
 
+    public PresenterFactory(Provider<HomeDataSource> dataSourceProvider, HomeModule module) {
+        this.dataSourceProvider = dataSourceProvider;
+        this.module = module;
+    }
+
     @Override
     public HomePresenter get() {
         return create();

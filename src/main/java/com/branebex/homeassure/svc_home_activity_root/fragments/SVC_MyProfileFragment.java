@@ -227,12 +227,18 @@ public class SVC_MyProfileFragment extends Fragment implements View.OnClickListe
 
     /**
      * Also cancels logout and releases the kit presenter on every pause, not only when the view is
-     * destroyed.
+     * destroyed. onResume sends a cancelled logout or cache clear again.
      */
     @Override public void onPause() {
         logoutPresenter.cancel();
         presenter.release();
         super.onPause();
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        if (loggingOut) logoutPresenter.requestLogout();
+        if (clearingCache) presenter.loadDeletedDetails();
     }
 
     @Override

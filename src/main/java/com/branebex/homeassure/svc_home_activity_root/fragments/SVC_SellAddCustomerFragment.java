@@ -363,9 +363,10 @@ public class SVC_SellAddCustomerFragment extends Fragment implements View.OnClic
             case R.id.state_spinner:
 
                 // On the first callback after states load, this jumps to the saved state. That
-                // selection fires this case again and loads the saved state's cities.
+                // selection fires this case again and loads the saved state's cities; the flag
+                // clears only once the saved state is the one selected.
                 if (null != flowController.getCustomerData() && restoreStatePending) {
-                    restoreStatePending = false;
+                    restoreStatePending = position != stateAdapter.indexOfItem(flowController.getCustomerData().getState());
                     state_spinner.setSelection(stateAdapter.indexOfItem(flowController.getCustomerData().getState()));
                 }
 
@@ -379,9 +380,9 @@ public class SVC_SellAddCustomerFragment extends Fragment implements View.OnClic
             case R.id.city_spinner:
 
                 // Waits until the state is restored, so the saved city is looked up in the
-                // restored state's city list.
+                // restored state's city list; the flag clears once the saved city is selected.
                 if (null != flowController.getCustomerData() && !restoreStatePending && restoreCityPending) {
-                    restoreCityPending = false;
+                    restoreCityPending = position != cityAdapter.indexOfItem(flowController.getCustomerData().getCity());
                     city_spinner.setSelection(cityAdapter.indexOfItem(flowController.getCustomerData().getCity()));
                 }
 

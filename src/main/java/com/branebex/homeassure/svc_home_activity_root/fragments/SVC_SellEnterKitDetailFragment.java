@@ -219,8 +219,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
         if(sellFlowData!=null && sellFlowData.getKitsDetail()!=null) {
             if(sellFlowData.getKitsDetail().getMobile()!=null && mobile!=null && mobile.equalsIgnoreCase(sellFlowData.getKitsDetail().getMobile())) {
                 otpSent = true;
-            }else{
-                otpSent = false;
+            }else if(!otpSent){
                 toastMessage = toastMessage + ", contact is changed";
             }
         }

@@ -350,7 +350,9 @@ public class SVC_SellPaymentFragment extends Fragment implements View.OnClickLis
             MultipartBody.Part part = helper.imagePart(imageFile);
             uploadPresenter.uploadImage(part);
         }catch (Exception e) {
-
+            // The upload never started: offer the retry again.
+            loading_parent.setVisibility(View.GONE);
+            upload_tv.setVisibility(View.VISIBLE);
         }
     }
 

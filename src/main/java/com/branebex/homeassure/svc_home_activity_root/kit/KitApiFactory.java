@@ -12,6 +12,11 @@ public final class KitApiFactory implements dagger.internal.Factory<KitApi> {
   private KitModule module;
   private Provider<Retrofit> retrofitProvider;
 
+  public KitApiFactory(KitModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public KitApi get() {
     return createKitApi();

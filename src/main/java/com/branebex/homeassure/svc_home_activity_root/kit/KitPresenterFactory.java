@@ -10,6 +10,11 @@ public final class KitPresenterFactory implements dagger.internal.Factory<KitCon
   private KitModule module;
   private Provider<KitContract.KitRepository> repositoryProvider;
 
+  public KitPresenterFactory(KitModule module, Provider<KitContract.KitRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public KitContract.KitView get() {
     return createPresenter();

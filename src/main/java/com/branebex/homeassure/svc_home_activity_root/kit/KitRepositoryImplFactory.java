@@ -9,6 +9,11 @@ public final class KitRepositoryImplFactory implements dagger.internal.Factory<K
   private KitModule module;
   private Provider<KitSubmitter> submitterProvider;
 
+  public KitRepositoryImplFactory(KitModule module, Provider<KitSubmitter> submitterProvider) {
+    this.module = module;
+    this.submitterProvider = submitterProvider;
+  }
+
   @Override
   public KitContract.KitRepository get() {
     return createRepositoryImpl();

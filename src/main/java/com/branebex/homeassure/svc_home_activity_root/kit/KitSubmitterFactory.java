@@ -13,6 +13,12 @@ public final class KitSubmitterFactory implements dagger.internal.Factory<KitSub
   private Provider<KitApi> apiProvider;
   private Provider<AppPreferences> sessionProvider;
 
+  public KitSubmitterFactory(KitModule module, Provider<KitApi> apiProvider, Provider<AppPreferences> sessionProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
   @Override
   public KitSubmitter get() {
     return createSubmitter();

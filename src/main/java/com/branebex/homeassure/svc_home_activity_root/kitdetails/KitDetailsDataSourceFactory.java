@@ -12,6 +12,11 @@ public final class KitDetailsDataSourceFactory implements Factory<KitDetailsCont
     private KitDetailsModule module;
     private Provider<KitDetailsLoader> loaderProvider;
 
+    public KitDetailsDataSourceFactory(KitDetailsModule module, Provider<KitDetailsLoader> loaderProvider) {
+        this.module = module;
+        this.loaderProvider = loaderProvider;
+    }
+
     @Override
     public KitDetailsContract.KitDetailsDataSource get() {
         return create();

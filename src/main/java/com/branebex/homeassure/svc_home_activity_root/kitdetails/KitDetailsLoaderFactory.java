@@ -21,6 +21,14 @@ public final class KitDetailsLoaderFactory implements Factory<KitDetailsLoader> 
     private Provider<BranebexDatabase> databaseProvider;
     private Provider<LookupApi> productApiProvider;
 
+    public KitDetailsLoaderFactory(KitDetailsModule module, Provider<KitApi> apiServiceProvider, Provider<AppPreferences> sessionProvider, Provider<BranebexDatabase> databaseProvider, Provider<LookupApi> productApiProvider) {
+        this.module = module;
+        this.apiServiceProvider = apiServiceProvider;
+        this.sessionProvider = sessionProvider;
+        this.databaseProvider = databaseProvider;
+        this.productApiProvider = productApiProvider;
+    }
+
     @Override
     public KitDetailsLoader get() {
         return create();

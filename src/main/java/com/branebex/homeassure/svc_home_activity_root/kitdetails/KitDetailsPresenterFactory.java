@@ -12,6 +12,11 @@ public final class KitDetailsPresenterFactory implements Factory<KitDetailsContr
     private KitDetailsModule module;
     private Provider<KitDetailsContract.KitDetailsDataSource> dataSourceProvider;
 
+    public KitDetailsPresenterFactory(KitDetailsModule module, Provider<KitDetailsContract.KitDetailsDataSource> dataSourceProvider) {
+        this.module = module;
+        this.dataSourceProvider = dataSourceProvider;
+    }
+
     @Override
     public KitDetailsContract.KitDetailsPresenter get() {
         return create();

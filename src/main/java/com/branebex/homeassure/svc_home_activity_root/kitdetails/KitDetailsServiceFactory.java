@@ -16,6 +16,11 @@ public final class KitDetailsServiceFactory implements Factory<KitApi> {
     private KitDetailsModule module;
     private Provider<Retrofit> serviceProvider;
 
+    public KitDetailsServiceFactory(KitDetailsModule module, Provider<Retrofit> serviceProvider) {
+        this.module = module;
+        this.serviceProvider = serviceProvider;
+    }
+
     @Override
     public KitApi get() {
         return create();

@@ -17,6 +17,11 @@ public final class KitsSummaryApiFactory implements Factory<KitsSummaryQueryApi>
   private KitsSummaryModule module;
   private Provider<Retrofit> retrofitProvider;
 
+  public KitsSummaryApiFactory(KitsSummaryModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public KitsSummaryQueryApi get() {
     return create();

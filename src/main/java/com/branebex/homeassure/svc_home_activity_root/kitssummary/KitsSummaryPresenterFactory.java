@@ -13,6 +13,11 @@ public final class KitsSummaryPresenterFactory implements Factory<KitsSummaryCon
   private KitsSummaryModule module;
   private Provider<KitsSummaryContracts.KitsSummarySource> sourceProvider;
 
+  public KitsSummaryPresenterFactory(KitsSummaryModule module, Provider<KitsSummaryContracts.KitsSummarySource> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
   @Override
   public KitsSummaryContracts.KitsSummaryPresenter get() {
     return create();

@@ -34,8 +34,9 @@ public class KitsSummaryPresenterImpl implements KitsSummaryContracts.KitsSummar
         // A fresh list is made for each load so that kits from separate loads never mix. The same
         // list object is later handed to the listener.
         final ArrayList<KitsSummaryItem> items = new ArrayList<>();
-        // A new load replaces the stored disposable, so dispose() cancels only the most recent
-        // load.
+        // A new load cancels the one before it and replaces the stored disposable, so no earlier
+        // load reports after it.
+        dispose();
         disposable = source.fetchSummaries(fullHistory, toDate, fromDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -19,6 +19,13 @@ public final class KitsSummaryRepositoryFactory implements Factory<KitsSummaryRe
   private Provider<AppPreferences> sessionProvider;
   private Provider<LookupApi> statusSourceProvider;
 
+  public KitsSummaryRepositoryFactory(KitsSummaryModule module, Provider<KitsSummaryQueryApi> apiProvider, Provider<AppPreferences> sessionProvider, Provider<LookupApi> statusSourceProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.sessionProvider = sessionProvider;
+    this.statusSourceProvider = statusSourceProvider;
+  }
+
   @Override
   public KitsSummaryRepository get() {
     return create();

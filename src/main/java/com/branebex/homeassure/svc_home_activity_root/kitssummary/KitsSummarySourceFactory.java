@@ -13,6 +13,11 @@ public final class KitsSummarySourceFactory implements Factory<KitsSummaryContra
   private KitsSummaryModule module;
   private Provider<KitsSummaryRepository> repositoryProvider;
 
+  public KitsSummarySourceFactory(KitsSummaryModule module, Provider<KitsSummaryRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public KitsSummaryContracts.KitsSummarySource get() {
     return create();

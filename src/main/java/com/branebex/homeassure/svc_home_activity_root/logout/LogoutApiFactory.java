@@ -17,6 +17,11 @@ public final class LogoutApiFactory implements Factory<LogoutApi> {
   private LogoutModule module;
   private Provider<Retrofit> retrofitProvider;
 
+  public LogoutApiFactory(LogoutModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public LogoutApi get() {
     return provideInstance();

@@ -13,6 +13,11 @@ public final class LogoutDataSourceFactory implements Factory<LogoutContracts.Lo
   private LogoutModule module;
   private Provider<LogoutRepository> repositoryProvider;
 
+  public LogoutDataSourceFactory(LogoutModule module, Provider<LogoutRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public LogoutContracts.LogoutDataSource get() {
     return provideInstance();

@@ -13,6 +13,11 @@ public final class LogoutPresenterFactory implements Factory<LogoutContracts.Log
   private LogoutModule module;
   private Provider<LogoutContracts.LogoutDataSource> dataSourceProvider;
 
+  public LogoutPresenterFactory(LogoutModule module, Provider<LogoutContracts.LogoutDataSource> dataSourceProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
   @Override
   public LogoutContracts.LogoutPresenter get() {
     return provideInstance();

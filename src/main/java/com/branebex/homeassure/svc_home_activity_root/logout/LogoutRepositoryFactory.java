@@ -17,6 +17,12 @@ public final class LogoutRepositoryFactory implements Factory<LogoutRepository> 
   private Provider<LogoutApi> apiProvider;
   private Provider<AppPreferences> sessionProvider;
 
+  public LogoutRepositoryFactory(LogoutModule module, Provider<LogoutApi> apiProvider, Provider<AppPreferences> sessionProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
   @Override
   public LogoutRepository get() {
     return provideInstance();

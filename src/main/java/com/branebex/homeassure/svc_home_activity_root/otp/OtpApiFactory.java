@@ -13,6 +13,11 @@ public final class OtpApiFactory implements dagger.internal.Factory<KitValidatio
   private OtpModule module;
   private Provider<Retrofit> retrofitProvider;
 
+  public OtpApiFactory(OtpModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public KitValidationApi get() {
     return createOtpApi();

@@ -60,8 +60,8 @@ public class OtpPresenter implements OtpContract.OtpView {
                         // Success comes from the body status, not from the HTTP layer. A delivered
                         // body with any other status is a failure.
                         boolean success = networkResponseWithoutData.getStatus() == HttpURLConnection.HTTP_OK;
-                        // The text is what the remote source stored for send responses, not read
-                        // from this response object.
+                        // The text is what the remote source stored for this send's response, not
+                        // read from this response object.
                         String message = repository.getSendMessage();
                         if (success) {
                             final String finalMsg = Util.isEmpty(message) ? "An OTP is send to registered contact number" : message;

@@ -10,6 +10,11 @@ public final class OtpPresenterFactory implements dagger.internal.Factory<OtpCon
   private OtpModule module;
   private Provider<OtpContract.OtpRepository> repositoryProvider;
 
+  public OtpPresenterFactory(OtpModule module, Provider<OtpContract.OtpRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public OtpContract.OtpView get() {
     return createPresenter();

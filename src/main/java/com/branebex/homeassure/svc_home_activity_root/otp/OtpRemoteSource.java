@@ -30,7 +30,9 @@ public class OtpRemoteSource {
     }
 
     public Single<NetworkResponseWithoutData> sendOtp(SendOtpRequest req) {
-        // Content-Type is fixed to JSON for the request body.
+        // Content-Type is fixed to JSON for the request body. The last send's message is
+        // forgotten, so a failure never shows it.
+        sendMessage = null;
         return api.sendOtp("application/json", token, req)
                 .flatMap(new Function<NetworkResponseWithoutData, SingleSource<NetworkResponseWithoutData>>() {
                     @Override
@@ -44,6 +46,7 @@ public class OtpRemoteSource {
     }
 
     public Single<NetworkResponseWithoutData> verifyOtp(VerifyOtpAndKitsRequest req) {
+        verifyMessage = null;
         return api.verifyOtpAndKits("application/json", token, req)
                 .flatMap(new Function<NetworkResponseWithoutData, SingleSource<NetworkResponseWithoutData>>() {
                     @Override
@@ -57,7 +60,7 @@ public class OtpRemoteSource {
     }
 
     /**
-     * Null until a send response has been recorded.
+     * Null until this send's response has been recorded.
      */
     public String getSendMessage() {
         return sendMessage;

@@ -14,6 +14,12 @@ public final class OtpRemoteSourceFactory implements dagger.internal.Factory<Otp
   private Provider<KitValidationApi> apiProvider;
   private Provider<AppPreferences> sessionProvider;
 
+  public OtpRemoteSourceFactory(OtpModule module, Provider<KitValidationApi> apiProvider, Provider<AppPreferences> sessionProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
   @Override
   public OtpRemoteSource get() {
     return createRemoteSource();

@@ -9,6 +9,11 @@ public final class OtpRepositoryFactory implements dagger.internal.Factory<OtpCo
   private OtpModule module;
   private Provider<OtpRemoteSource> remoteProvider;
 
+  public OtpRepositoryFactory(OtpModule module, Provider<OtpRemoteSource> remoteProvider) {
+    this.module = module;
+    this.remoteProvider = remoteProvider;
+  }
+
   @Override
   public OtpContract.OtpRepository get() {
     return createRepository();

@@ -17,6 +17,11 @@ public final class UploadApiFactory implements Factory<MediaApi> {
   private UploadModule module;
   private Provider<Retrofit> retrofitProvider;
 
+  public UploadApiFactory(UploadModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public MediaApi get() {
     return provideInstance();

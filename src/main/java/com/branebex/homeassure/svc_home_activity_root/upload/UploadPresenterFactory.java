@@ -13,6 +13,11 @@ public final class UploadPresenterFactory implements Factory<UploadContracts.Upl
   private UploadModule module;
   private Provider<UploadContracts.UploadService> serviceProvider;
 
+  public UploadPresenterFactory(UploadModule module, Provider<UploadContracts.UploadService> serviceProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public UploadContracts.UploadPresenter get() {
     return provideInstance();

@@ -17,6 +17,12 @@ public final class UploadRepositoryFactory implements Factory<UploadRepository> 
   private Provider<MediaApi> apiProvider;
   private Provider<AppPreferences> sessionProvider;
 
+  public UploadRepositoryFactory(UploadModule module, Provider<MediaApi> apiProvider, Provider<AppPreferences> sessionProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
   @Override
   public UploadRepository get() {
     return provideInstance();

@@ -13,6 +13,11 @@ public final class UploadServiceFactory implements Factory<UploadContracts.Uploa
   private UploadModule module;
   private Provider<UploadRepository> repositoryProvider;
 
+  public UploadServiceFactory(UploadModule module, Provider<UploadRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public UploadContracts.UploadService get() {
     return provideInstance();

@@ -13,6 +13,11 @@ public final class PricePresenterFactory implements Factory<ProductPriceContract
   private PriceVerifierModule module;
   private Provider<ProductPriceContract.PriceVerifier> verifierProvider;
 
+  public PricePresenterFactory(PriceVerifierModule module, Provider<ProductPriceContract.PriceVerifier> verifierProvider) {
+    this.module = module;
+    this.verifierProvider = verifierProvider;
+  }
+
   @Override
   public ProductPriceContract.PricePresenter get() {
     return create();

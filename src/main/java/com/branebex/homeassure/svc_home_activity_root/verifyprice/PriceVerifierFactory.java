@@ -13,6 +13,11 @@ public final class PriceVerifierFactory implements Factory<ProductPriceContract.
   private PriceVerifierModule module;
   private Provider<PriceVerifyRepository> repositoryProvider;
 
+  public PriceVerifierFactory(PriceVerifierModule module, Provider<PriceVerifyRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public ProductPriceContract.PriceVerifier get() {
     return create();

@@ -12,8 +12,8 @@ import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 /**
- * Sends a product to the validation service and keeps the message from the latest successful
- * reply.
+ * Sends a product to the validation service and keeps the message from the reply to the latest
+ * request, empty until that reply arrives.
  */
 public class PriceVerifyRepository {
     private String sessionId;
@@ -37,6 +37,7 @@ public class PriceVerifyRepository {
      * invoice image id is sent as an empty string.
      */
     public Single<VerifyProductPriceResponse> verifyPrice(Product product) {
+        message = "";
         // A brand or model id of 1111111111 is sent by its name instead of the id.
         return service.validateProduct("application/json",
                 authToken,

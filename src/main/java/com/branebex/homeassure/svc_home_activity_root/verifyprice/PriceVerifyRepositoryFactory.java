@@ -17,6 +17,12 @@ public final class PriceVerifyRepositoryFactory implements Factory<PriceVerifyRe
   private Provider<ProductValidationApi> serviceProvider;
   private Provider<AppPreferences> sessionProvider;
 
+  public PriceVerifyRepositoryFactory(PriceVerifierModule module, Provider<ProductValidationApi> serviceProvider, Provider<AppPreferences> sessionProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
   @Override
   public PriceVerifyRepository get() {
     return create();

@@ -17,6 +17,11 @@ public final class ServiceFactory implements Factory<ProductValidationApi> {
   private PriceVerifierModule module;
   private Provider<Retrofit> retrofitProvider;
 
+  public ServiceFactory(PriceVerifierModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public ProductValidationApi get() {
     return create();

@@ -18,6 +18,11 @@ public final class ApiServiceFactory implements Factory<SurveyorPerformanceApi> 
 
   private Provider<Retrofit> apiProvider;
 
+  public ApiServiceFactory(SurveyorHomeModule module, Provider<Retrofit> apiProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+  }
+
   @Override
   public SurveyorPerformanceApi get() {
     return createInstance();

@@ -14,6 +14,11 @@ public final class PresenterFactory implements Factory<SurveyorHomeContract.Pres
 
   private Provider<SurveyorHomeContract.Repository> repositoryProvider;
 
+  public PresenterFactory(SurveyorHomeModule module, Provider<SurveyorHomeContract.Repository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public SurveyorHomeContract.Presenter get() {
     return createInstance();

@@ -14,6 +14,11 @@ public final class RepositoryFactory implements Factory<SurveyorHomeContract.Rep
 
   private Provider<SurveyorHomeService> serviceProvider;
 
+  public RepositoryFactory(SurveyorHomeModule module, Provider<SurveyorHomeService> serviceProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public SurveyorHomeContract.Repository get() {
     return createInstance();

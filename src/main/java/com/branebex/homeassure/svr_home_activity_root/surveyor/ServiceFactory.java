@@ -20,6 +20,12 @@ public final class ServiceFactory implements Factory<SurveyorHomeService> {
 
   private Provider<AppPreferences> sessionProvider;
 
+  public ServiceFactory(SurveyorHomeModule module, Provider<SurveyorPerformanceApi> apiProvider, Provider<AppPreferences> sessionProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
   @Override
   public SurveyorHomeService get() {
     return createInstance();

@@ -65,7 +65,8 @@ public class SurveyorHomeService {
                     return Single.just(entry.getValue());
 
                 } else {
-                    return null;
+                    // No figures for this surveyor: all counts are zero.
+                    return Single.just(new SVR_PerformanceItem(0, 0, 0, 0, 0));
                 }
             }
         }).map(new Function() {

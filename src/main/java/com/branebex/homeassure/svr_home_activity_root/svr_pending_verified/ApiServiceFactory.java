@@ -17,6 +17,11 @@ public final class ApiServiceFactory implements Factory<KitsSummaryApi> {
 	private KitsModule module;
 	private Provider<Retrofit> retrofitProvider;
 
+	public ApiServiceFactory(KitsModule module, Provider<Retrofit> retrofitProvider) {
+		this.module = module;
+		this.retrofitProvider = retrofitProvider;
+	}
+
 	@Override
 	public KitsSummaryApi get() {
 		return createFromProvider(module,retrofitProvider);

@@ -13,6 +13,11 @@ public final class KitsDataSourceFactory implements Factory<KitsContract.KitsDat
 	private KitsModule module;
 	private Provider<KitsRepository> repositoryProvider;
 
+	public KitsDataSourceFactory(KitsModule module, Provider<KitsRepository> repositoryProvider) {
+		this.module = module;
+		this.repositoryProvider = repositoryProvider;
+	}
+
 	@Override
 	public KitsContract.KitsDataSource get() {
 		return createFromProvider(module, repositoryProvider);

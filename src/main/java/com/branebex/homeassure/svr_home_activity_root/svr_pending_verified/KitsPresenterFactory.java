@@ -13,6 +13,11 @@ public final class KitsPresenterFactory implements Factory<KitsContract.KitsPres
 	private KitsModule module;
 	private Provider<KitsContract.KitsDataSource> dataSourceProvider;
 
+	public KitsPresenterFactory(KitsModule module, Provider<KitsContract.KitsDataSource> dataSourceProvider) {
+		this.module = module;
+		this.dataSourceProvider = dataSourceProvider;
+	}
+
 	@Override
 	public KitsContract.KitsPresenter get() {
 		return createFromProvider(module, dataSourceProvider);

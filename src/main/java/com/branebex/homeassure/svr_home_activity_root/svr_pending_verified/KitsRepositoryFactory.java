@@ -19,6 +19,13 @@ public final class KitsRepositoryFactory implements Factory<KitsRepository> {
 	private Provider<AppPreferences> sessionProvider;
 	private Provider<LookupApi> requestFactoryProvider;
 
+	public KitsRepositoryFactory(KitsModule module, Provider<KitsSummaryApi> apiServiceProvider, Provider<AppPreferences> sessionProvider, Provider<LookupApi> requestFactoryProvider) {
+		this.module = module;
+		this.apiServiceProvider = apiServiceProvider;
+		this.sessionProvider = sessionProvider;
+		this.requestFactoryProvider = requestFactoryProvider;
+	}
+
 	@Override
 	public KitsRepository get() {
 		return createFromProviders(module,apiServiceProvider,sessionProvider,requestFactoryProvider);

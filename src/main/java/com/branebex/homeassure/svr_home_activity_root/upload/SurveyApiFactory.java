@@ -16,6 +16,11 @@ public final class SurveyApiFactory implements Factory<SurveyUploadApi> {
     private UploadModule module;
     private Provider<Retrofit> retrofitProvider;
 
+    public SurveyApiFactory(UploadModule module, Provider<Retrofit> retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
     @Override
     public SurveyUploadApi get() {
         return this.getInstance();

@@ -13,6 +13,11 @@ public final class UploadPresenterFactory implements Factory<UploadContract.Uplo
     private UploadModule module;
     private Provider<UploadContract.UploadService> serviceProvider;
 
+    public UploadPresenterFactory(UploadModule module, Provider<UploadContract.UploadService> serviceProvider) {
+        this.module = module;
+        this.serviceProvider = serviceProvider;
+    }
+
     @Override
     public UploadContract.UploadPresenter get() {
         return this.getInstance();

@@ -17,6 +17,12 @@ public final class UploadRepositoryFactory implements Factory<UploadRepository> 
     private Provider<SurveyUploadApi> apiProvider;
     private Provider<AppPreferences> prefsProvider;
 
+    public UploadRepositoryFactory(UploadModule module, Provider<SurveyUploadApi> apiProvider, Provider<AppPreferences> prefsProvider) {
+        this.module = module;
+        this.apiProvider = apiProvider;
+        this.prefsProvider = prefsProvider;
+    }
+
     @Override
     public UploadRepository get() {
         return this.getInstance();

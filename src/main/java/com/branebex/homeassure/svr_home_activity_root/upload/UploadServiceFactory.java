@@ -13,6 +13,11 @@ public final class UploadServiceFactory implements Factory<UploadContract.Upload
     private UploadModule module;
     private Provider<UploadRepository> repositoryProvider;
 
+    public UploadServiceFactory(UploadModule module, Provider<UploadRepository> repositoryProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
+
     @Override
     public UploadContract.UploadService get() {
         return this.getInstance();

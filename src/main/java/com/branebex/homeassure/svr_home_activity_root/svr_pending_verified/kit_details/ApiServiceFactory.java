@@ -17,6 +17,11 @@ public final class ApiServiceFactory implements Factory<SurveyApi> {
 
   private Provider<Retrofit> retrofitProvider;
 
+  public ApiServiceFactory(KitDetailsModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public SurveyApi get() {
     return createApiService();

@@ -14,6 +14,11 @@ public final class KitDetailsPresenterFactory implements Factory<KitDetailsContr
 
   private Provider<KitDetailsContract.KitDetailsSource> sourceProvider;
 
+  public KitDetailsPresenterFactory(KitDetailsModule module, Provider<KitDetailsContract.KitDetailsSource> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
   @Override
   public KitDetailsContract.KitDetailsPresenter get() {
     return createKitDetailsPresenter();

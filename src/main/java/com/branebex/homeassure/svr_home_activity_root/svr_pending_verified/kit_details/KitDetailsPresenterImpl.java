@@ -32,7 +32,8 @@ public class KitDetailsPresenterImpl implements KitDetailsContract.KitDetailsPre
         // A fresh list is made for each load. On failure the view still receives the items
         // gathered before the error.
         final ArrayList<SVR_KitDetailsItem> items = new ArrayList<>();
-        // Only the latest subscription is kept, so dispose() cancels just the most recent load.
+        // A new load cancels the one before it, so only the latest subscription is kept.
+        dispose();
         disposable = source.fetchKitDetails(partner_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

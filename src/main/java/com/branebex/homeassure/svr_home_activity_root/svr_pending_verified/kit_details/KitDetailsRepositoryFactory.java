@@ -24,6 +24,14 @@ public final class KitDetailsRepositoryFactory implements Factory<KitDetailsRepo
 
   private Provider<LookupApi> lookupProvider;
 
+  public KitDetailsRepositoryFactory(KitDetailsModule module, Provider<SurveyApi> apiServiceProvider, Provider<AppPreferences> sessionProvider, Provider<BranebexDatabase> databaseProvider, Provider<LookupApi> lookupProvider) {
+    this.module = module;
+    this.apiServiceProvider = apiServiceProvider;
+    this.sessionProvider = sessionProvider;
+    this.databaseProvider = databaseProvider;
+    this.lookupProvider = lookupProvider;
+  }
+
   @Override
   public KitDetailsRepository get() {
     return createRepository();

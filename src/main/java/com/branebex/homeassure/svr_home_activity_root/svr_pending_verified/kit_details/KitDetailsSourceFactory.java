@@ -14,6 +14,11 @@ public final class KitDetailsSourceFactory implements Factory<KitDetailsContract
 
   private Provider<KitDetailsRepository> repositoryProvider;
 
+  public KitDetailsSourceFactory(KitDetailsModule module, Provider<KitDetailsRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public KitDetailsContract.KitDetailsSource get() {
     return createKitDetailsSource();

@@ -91,7 +91,7 @@ public class SVRPendingProductListingDetailsAdapter extends RecyclerView.Adapter
         viewHolder.view_or_survey_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickListener != null)
+                if (clickListener != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION)
                     clickListener.onKitDetailSelected(viewHolder.getAdapterPosition(), items.get(viewHolder.getAdapterPosition()));
             }
         });
