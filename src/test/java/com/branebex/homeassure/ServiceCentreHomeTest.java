@@ -183,12 +183,15 @@ public class ServiceCentreHomeTest extends JobTestSupport {
         assertTrue(texts(home).contains("Welcome Vikram Shah"));
         assertTrue(selected(R.id.total_tab));
         showsTotal();
-        // a view made again (the screen detached and attached) loads its figures again
+        // a view made again (the screen detached and attached) loads its figures again, also in the middle of a load
         Fragment dashboard = shown();
-        home.getSupportFragmentManager().beginTransaction().detach(dashboard).commitNow();
-        home.getSupportFragmentManager().beginTransaction().attach(dashboard).commitNow();
-        loaded();
-        showsTotal();
+        for (int tab : new int[]{0, R.id.month_tab}) {
+            if (tab != 0) home.findViewById(tab).performClick();
+            home.getSupportFragmentManager().beginTransaction().detach(dashboard).commitNow();
+            home.getSupportFragmentManager().beginTransaction().attach(dashboard).commitNow();
+            loaded();
+            showsTotal();
+        }
 
         // One bar a month for the last six months, named and scaled to the tallest (today's 1800).
         Map<String, Integer> bars = new LinkedHashMap<>();

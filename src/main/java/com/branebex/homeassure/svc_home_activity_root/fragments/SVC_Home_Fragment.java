@@ -167,11 +167,12 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
         setGraphTitle("Activation Value");
 
         // The unique id, not the session token, is sent with every presenter load; it must be set
-        // before selectTab(4), which reads it. A recreated view forgets the earlier tab so that
-        // selectTab(4) loads again.
+        // before selectTab(4), which reads it. A recreated view forgets the earlier tab and the
+        // load that onDestroyView cancelled, so that selectTab(4) loads again.
         token = session.getUserUniqueId();
         presenter.loadBarGraph(token);
         selectedTab = -1;
+        isLoading = false;
         selectTab(4);
 
         loading_graph_bar_root.setVisibility(View.VISIBLE);
