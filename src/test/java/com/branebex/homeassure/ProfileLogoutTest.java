@@ -34,9 +34,14 @@ public class ProfileLogoutTest extends JobTestSupport {
 
     private final AppPreferences session = new AppPreferences(RuntimeEnvironment.getApplication());
 
-    /** Logs the user in and opens the My profile tab of the home screen the role gets. */
+    private ActivityController<? extends AppCompatActivity> screen;
+
+    /** Logs the user in, starts the home screen the role gets and opens its My profile tab. */
     private <T extends AppCompatActivity> T openProfile(String user, String password, Class<T> home, int profileTab) {
-        T activity = logIn(user, password, home);
+        logIn(user, password, home);
+        ActivityController<T> started = Robolectric.buildActivity(home).setup();
+        screen = started;
+        T activity = started.get();
         activity.findViewById(profileTab).performClick();
         await(() -> activity.findViewById(R.id.logout_button) != null);
         return activity;
@@ -85,11 +90,7 @@ public class ProfileLogoutTest extends JobTestSupport {
 
     @Test
     public void aLogoutThatAPauseCutsOffIsSentAgainOnReturn() throws Exception {
-        logIn("executive", "exec123", SVC_HomeActivity.class);
-        ActivityController<SVC_HomeActivity> screen = Robolectric.buildActivity(SVC_HomeActivity.class).setup();
-        SVC_HomeActivity home = screen.get();
-        home.findViewById(R.id.svc_my_profile).performClick();
-        await(() -> home.findViewById(R.id.logout_button) != null);
+        SVC_HomeActivity home = openProfile("executive", "exec123", SVC_HomeActivity.class, R.id.svc_my_profile);
         String token = session.getUserToken();
         logout(home, true);
         screen.pause().resume();

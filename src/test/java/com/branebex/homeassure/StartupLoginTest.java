@@ -54,7 +54,10 @@ public class StartupLoginTest extends JobTestSupport {
         field.setAccessible(true);
         KitContract.Presenter lookups = (KitContract.Presenter) field.get(again);
         lookups.setCallback((KitContract.ResultCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{KitContract.ResultCallback.class}, (proxy, method, args) -> answered.add(method.getName()) ? null : null));
+                new Class<?>[]{KitContract.ResultCallback.class}, (proxy, method, args) -> {
+                    answered.add(method.getName());
+                    return null;
+                }));
         lookups.loadBrands();
         await(() -> answered.size() == 1);
         lookups.loadCategories();
