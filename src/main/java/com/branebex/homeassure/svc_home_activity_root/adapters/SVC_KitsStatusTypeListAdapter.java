@@ -88,7 +88,6 @@ public class SVC_KitsStatusTypeListAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.getItemViewType();
         //Casting to normalview holder
         SVC_KitsStatusTypeListAdapter.NormalViewHolder normalViewHolder = (SVC_KitsStatusTypeListAdapter.NormalViewHolder) holder;
 

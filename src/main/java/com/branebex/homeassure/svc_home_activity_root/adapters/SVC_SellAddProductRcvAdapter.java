@@ -213,7 +213,6 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.getItemViewType();
         //Casting to normalview holder
         SVC_SellAddProductRcvAdapter.NormalViewHolder normalViewHolder = (SVC_SellAddProductRcvAdapter.NormalViewHolder) holder;
 

@@ -95,7 +95,6 @@ public class SVC_SoldKitsItemProductsDetailsAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.getItemViewType();
         //Casting to normalview holder
         SVC_SoldKitsItemProductsDetailsAdapter.NormalViewHolder normalViewHolder = (SVC_SoldKitsItemProductsDetailsAdapter.NormalViewHolder) holder;
 
@@ -106,7 +105,6 @@ public class SVC_SoldKitsItemProductsDetailsAdapter extends RecyclerView.Adapter
         normalViewHolder.serial_no.setText(items.get(position).getSerialnumber());
         normalViewHolder.brand_name.setText(items.get(position).getBrandName());
         normalViewHolder.product_name.setText(items.get(position).getModelname());
-        normalViewHolder.purchase_date.setText(items.get(position).getPurchasedate());
         normalViewHolder.purchase_date.setText(items.get(position).getPurchasedate());
         // Appending an empty string turns the price into text, whatever its numeric type.
         normalViewHolder.price.setText(items.get(position).getPrice()+"");

@@ -27,11 +27,11 @@ public class SVC_SoldKitsRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private final String tag = "SVC_SoldKitsRcvAdapter";
     LayoutInflater inflater;
     private KitsSummaryCallback clickListener;
-    private CommonTask callback;
+    private CommonTask commonTask;
 
     public SVC_SoldKitsRcvAdapter(KitsSummaryCallback listener, CommonTask task) {
         this.clickListener = listener;
-        this.callback = task;
+        this.commonTask = task;
     }
 
     @Override
@@ -56,7 +56,6 @@ public class SVC_SoldKitsRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.getItemViewType();
         NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
 
         // The empty-string prefix turns the value into text; an int passed straight to setText
@@ -128,23 +127,17 @@ public class SVC_SoldKitsRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Raw Comparator, so both arguments must be KitsSummaryItem or compare throws
-     * ClassCastException. Mode 1 sorts by ascending date, mode 2 by descending date, and any other
-     * value by status.
+     * Mode 1 sorts by ascending date, mode 2 by descending date, and any other value by status.
      */
-    public static class KitsSortComparator implements Comparator {
+    public static class KitsSortComparator implements Comparator<KitsSummaryItem> {
         private int sortMode;
-
-        @Override
-        public int compare(Object obj1, Object obj2) {
-            return compareItems((KitsSummaryItem) obj1, (KitsSummaryItem) obj2);
-        }
 
         public KitsSortComparator(int mode) {
             this.sortMode = mode;
         }
 
-        public int compareItems(KitsSummaryItem item1, KitsSummaryItem item2) {
+        @Override
+        public int compare(KitsSummaryItem item1, KitsSummaryItem item2) {
             // Items without a purchase date go after the dated ones, and equal to each other, in
             // every mode, including the status mode.
             if (item1.getPurchasedate() != null && item2.getPurchasedate() != null) {

@@ -88,7 +88,6 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.getItemViewType();
 
         NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
 
