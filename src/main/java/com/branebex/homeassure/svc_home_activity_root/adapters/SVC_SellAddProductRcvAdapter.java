@@ -20,6 +20,7 @@ import com.branebex.homeassure.util.Util;
 import com.branebex.homeassure.util.CommonTask;
 import com.branebex.homeassure.pojos.fcm.FCMPayload;
 import com.branebex.homeassure.pojos.sellkitspojos.Product;
+import com.branebex.homeassure.pojos.sellkitspojos.VerifyProductPriceResponse;
 import com.branebex.homeassure.svc_home_activity_root.listing.ProductSelectionCallback;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
 
             // Any result other than 1 updates only the result and the reason. Brand, model, price,
             // premium and coverage keep their old values.
-            if(payload.getResult()!=1)
+            if(payload.getResult()!=VerifyProductPriceResponse.ACTIVATED)
             {
                 product.getResponse().setResult(payload.getResult());
                 product.setStatusChangeReason(payload.getReason());
@@ -220,7 +221,7 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
 
         // Result 1 shows Accepted in done color, 3 shows Pending in edit color, and anything else
         // shows Rejected in delete color.
-        if(products.get(position).getResponse().getResult()==1) {
+        if(products.get(position).getResponse().getResult()==VerifyProductPriceResponse.ACTIVATED) {
             normalViewHolder.status_text.setText("Accepted");
             normalViewHolder.status_image.setImageResource(R.drawable.ic_check_circle_black_24dp);
 
@@ -233,7 +234,7 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
                 normalViewHolder.status_change_reason.setText("");
             }
         }
-        else if(products.get(position).getResponse().getResult()==3) {
+        else if(products.get(position).getResponse().getResult()==VerifyProductPriceResponse.PENDING) {
             normalViewHolder.status_text.setText("Pending");
             normalViewHolder.status_image.setImageResource(R.drawable.ic_help_black_24dp);
 
@@ -313,7 +314,7 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
     public int countAccepted() {
         int accepted = 0;
         for (int i = 0; i < products.size(); i++) {
-            if (products.get(i).getResponse().getResult() == 1)
+            if (products.get(i).getResponse().getResult() == VerifyProductPriceResponse.ACTIVATED)
                 accepted++;
         }
         return accepted;
@@ -326,7 +327,7 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
     public float getTotalPremium() {
         float premium = 0F;
         for (int i = 0; i < products.size(); i++) {
-            if (products.get(i).getResponse().getResult() == 1)
+            if (products.get(i).getResponse().getResult() == VerifyProductPriceResponse.ACTIVATED)
                 premium += products.get(i).getResponse().getPremium();
         }
         return premium;
@@ -335,7 +336,7 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
     public float getTotalCoverage() {
         float coverage = 0F;
         for (int i = 0; i < products.size(); i++) {
-            if (products.get(i).getResponse().getResult() == 1)
+            if (products.get(i).getResponse().getResult() == VerifyProductPriceResponse.ACTIVATED)
                 coverage += products.get(i).getResponse().getCoverage();
         }
         return coverage;

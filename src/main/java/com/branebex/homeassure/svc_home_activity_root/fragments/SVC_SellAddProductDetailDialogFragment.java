@@ -867,7 +867,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
         // A result of 1 (validated) or 3 (sent to ops for verification) is accepted. Only then are
         // coverage and premium copied onto the product, it is handed to the listener and the
         // dialog is closed.
-        if (received && (response.getResult() == 1 || response.getResult() == 3)) {
+        if (received && (response.getResult() == VerifyProductPriceResponse.ACTIVATED || response.getResult() == VerifyProductPriceResponse.PENDING)) {
             requestStates.getRequestState(5).setSuccess(true);
             product.getResponse().setResult(response.getResult());
             product.getResponse().setCoverage(response.getCoverage());
@@ -880,17 +880,17 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
             } else {
                 resultListener.onProductToggled(false, product);
             }
-            if (getContext() != null && response.getResult() == 1) {
-                dialogHelper.showToast(getContext().getApplicationContext(), Util.isEmpty(msg) ? "Product validated successfully" : msg);
-            } else if (getContext() != null && response.getResult() == 3) {
-                dialogHelper.showToast(getContext().getApplicationContext(), Util.isEmpty(msg) ? "Data sent to ops for verification" : msg);
+            if (getContext() != null && response.getResult() == VerifyProductPriceResponse.ACTIVATED) {
+                dialogHelper.showToast(getContext().getApplicationContext(), Util.isEmpty(msg) ? VerifyProductPriceResponse.ACTIVATED_MESSAGE : msg);
+            } else if (getContext() != null && response.getResult() == VerifyProductPriceResponse.PENDING) {
+                dialogHelper.showToast(getContext().getApplicationContext(), Util.isEmpty(msg) ? VerifyProductPriceResponse.PENDING_MESSAGE : msg);
             }
             dismiss();
         } else if (received) {
             // A result of 2 or anything above 3 means the price was rejected. Any other received
             // result falls back to the generic out-of-range message.
-            if (getContext() != null && (response.getResult() == 2 || response.getResult() > 3)) {
-                dialogHelper.showToast(getContext(), Util.isEmpty(msg) ? "Price too high" : msg);
+            if (getContext() != null && (response.getResult() == VerifyProductPriceResponse.REJECTED || response.getResult() > VerifyProductPriceResponse.PENDING)) {
+                dialogHelper.showToast(getContext(), Util.isEmpty(msg) ? VerifyProductPriceResponse.REJECTED_MESSAGE : msg);
             } else if (rootView != null) {
                 dialogHelper.showSnackbar(rootView, getResources().getString(R.string.sorry_price_not_in_range));
             }

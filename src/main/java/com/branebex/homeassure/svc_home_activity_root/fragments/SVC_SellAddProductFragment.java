@@ -24,6 +24,7 @@ import com.branebex.homeassure.fcm.FCMContract;
 import com.branebex.homeassure.fcm.FCMPayloadHandlerService;
 import com.branebex.homeassure.pojos.fcm.FCMPayload;
 import com.branebex.homeassure.pojos.sellkitspojos.Product;
+import com.branebex.homeassure.pojos.sellkitspojos.VerifyProductPriceResponse;
 import com.branebex.homeassure.svc_home_activity_root.adapters.SVC_SellAddProductRcvAdapter;
 import com.branebex.homeassure.svc_home_activity_root.listing.ProductSelectionCallback;
 import com.branebex.homeassure.svc_home_activity_root.listing.ProductToggleCallback;
@@ -207,7 +208,7 @@ public class SVC_SellAddProductFragment extends Fragment
 
             // collect products whose result is not yet 1
             for (int i = 0; i < sellData.getProductList().size(); i++) {
-                if (sellData.getProductList().get(i).getResponse().getResult() != 1) {
+                if (sellData.getProductList().get(i).getResponse().getResult() != VerifyProductPriceResponse.ACTIVATED) {
                     uniqueIds.add(sellData.getProductList().get(i).getUniqueId());
                 }
             }

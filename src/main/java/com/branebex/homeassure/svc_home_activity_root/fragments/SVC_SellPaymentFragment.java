@@ -194,10 +194,10 @@ public class SVC_SellPaymentFragment extends Fragment implements View.OnClickLis
         ArrayList<NamedValue> list = new ArrayList<>();
         // The first entry is a placeholder. submitPayment rejects its value 1111111, so no real
         // method may use that value.
-        list.add(new PaymentMethod("Select Payment",1111111));
-        list.add(new PaymentMethod("Cash",1));
-        list.add(new PaymentMethod("Cheque",2));
-        list.add(new PaymentMethod("NEFT",3));
+        list.add(new PaymentMethod("Select Payment",PaymentMethod.SELECT_PAYMENT));
+        list.add(new PaymentMethod("Cash",PaymentMethod.CASH));
+        list.add(new PaymentMethod("Cheque",PaymentMethod.CHEQUE));
+        list.add(new PaymentMethod("NEFT",PaymentMethod.NEFT));
         return list;
     }
     /**
@@ -208,13 +208,13 @@ public class SVC_SellPaymentFragment extends Fragment implements View.OnClickLis
     public NamedValue findPaymentMethod(String paymentMethod) {
         switch (paymentMethod) {
             case "Cash":
-                return new PaymentMethod("Cash" , 1);
+                return new PaymentMethod("Cash" , PaymentMethod.CASH);
 
             case "Cheque":
-                return new PaymentMethod("Cheque" , 2);
+                return new PaymentMethod("Cheque" , PaymentMethod.CHEQUE);
 
             case "NEFT":
-                return new PaymentMethod("NEFT" , 3);
+                return new PaymentMethod("NEFT" , PaymentMethod.NEFT);
         }
         return null;
     }
@@ -286,7 +286,7 @@ public class SVC_SellPaymentFragment extends Fragment implements View.OnClickLis
             helper.showSnackbar(rootView,getContext().getResources().getString(R.string.added_products_must_be_of_two_category));
         }else if (!(kitSession.getFullData().isAllActiveProduct())) {
             helper.showSnackbar(rootView,getContext().getResources().getString(R.string.sorry_all_product_must_be_activated));
-        }else if (paymentMethod.getValue() == 1111111) {
+        }else if (paymentMethod.getValue() == PaymentMethod.SELECT_PAYMENT) {
             helper.showSnackbar(rootView,getContext().getResources().getString(R.string.please_select_valid_payment_method));
         }else {
             PaymentDetail paymentDetail = new PaymentDetail(paymentMethod.getValue(),paymentMethod.getName(),Util.toFloat(amountStr),commentStr,paymentImagePath,invoiceImagePath);
