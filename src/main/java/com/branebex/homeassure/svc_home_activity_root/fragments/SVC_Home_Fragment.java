@@ -109,7 +109,7 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
      * -1 matches no tab, so the first selectTab(4) always loads.
      */
     private int selectedTab = -1;
-    private String token;
+    private String userId;
     private LinearLayoutManager layoutManager;
     private SVC_KitsStatusTypeListAdapter statusAdapter;
 
@@ -169,8 +169,8 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
         // The unique id, not the session token, is sent with every presenter load; it must be set
         // before selectTab(4), which reads it. A recreated view forgets the earlier tab and the
         // load that onDestroyView cancelled, so that selectTab(4) loads again.
-        token = session.getUserUniqueId();
-        presenter.loadBarGraph(token);
+        userId = session.getUserUniqueId();
+        presenter.loadBarGraph(userId);
         selectedTab = -1;
         isLoading = false;
         selectTab(4);
@@ -275,7 +275,7 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
                         // The last 24 hours: 24*60*60*1000 = 86,400,000 ms back from now.
                         String from = messageHelper.formatDate(System.currentTimeMillis() - (24 * 60 * 60 * 1000L));
                         String to = messageHelper.formatDate(System.currentTimeMillis());
-                        presenter.loadKitsStatus(token, false, from, to);
+                        presenter.loadKitsStatus(userId, false, from, to);
                         break;
                     case 2:
                         isLoading = true;
@@ -287,7 +287,7 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
                         // the long last factor is what keeps the product from overflowing.
                         from = messageHelper.formatDate(System.currentTimeMillis() - (30 * 24 * 60 * 60 * 1000L));
                         to = messageHelper.formatDate(System.currentTimeMillis());
-                        presenter.loadKitsStatus(token, false, from, to);
+                        presenter.loadKitsStatus(userId, false, from, to);
                         break;
                     case 3:
                         isLoading = true;
@@ -299,7 +299,7 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
                         // of the final factor.
                         from = messageHelper.formatDate(System.currentTimeMillis() - (180 * 24 * 60 * 60 * 1000L));
                         to = messageHelper.formatDate(System.currentTimeMillis());
-                        presenter.loadKitsStatus(token, false, from, to);
+                        presenter.loadKitsStatus(userId, false, from, to);
                         break;
                     case 4:
                         isLoading = true;
@@ -308,7 +308,7 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
                         resetTabSelection();
                         total_tab.setSelected(true);
                         // Total sends true with no dates in place of a range.
-                        presenter.loadKitsStatus(token, true, null, null);
+                        presenter.loadKitsStatus(userId, true, null, null);
                         break;
                     case 5:
                         // Tab state and isLoading change only on a successful dialog result; on
@@ -324,7 +324,7 @@ public class SVC_Home_Fragment extends Fragment implements View.OnClickListener,
                                     loading_tab_kits_list_circle_root.setVisibility(View.VISIBLE);
                                     resetTabSelection();
                                     custom_tab.setSelected(true);
-                                    presenter.loadKitsStatus(token, false, fromDate, toDate);
+                                    presenter.loadKitsStatus(userId, false, fromDate, toDate);
                                 }
                             }
                         };

@@ -201,8 +201,8 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
      * Must be called before the view is created. onCreateView reads editMode, and edit mode
      * dereferences product.
      */
-    public void setProduct(boolean newFromNew, Product product) {
-        this.editMode = newFromNew;
+    public void setProduct(boolean editMode, Product product) {
+        this.editMode = editMode;
         this.product = product;
     }
 
@@ -817,12 +817,12 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
     }
 
     @Override
-    public void onVideoUploaded(boolean b, String s, String s1) {
+    public void onVideoUploaded(boolean received, String msg, String referenceId) {
 
     }
 
     @Override
-    public void onKitStatuses(boolean b, String s, ArrayList<KitStatus> arrayList) {
+    public void onKitStatuses(boolean received, String msg, ArrayList<KitStatus> kitStatuses) {
 
     }
 
@@ -832,7 +832,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
     }
 
     @Override
-    public void onDeletedDetails(boolean b, String s, ArrayList<DeletedDetails> arrayList) {
+    public void onDeletedDetails(boolean received, String msg, ArrayList<DeletedDetails> deletedDetails) {
 
     }
 

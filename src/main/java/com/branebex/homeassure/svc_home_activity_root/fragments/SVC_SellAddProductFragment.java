@@ -74,7 +74,7 @@ public class SVC_SellAddProductFragment extends Fragment
     FragmentManager fragmentManager;
 
     @Inject
-    FCMContract.Presenter payloadRepository;
+    FCMContract.Presenter payloadPresenter;
 
     @Inject
     CommonTask messageHelper;
@@ -109,7 +109,7 @@ public class SVC_SellAddProductFragment extends Fragment
 
                 boolean updated = productAdapter.applyPayload(payload);
                 payload.setUsed(true);
-                payloadRepository.insertPayload(payload);
+                payloadPresenter.insertPayload(payload);
 
                 if (updated)
                     messageHelper.showToast(
@@ -146,7 +146,7 @@ public class SVC_SellAddProductFragment extends Fragment
         rootView = inflater.inflate(R.layout.fragment_svc_sell_add_product, container, false);
         ButterKnife.bind(this, rootView);
 
-        payloadRepository.attachView(this);
+        payloadPresenter.attachView(this);
         fragmentManager = getFragmentManager();
 
         clear_tv.setOnClickListener(this);
@@ -214,7 +214,7 @@ public class SVC_SellAddProductFragment extends Fragment
             }
 
             if (uniqueIds.size() > 0)
-                payloadRepository.fetchPayloads(uniqueIds);
+                payloadPresenter.fetchPayloads(uniqueIds);
 
             Util.logMessage("SVC_SellAddProductFragment", "GETTING:" + uniqueIds);
         }
@@ -394,14 +394,14 @@ public class SVC_SellAddProductFragment extends Fragment
     public void onDestroy() {
         // Both teardown paths dispose the repository before the superclass call and clear the
         // static handler.
-        payloadRepository.dispose();
+        payloadPresenter.dispose();
         FCMPayloadHandlerService.setHandler(null);
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        payloadRepository.dispose();
+        payloadPresenter.dispose();
         FCMPayloadHandlerService.setHandler(null);
         super.onDestroyView();
     }

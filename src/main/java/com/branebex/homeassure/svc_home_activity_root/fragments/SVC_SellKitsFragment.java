@@ -30,7 +30,7 @@ public class SVC_SellKitsFragment extends Fragment implements View.OnClickListen
     @BindView(R.id.mandatory_filed_texx)
     AppCompatTextView mandatory_filed_texx;
     @BindView(R.id.step_tab_root_ll)
-    LinearLayout appCompatTextView;
+    LinearLayout step_tab_root_ll;
     @BindView(R.id.add_customer_tab)
     AppCompatTextView add_customer_tab;
     @BindView(R.id.add_product_tab)

@@ -23,7 +23,7 @@ public class SVC_SellKitsFragment_ViewBinding implements Unbinder {
     // layout change fails here instead of as a later null access.
     target.step_text = Utils.findRequiredViewAsType(source, R.id.step_text, "field 'step_text'", AppCompatTextView.class);
     target.mandatory_filed_texx = Utils.findRequiredViewAsType(source, R.id.mandatory_filed_texx, "field 'mandatory_filed_texx'", AppCompatTextView.class);
-    target.appCompatTextView = Utils.findRequiredViewAsType(source, R.id.step_tab_root_ll, "field 'appCompatTextView'", LinearLayout.class);
+    target.step_tab_root_ll = Utils.findRequiredViewAsType(source, R.id.step_tab_root_ll, "field 'step_tab_root_ll'", LinearLayout.class);
     target.add_customer_tab = Utils.findRequiredViewAsType(source, R.id.add_customer_tab, "field 'add_customer_tab'", AppCompatTextView.class);
     target.add_product_tab = Utils.findRequiredViewAsType(source, R.id.add_product_tab, "field 'add_product_tab'", AppCompatTextView.class);
     target.enter_kit_detail_tab = Utils.findRequiredViewAsType(source, R.id.enter_kit_detail_tab, "field 'enter_kit_detail_tab'", AppCompatTextView.class);
@@ -42,7 +42,7 @@ public class SVC_SellKitsFragment_ViewBinding implements Unbinder {
 
     target.step_text = null;
     target.mandatory_filed_texx = null;
-    target.appCompatTextView = null;
+    target.step_tab_root_ll = null;
     target.add_customer_tab = null;
     target.add_product_tab = null;
     target.enter_kit_detail_tab = null;

@@ -387,14 +387,14 @@ public class SVC_SellPaymentFragment extends Fragment implements View.OnClickLis
         submitPresenter.submitKit(data);
     }
 
-    public void resetState() {
+    public void logout() {
         uploadPresenter.cancel();
         submitPresenter.cancel();
         helper.navigateToLogin(getActivity(),true);
     }
 
     @Override
-    public void onResult(boolean success, String message, NetworkResponseWithoutData responseWithoutData,int requestCode) {
+    public void onResult(boolean success, String message, NetworkResponseWithoutData responseWithoutData,int statusCode) {
         requestStates.getRequestState(1).setAcknowledged(true);
         if (loadingDialog != null) {
             // The dialog closes only once the holder reports that every tracked request is
@@ -410,9 +410,9 @@ public class SVC_SellPaymentFragment extends Fragment implements View.OnClickLis
             requestStates.getRequestState(1).setSuccess(true);
             ((SVC_HomeActivity)getActivity()).setNavigationAllowed(true);
             stepListener.onQuantityChanged(4);
-        }else if (requestCode == 401){
+        }else if (statusCode == 401){
             helper.showToast(getContext().getApplicationContext(),"Sorry your session has been expired, please login again");
-            resetState();
+            logout();
         }else if (!helper.isNetworkAvailable(getContext().getApplicationContext())){
             helper.showSnackbar(rootView,getResources().getString(R.string.please_check_your_network_connection));
         }else {

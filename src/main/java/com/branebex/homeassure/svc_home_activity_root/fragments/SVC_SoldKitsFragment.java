@@ -280,10 +280,10 @@ public class SVC_SoldKitsFragment extends Fragment implements View.OnClickListen
         SpinnerItem durationItem                        =   (SpinnerItem) spinner_duration.getSelectedItem();
         String fromDate =   null;
         String toDate   =   null;
-        boolean skipDuartion    =   false;
+        boolean skipDuration    =   false;
         switch (durationItem.getValue()) {
             case 6:
-                skipDuartion = true;
+                skipDuration = true;
                 break;
             case 4:
                 toDate   =   commonTask.formatDate(System.currentTimeMillis());
@@ -299,7 +299,7 @@ public class SVC_SoldKitsFragment extends Fragment implements View.OnClickListen
         }
         // A duration value not listed in the switch still reaches filterByDateRange, with both
         // dates null.
-        if(!skipDuartion){
+        if(!skipDuration){
             sortedSoldKits = commonTask.filterByDateRange(sortedSoldKits, fromDate, toDate);
         }
 

@@ -72,10 +72,10 @@ public class SV_SellAddNewBrandDialogFragment   extends DialogFragment implement
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         //Set no title for this dialog
-        onCreateDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        return onCreateDialog;
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
     }
 
     private void submitBrand() {
