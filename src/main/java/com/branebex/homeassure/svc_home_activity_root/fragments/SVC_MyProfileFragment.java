@@ -88,11 +88,7 @@ public class SVC_MyProfileFragment extends Fragment implements View.OnClickListe
         // Injection must come before attachView and setCallback below, which use the injected
         // presenters. The activity's Application must be a BranebexApplication, or the cast throws
         // ClassCastException.
-        BranebexApplication
-                .class
-                .cast(getActivity().getApplication())
-                .getAppComponent()
-                .inject(this);
+        ((BranebexApplication) getActivity().getApplication()).getAppComponent().inject(this);
         logoutPresenter.attachView(this);
         presenter.setCallback(this);
         Util.runGarbageCollection();

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatImageView;
@@ -235,11 +234,6 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
         imageUploadPresenter.attachView(this);
         productVerifyPresenter.attach(this);
         Util.runGarbageCollection();
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -503,9 +497,8 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
         if (requestCode == 10001 && resultCode == Activity.RESULT_OK && photoFile != null) {
             // The compressed file replaces the original, which is deleted so only the compressed
             // copy remains. A failed delete is only logged.
-            File f = dialogHelper.compressImage(photoFile);
             File oldPhotoFile = photoFile;
-            photoFile = f;
+            photoFile = dialogHelper.compressImage(photoFile);
             try {
                 if (oldPhotoFile != null && oldPhotoFile.exists()) {
                     Util.logMessage(tag, "DELETED:" + oldPhotoFile.delete() + "--" + photoFile.getAbsolutePath());
@@ -916,7 +909,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
                     invoice_image.setText(Util.asRequiredLabel(getResources().getString(R.string.invoice)));
                     break;
                 case R.id.invoice_no:
-                    invoice_image.setText((getResources().getString(R.string.invoice)));
+                    invoice_image.setText(getResources().getString(R.string.invoice));
                     break;
             }
         }

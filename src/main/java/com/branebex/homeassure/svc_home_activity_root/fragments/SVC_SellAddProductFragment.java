@@ -240,8 +240,7 @@ public class SVC_SellAddProductFragment extends Fragment
 
     private void setupRecyclerView() {
 
-        // 1 is LinearLayoutManager.VERTICAL; items are not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         productAdapter = new SVC_SellAddProductRcvAdapter(
                 getContext().getApplicationContext(),
                 messageHelper,
@@ -302,7 +301,7 @@ public class SVC_SellAddProductFragment extends Fragment
     private void showDetailDialog(boolean isEdit, Product p) {
         SVC_SellAddProductDetailDialogFragment fragment = SVC_SellAddProductDetailDialogFragment.newInstance();
         fragment.setProduct(isEdit, p);
-        fragment.setResultListener((ProductToggleCallback) this);
+        fragment.setResultListener(this);
         fragment.show(fragmentManager.beginTransaction(), "SVC_SellAddProductDetailDialogFragment");
     }
 

@@ -136,7 +136,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((BranebexApplication) getActivity().getApplication()).getAppComponent().inject(SVC_SellEnterKitDetailFragment.this);
+        ((BranebexApplication) getActivity().getApplication()).getAppComponent().inject(this);
         sellFlowData.setStartedStep(3);
         otpPresenter.attachView(this);
         uploadPresenter.attachView(this);
@@ -334,7 +334,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
         if(commonTask.hasSystemFeature2(getContext(), PackageManager.FEATURE_CAMERA))
         {
             // Check for all permission specially WRITE_EXTERNAL_STORAGE before the camera load
-            boolean status = commonTask.requestPermissions(getActivity(), SVC_SellEnterKitDetailFragment.this, getFragmentManager(),
+            boolean status = commonTask.requestPermissions(getActivity(), this, getFragmentManager(),
                     new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     getResources().getString(R.string.camera_permission_explanation),
@@ -343,7 +343,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
             // When status is false, the capture starts from the permission callback after the user
             // grants access.
             if(status){
-                cameraImageFile = commonTask.captureImage(getActivity(), SVC_SellEnterKitDetailFragment.this, 10001, rootView);
+                cameraImageFile = commonTask.captureImage(getActivity(), this, 10001, rootView);
             }
         } else {
             commonTask.showSnackbar(rootView, getResources().getString(R.string.sorry_no_camera_feature));
@@ -382,7 +382,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
                 // grantResults can be empty when the permission dialog is interrupted, and that
                 // case is treated as denied.
                 if (grantResults.length > 0 && commonTask.allGranted(grantResults)) {
-                    cameraImageFile = commonTask.captureImage(getActivity(), SVC_SellEnterKitDetailFragment.this, 10001, rootView);
+                    cameraImageFile = commonTask.captureImage(getActivity(), this, 10001, rootView);
                 } else {
                     commonTask.showSnackbar(rootView, getResources().getString(R.string.sorry_camera_permission_denied));
                 }

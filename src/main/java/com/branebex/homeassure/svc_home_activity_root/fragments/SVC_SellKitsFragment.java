@@ -3,6 +3,8 @@ package com.branebex.homeassure.svc_home_activity_root.fragments;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -130,7 +132,7 @@ public class SVC_SellKitsFragment extends Fragment implements View.OnClickListen
     private void showStep(int next) {
         if (currentStep != next) {
             currentStep = next;
-            android.support.v4.app.FragmentTransaction ft = this.fragmentManager.beginTransaction();
+            FragmentTransaction ft = this.fragmentManager.beginTransaction();
             switch (next) {
                 case 1:
                     SVC_SellAddCustomerFragment svc_sellCustomerFragment = SVC_SellAddCustomerFragment.newInstance();
@@ -233,7 +235,7 @@ public class SVC_SellKitsFragment extends Fragment implements View.OnClickListen
      * that activity type.
      */
     private void setToolbarTitle(String title) {
-        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
             activity.getSupportActionBar().setTitle(title);
         }
