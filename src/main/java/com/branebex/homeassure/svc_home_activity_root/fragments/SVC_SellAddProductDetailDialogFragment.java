@@ -139,7 +139,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
     @BindView(R.id.invoice_no)
     AppCompatRadioButton invoice_no;
     @BindView(R.id.invoice)
-    AppCompatTextView invoice_image;
+    AppCompatTextView invoice_tv;
     View rootView;
     private boolean editMode;
     private ConfirmationDialog confirmDialog;
@@ -299,7 +299,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
         purchase_date_tv.setText(Util.asRequiredLabel(getResources().getString(R.string.purchasedate)));
         serial_tv.setText(Util.asRequiredLabel(getResources().getString(R.string.serial_no_text)));
         price_tv.setText(Util.asRequiredLabel(getResources().getString(R.string.price)));
-        invoice_image.setText(Util.asRequiredLabel(getResources().getString(R.string.invoice)));
+        invoice_tv.setText(Util.asRequiredLabel(getResources().getString(R.string.invoice)));
         invoice_available_rg.setOnCheckedChangeListener(this);
         return rootView;
     }
@@ -906,10 +906,10 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
         if (group.getId() == R.id.invoice_available_rg) {
             switch (checkedId) {
                 case R.id.invoice_yes:
-                    invoice_image.setText(Util.asRequiredLabel(getResources().getString(R.string.invoice)));
+                    invoice_tv.setText(Util.asRequiredLabel(getResources().getString(R.string.invoice)));
                     break;
                 case R.id.invoice_no:
-                    invoice_image.setText(getResources().getString(R.string.invoice));
+                    invoice_tv.setText(getResources().getString(R.string.invoice));
                     break;
             }
         }

@@ -41,7 +41,7 @@ public class SVC_SellAddProductDetailDialogFragment_ViewBinding implements Unbin
     target.invoice_yes = Utils.findRequiredViewAsType(source, R.id.invoice_yes, "field 'invoice_yes'", AppCompatRadioButton.class);
     target.invoice_no = Utils.findRequiredViewAsType(source, R.id.invoice_no, "field 'invoice_no'", AppCompatRadioButton.class);
     // The field and id names differ here (purchase_date from purchasedate), and likewise for
-    // product_price and invoice_image. Renaming an id means editing this line, not just matching
+    // product_price and invoice_tv. Renaming an id means editing this line, not just matching
     // field names.
     target.purchase_date = Utils.findRequiredViewAsType(source, R.id.purchasedate, "field 'purchase_date'", AppCompatEditText.class);
     target.date_chooser_image = Utils.findRequiredViewAsType(source, R.id.date_chooser_image, "field 'date_chooser_image'", AppCompatImageView.class);
@@ -63,9 +63,9 @@ public class SVC_SellAddProductDetailDialogFragment_ViewBinding implements Unbin
     target.purchase_date_tv = Utils.findRequiredViewAsType(source, R.id.purchase_date_tv, "field 'purchase_date_tv'", AppCompatTextView.class);
     target.serial_tv = Utils.findRequiredViewAsType(source, R.id.serial_tv, "field 'serial_tv'", AppCompatTextView.class);
     target.price_tv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'price_tv'", AppCompatTextView.class);
-    // invoice_image is bound as a text view, not an image view. The layout's invoice element must
+    // invoice_tv is bound as a text view, not an image view. The layout's invoice element must
     // stay a text view or binding throws.
-    target.invoice_image = Utils.findRequiredViewAsType(source, R.id.invoice, "field 'invoice_image'", AppCompatTextView.class);
+    target.invoice_tv = Utils.findRequiredViewAsType(source, R.id.invoice, "field 'invoice_tv'", AppCompatTextView.class);
     target.loading_parent = Utils.findRequiredViewAsType(source, R.id.loading_parent, "field 'loading_parent'", RelativeLayout.class);
   }
 
@@ -110,7 +110,7 @@ public class SVC_SellAddProductDetailDialogFragment_ViewBinding implements Unbin
     target.purchase_date_tv = null;
     target.serial_tv = null;
     target.price_tv = null;
-    target.invoice_image = null;
+    target.invoice_tv = null;
     target.loading_parent = null;
   }
 }
