@@ -26,26 +26,26 @@ public class HomeDataSourceImpl implements HomeDataSource {
     /**
      * Loads the report details from the data provider.
      *
-     * @param period The time period.
+     * @param userId The user's unique id.
      * @return The number of kits for each time frames.
      */
     @Override
-    public Observable<SVC_BarGraphItem> fetchBarGraph(String period) {
-        return repository.fetchBarGraph(period);
+    public Observable<SVC_BarGraphItem> fetchBarGraph(String userId) {
+        return repository.fetchBarGraph(userId);
     }
 
     /**
      * Loads the summary details from the data provider.
      *
-     * @param period   The time period.
+     * @param userId   The user's unique id.
      * @param overall  Get summary details or performance details.
      * @param fromDate Sales from date
      * @param toDate   The sales to date
      * @return The summary details.
      */
     @Override
-    public Single<SVC_HomeKItsStatusAndCircleData> fetchKitsStatus(String period, boolean overall, String fromDate, String toDate) {
-        return repository.fetchSummary(period, overall, fromDate, toDate);
+    public Single<SVC_HomeKItsStatusAndCircleData> fetchKitsStatus(String userId, boolean overall, String fromDate, String toDate) {
+        return repository.fetchSummary(userId, overall, fromDate, toDate);
     }
 
     /**
@@ -54,7 +54,7 @@ public class HomeDataSourceImpl implements HomeDataSource {
      * @return The request description.
      */
     @Override
-    public String getAccessToken() {
+    public String getGraphMessage() {
         // Stays null until a graph response has come back through the repository.
         return repository.getGraphMessage();
     }
@@ -65,7 +65,7 @@ public class HomeDataSourceImpl implements HomeDataSource {
      * @return The request description.
      */
     @Override
-    public String getUserId() {
+    public String getSummaryMessage() {
         // Stays null until a summary response has come back through the repository.
         return repository.getSummaryMessage();
     }

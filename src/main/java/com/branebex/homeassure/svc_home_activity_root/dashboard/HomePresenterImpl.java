@@ -34,11 +34,11 @@ public class HomePresenterImpl implements HomePresenter {
     }
 
     @Override
-    public void loadBarGraph(String time) {
+    public void loadBarGraph(String userId) {
         // Each load collects into its own list, so items from an earlier load never mix in.
         final ArrayList<SVC_BarGraphItem> graphItems = new ArrayList<>();
         // The handle is replaced on every call, so cancel() reaches only the latest graph load.
-        graphSubscription = dataSource.fetchBarGraph(time)
+        graphSubscription = dataSource.fetchBarGraph(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
@@ -56,7 +56,7 @@ public class HomePresenterImpl implements HomePresenter {
                     public void onError(Throwable e) {
                         // The message is from the last graph response, which may belong to an
                         // earlier load. An empty one falls back to the fixed text.
-                        String msg = dataSource.getAccessToken();
+                        String msg = dataSource.getGraphMessage();
                         if (e instanceof HttpException) {
                             HttpException ex = (HttpException) e;
                             view.onBarGraphLoaded(false, Util.isEmpty(msg) ? "Sorry loading sales trending failed" : msg, ex.code(), null);
@@ -96,8 +96,8 @@ public class HomePresenterImpl implements HomePresenter {
     }
 
     @Override
-    public void loadKitsStatus(String time, boolean isOverallKits, String fromDate, String toDate) {
-        summarySubscription = dataSource.fetchKitsStatus(time, isOverallKits, fromDate, toDate)
+    public void loadKitsStatus(String userId, boolean overall, String fromDate, String toDate) {
+        summarySubscription = dataSource.fetchKitsStatus(userId, overall, fromDate, toDate)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<SVC_HomeKItsStatusAndCircleData>() {
@@ -111,7 +111,7 @@ public class HomePresenterImpl implements HomePresenter {
                     public void onError(Throwable e) {
                         // The message is from the last summary response, which may belong to an
                         // earlier load.
-                        String msg = dataSource.getUserId();
+                        String msg = dataSource.getSummaryMessage();
                         if (e instanceof HttpException) {
                             HttpException ex = (HttpException) e;
                             view.onKitsStatusLoaded(false, Util.isEmpty(msg) ? "Sorry loading sales summary details failed" : msg, ex.code(), null);

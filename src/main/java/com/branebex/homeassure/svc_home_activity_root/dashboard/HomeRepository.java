@@ -50,17 +50,17 @@ public class HomeRepository {
     }
 
     /**
-     * Fetches the sales trend for the given period and maps each performance item to a bar graph item.
+     * Fetches the sales trend for the given user and maps each performance item to a bar graph item.
      *
-     * @param period The period such weekly,monthly and from and to date.
+     * @param userId The user's unique id.
      * @return The response items as {@link SVC_BarGraphItem} used to populate the bar graph.
      */
-    public Observable<SVC_BarGraphItem> fetchBarGraph(String period) {
+    public Observable<SVC_BarGraphItem> fetchBarGraph(String userId) {
 
         // Each map value is a list of items, and every item becomes one bar. Two keys holding 3
         // and 4 items give 7 bars. The order follows HashMap iteration, which is why the presenter
         // sorts them.
-        return apiService.getExecutivePerformanceTrend(token, period)
+        return apiService.getExecutivePerformanceTrend(token, userId)
                 .flatMap(new Function() {
 
                     @Override
@@ -126,17 +126,17 @@ public class HomeRepository {
     /**
      * Fetch the summary details used to display the sales performance details.
      *
-     * @param period   The time period.
+     * @param userId   The user's unique id.
      * @param overall  Get summary details or performance details.
      * @param fromDate Sales from date
      * @param toDate   The sales to date
      * @return The summary details.
      */
-    public Single<SVC_HomeKItsStatusAndCircleData> fetchSummary(String period, boolean overall, String fromDate, String toDate) {
+    public Single<SVC_HomeKItsStatusAndCircleData> fetchSummary(String userId, boolean overall, String fromDate, String toDate) {
 
         // overall picks the endpoint. fromDate and toDate reach only the performance summary call
         // and are ignored for the overall summary.
-        return (overall ? apiService.getExecutiveSummary(token, period) : apiService.getExecutivePerformanceSummary(token, period, fromDate, toDate))
+        return (overall ? apiService.getExecutiveSummary(token, userId) : apiService.getExecutivePerformanceSummary(token, userId, fromDate, toDate))
                 .flatMap(new Function() {
 
                     @Override

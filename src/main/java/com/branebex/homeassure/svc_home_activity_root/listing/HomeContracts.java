@@ -20,17 +20,17 @@ public interface HomeContracts {
     }
 
     interface HomePresenter {
-        void loadKitsStatus(String userId, boolean isRefrsh, String isSubscription, String brandCode);
-        void loadBarGraph(String accessToken);
+        void loadKitsStatus(String userId, boolean overall, String fromDate, String toDate);
+        void loadBarGraph(String userId);
         void attachView(HomeView view);
         void cancel();
     }
 
     interface HomeDataSource {
-        Single<SVC_HomeKItsStatusAndCircleData> fetchKitsStatus(String userId, boolean isRefrsh, String isSubscription, String brandCode);
-        Observable<SVC_BarGraphItem> fetchBarGraph(String accessToken);
-        String getAccessToken();
-        String getUserId();
+        Single<SVC_HomeKItsStatusAndCircleData> fetchKitsStatus(String userId, boolean overall, String fromDate, String toDate);
+        Observable<SVC_BarGraphItem> fetchBarGraph(String userId);
+        String getGraphMessage();
+        String getSummaryMessage();
     }
 
 }
