@@ -8,7 +8,11 @@ import com.branebex.homeassure.svc_home_activity_root.listing.HomeContracts.Home
 import com.branebex.homeassure.svc_home_activity_root.listing.HomeContracts.HomePresenter;
 import com.branebex.homeassure.svc_home_activity_root.listing.HomeContracts.HomeView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,13 +43,13 @@ public class HomePresenterImpl implements HomePresenter {
         final ArrayList<SVC_BarGraphItem> graphItems = new ArrayList<>();
         // The handle is replaced on every call, so cancel() reaches only the latest graph load.
         graphSubscription = dataSource.fetchBarGraph(userId)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<SVC_BarGraphItem>() {
 
                     @Override
-                    public void onNext(Object value) {
-                        addItem((SVC_BarGraphItem) value);
+                    public void onNext(SVC_BarGraphItem value) {
+                        addItem(value);
                     }
 
                     public void addItem(SVC_BarGraphItem barGraphItem) {
@@ -71,14 +75,10 @@ public class HomePresenterImpl implements HomePresenter {
                         // Sorting runs on the raw x values before formatMonths replaces them,
                         // because month names would sort alphabetically. The order is by string,
                         // so "x-10" comes before "x-9".
-                        Collections.sort(graphItems, new Comparator() {
+                        Collections.sort(graphItems, new Comparator<SVC_BarGraphItem>() {
 
                             @Override
-                            public int compare(Object o1, Object o2) {
-                                return compareItems((SVC_BarGraphItem) o1, (SVC_BarGraphItem) o2);
-                            }
-
-                            public int compareItems(SVC_BarGraphItem left, SVC_BarGraphItem right) {
+                            public int compare(SVC_BarGraphItem left, SVC_BarGraphItem right) {
                                 // Null items or null x values compare as equal, so the stable sort
                                 // leaves them where they are.
                                 if (left == null || right == null) return 0;
@@ -98,9 +98,9 @@ public class HomePresenterImpl implements HomePresenter {
     @Override
     public void loadKitsStatus(String userId, boolean overall, String fromDate, String toDate) {
         summarySubscription = dataSource.fetchKitsStatus(userId, overall, fromDate, toDate)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<SVC_HomeKItsStatusAndCircleData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<SVC_HomeKItsStatusAndCircleData>() {
 
                     @Override
                     public void onSuccess(SVC_HomeKItsStatusAndCircleData data) {

@@ -5,6 +5,7 @@ import com.branebex.homeassure.util.Util;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.HttpException;
@@ -43,7 +44,7 @@ public class LogoutPresenterImpl implements LogoutContracts.LogoutPresenter {
         disposable = dataSource.logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<NetworkResponse<Object>>() {
+                .subscribeWith(new DisposableSingleObserver<NetworkResponse<Object>>() {
                     @Override
                     public void onSuccess(NetworkResponse<Object> objectNetworkResponse) {
                         // Success passes the server's own message and status, not the data source

@@ -2,6 +2,7 @@ package com.branebex.homeassure.svc_home_activity_root.upload;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MultipartBody;
@@ -29,7 +30,7 @@ public class UploadPresenterImpl implements UploadContracts.UploadPresenter {
         imageDisposable = service.uploadImage(part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
+                .subscribeWith(new DisposableSingleObserver<String>() {
                     @Override
                     public void onSuccess(String referenceId) {
                         // The message comes from the service, meaning the latest response mapped
@@ -51,7 +52,7 @@ public class UploadPresenterImpl implements UploadContracts.UploadPresenter {
         videoDisposable = service.uploadVideo(part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
+                .subscribeWith(new DisposableSingleObserver<String>() {
                     @Override
                     public void onSuccess(String referenceId) {
                         view.onVideoUploaded(true, service.getMessage(), referenceId);
