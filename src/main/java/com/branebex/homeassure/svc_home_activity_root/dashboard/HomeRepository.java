@@ -61,61 +61,41 @@ public class HomeRepository {
         // and 4 items give 7 bars. The order follows HashMap iteration, which is why the presenter
         // sorts them.
         return apiService.getExecutivePerformanceTrend(token, userId)
-                .flatMap(new Function() {
+                .flatMap(new Function<NetworkResponse<HashMap<String, ArrayList<SVC_PerformanceItem>>>, ObservableSource<HashMap<String, ArrayList<SVC_PerformanceItem>>>>() {
 
                     @Override
-                    public Object apply(Object o) {
-                        return unwrapGraph((NetworkResponse) o);
-                    }
-
-                    public ObservableSource<HashMap<String, ArrayList<SVC_PerformanceItem>>> unwrapGraph(NetworkResponse<HashMap<String, ArrayList<SVC_PerformanceItem>>> networkResponse) {
+                    public ObservableSource<HashMap<String, ArrayList<SVC_PerformanceItem>>> apply(NetworkResponse<HashMap<String, ArrayList<SVC_PerformanceItem>>> networkResponse) {
                         // Recorded before the data is unpacked, so it is kept even if a later step
                         // fails.
                         graphMessage = networkResponse.getMessage();
                         return Observable.just(networkResponse.getData());
                     }
                 })
-                .flatMapIterable(new Function() {
+                .flatMapIterable(new Function<HashMap<String, ArrayList<SVC_PerformanceItem>>, Iterable<HashMap.Entry<String, ArrayList<SVC_PerformanceItem>>>>() {
 
                     @Override
-                    public Object apply(Object o) {
-                        return toEntries((HashMap) o);
-                    }
-
-                    public Iterable<HashMap.Entry<String, ArrayList<SVC_PerformanceItem>>> toEntries(HashMap<String, ArrayList<SVC_PerformanceItem>> map) {
+                    public Iterable<HashMap.Entry<String, ArrayList<SVC_PerformanceItem>>> apply(HashMap<String, ArrayList<SVC_PerformanceItem>> map) {
                         return map.entrySet();
                     }
                 })
-                .flatMap(new Function() {
+                .flatMap(new Function<HashMap.Entry<String, ArrayList<SVC_PerformanceItem>>, ObservableSource<ArrayList<SVC_PerformanceItem>>>() {
 
                     @Override
-                    public Object apply(Object o) {
-                        return toValueList((HashMap.Entry<String, ArrayList<SVC_PerformanceItem>>) o);
-                    }
-
-                    public ObservableSource<ArrayList<SVC_PerformanceItem>> toValueList(HashMap.Entry<String, ArrayList<SVC_PerformanceItem>> item) {
+                    public ObservableSource<ArrayList<SVC_PerformanceItem>> apply(HashMap.Entry<String, ArrayList<SVC_PerformanceItem>> item) {
                         return Observable.just(item.getValue());
                     }
                 })
-                .flatMap(new Function() {
+                .flatMap(new Function<ArrayList<SVC_PerformanceItem>, ObservableSource<SVC_PerformanceItem>>() {
 
                     @Override
-                    public Object apply(Object o) {
-                        return toPerformanceItems((ArrayList) o);
-                    }
-
-                    public ObservableSource<SVC_PerformanceItem> toPerformanceItems(ArrayList<SVC_PerformanceItem> pItems) {
+                    public ObservableSource<SVC_PerformanceItem> apply(ArrayList<SVC_PerformanceItem> pItems) {
                         return Observable.fromIterable(pItems);
                     }
                 })
-                .flatMap(new Function() {
+                .flatMap(new Function<SVC_PerformanceItem, ObservableSource<SVC_BarGraphItem>>() {
 
                     @Override
-                    public Object apply(Object o) {
-                        return toBarGraphItem((SVC_PerformanceItem) o);
-                    }
-
-                    public ObservableSource<SVC_BarGraphItem> toBarGraphItem(SVC_PerformanceItem pItem) {
+                    public ObservableSource<SVC_BarGraphItem> apply(SVC_PerformanceItem pItem) {
                         // The activated value is narrowed to int for the bar height. The period
                         // becomes the x value that formatMonth later splits on "-".
                         return Observable.just(new SVC_BarGraphItem(pItem.getPeriod(), (int) pItem.getActivatedvalue()));
@@ -137,51 +117,35 @@ public class HomeRepository {
         // overall picks the endpoint. fromDate and toDate reach only the performance summary call
         // and are ignored for the overall summary.
         return (overall ? apiService.getExecutiveSummary(token, userId) : apiService.getExecutivePerformanceSummary(token, userId, fromDate, toDate))
-                .flatMap(new Function() {
+                .flatMap(new Function<NetworkResponse<HashMap<String, SVC_PerformanceItem>>, SingleSource<HashMap<String, SVC_PerformanceItem>>>() {
 
                     @Override
-                    public Object apply(Object o) {
-                        return unwrapSummary((NetworkResponse) o);
-                    }
-
-                    public SingleSource<HashMap<String, SVC_PerformanceItem>> unwrapSummary(NetworkResponse<HashMap<String, SVC_PerformanceItem>> networkResponse) {
+                    public SingleSource<HashMap<String, SVC_PerformanceItem>> apply(NetworkResponse<HashMap<String, SVC_PerformanceItem>> networkResponse) {
                         // Recorded before the data is unpacked, so the presenter's error path can
                         // still read it.
                         summaryMessage = networkResponse.getMessage();
                         return Single.just(networkResponse.getData());
                     }
                 })
-                .flatMap(new Function() {
+                .flatMap(new Function<HashMap<String, SVC_PerformanceItem>, SingleSource<Set<HashMap.Entry<String, SVC_PerformanceItem>>>>() {
 
                     @Override
-                    public Object apply(Object o) {
-                        return toSummaryEntries((HashMap) o);
-                    }
-
-                    public SingleSource<Set<HashMap.Entry<String, SVC_PerformanceItem>>> toSummaryEntries(HashMap<String, SVC_PerformanceItem> summaryMap) {
+                    public SingleSource<Set<HashMap.Entry<String, SVC_PerformanceItem>>> apply(HashMap<String, SVC_PerformanceItem> summaryMap) {
                         return Single.just(summaryMap.entrySet());
                     }
                 })
-                .map(new Function() {
+                .map(new Function<Set<HashMap.Entry<String, SVC_PerformanceItem>>, Iterable<HashMap.Entry<String, SVC_PerformanceItem>>>() {
 
                     @Override
-                    public Object apply(Object o) {
-                        return asIterable((Set<HashMap.Entry<String, SVC_PerformanceItem>>) o);
-                    }
-
-                    public Iterable<HashMap.Entry<String, SVC_PerformanceItem>> asIterable(Set<HashMap.Entry<String, SVC_PerformanceItem>> entries) {
+                    public Iterable<HashMap.Entry<String, SVC_PerformanceItem>> apply(Set<HashMap.Entry<String, SVC_PerformanceItem>> entries) {
                         return entries;
                     }
                 })
-                .map(new Function() {
-
-                    @Override
-                    public Object apply(Object o) {
-                        return buildSummary((Iterable<Map.Entry<String, SVC_PerformanceItem>>) o);
-                    }
+                .map(new Function<Iterable<Map.Entry<String, SVC_PerformanceItem>>, SVC_HomeKItsStatusAndCircleData>() {
 
                     // Only the first entry of the response is used to build the summary.
-                    public SVC_HomeKItsStatusAndCircleData buildSummary(Iterable<Map.Entry<String, SVC_PerformanceItem>> entries) {
+                    @Override
+                    public SVC_HomeKItsStatusAndCircleData apply(Iterable<Map.Entry<String, SVC_PerformanceItem>> entries) {
                         // HashMap iteration order is unspecified, so when there are several keys,
                         // which one counts as first is not fixed.
                         Iterator<Map.Entry<String, SVC_PerformanceItem>> iterator = entries.iterator();
@@ -206,14 +170,10 @@ public class HomeRepository {
                         return null;
                     }
                 })
-                .flatMap(new Function() {
+                .flatMap(new Function<SVC_HomeKItsStatusAndCircleData, SingleSource<SVC_HomeKItsStatusAndCircleData>>() {
 
                     @Override
-                    public Object apply(Object o) {
-                        return wrapSummary((SVC_HomeKItsStatusAndCircleData) o);
-                    }
-
-                    public SingleSource<SVC_HomeKItsStatusAndCircleData> wrapSummary(SVC_HomeKItsStatusAndCircleData summary) {
+                    public SingleSource<SVC_HomeKItsStatusAndCircleData> apply(SVC_HomeKItsStatusAndCircleData summary) {
                         return Single.just(summary);
                     }
                 });

@@ -34,12 +34,9 @@ public class UploadRepository {
         // Images go to uploadMedia and videos to uploadMediaBackup. Both pass "un-chunk" as the
         // first argument.
         return api.uploadMedia("un-chunk", authHeader, part)
-                .flatMap(new Function() {
+                .flatMap(new Function<NetworkResponse<HashMap<String, String>>, SingleSource<String>>() {
                     @Override
-                    public Object apply(Object o) {
-                        return toReferenceId((NetworkResponse) o);
-                    }
-                    public SingleSource<String> toReferenceId(NetworkResponse<HashMap<String, String>> response){
+                    public SingleSource<String> apply(NetworkResponse<HashMap<String, String>> response) {
                         // Overwrites the message shared with uploadVideo, so whichever response
                         // maps last wins.
                         message = response.getMessage();
@@ -52,12 +49,9 @@ public class UploadRepository {
 
     public Single<String> uploadVideo(MultipartBody.Part part) {
         return api.uploadMediaBackup("un-chunk", authHeader, part)
-                .flatMap(new Function() {
+                .flatMap(new Function<NetworkResponse<HashMap<String, String>>, SingleSource<String>>() {
                     @Override
-                    public Object apply(Object o) {
-                        return toReferenceId((NetworkResponse) o);
-                    }
-                    public SingleSource<String> toReferenceId(NetworkResponse<HashMap<String, String>> response){
+                    public SingleSource<String> apply(NetworkResponse<HashMap<String, String>> response) {
                         message = response.getMessage();
                         return Single.just(response.getData().get("referenceid"));
                     }

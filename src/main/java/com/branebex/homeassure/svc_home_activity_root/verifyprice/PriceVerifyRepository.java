@@ -49,15 +49,9 @@ public class PriceVerifyRepository {
                         product.getModelName().getId() == 1111111111 ?
                                 product.getModelName().getModel() : ("" + product.getModelName().getId()),
                         product.getPurchaseDate(),
-                        product.getInvoiceImageId() == null ? "" : product.getInvoiceImageId())).flatMap(new Function<Object, SingleSource<VerifyProductPriceResponse>>() {
+                        product.getInvoiceImageId() == null ? "" : product.getInvoiceImageId())).flatMap(new Function<NetworkResponse<VerifyProductPriceResponse>, SingleSource<VerifyProductPriceResponse>>() {
                     @Override
-                    public SingleSource<VerifyProductPriceResponse> apply(Object response) throws Exception {
-                        // The reply arrives typed as Object, so it is cast to a NetworkResponse of
-                        // the price response here.
-                        return extractPrice((NetworkResponse<VerifyProductPriceResponse>) response);
-                    }
-
-                    public SingleSource<VerifyProductPriceResponse> extractPrice(NetworkResponse<VerifyProductPriceResponse> response) {
+                    public SingleSource<VerifyProductPriceResponse> apply(NetworkResponse<VerifyProductPriceResponse> response) {
                         // This is stored as a side effect so getMessage() can return it after the
                         // Single succeeds. It is shared by every call on this repository.
                         message = response.getMessage();
