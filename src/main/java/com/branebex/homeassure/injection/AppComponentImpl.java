@@ -483,7 +483,7 @@ public final class AppComponentImpl implements AppComponent {
         svcProductModule, provideSvcProductRepository());
   }
 
-  private OtpContract.OtpView provideSvcProductViewModel() {
+  private OtpContract.OtpPresenter provideSvcProductViewModel() {
     return OtpPresenterFactory.providePresenterInstance(
         svcProductModule, provideSvcProductUseCase());
   }
@@ -502,7 +502,7 @@ public final class AppComponentImpl implements AppComponent {
         svcPaymentModule, provideSvcPaymentRepository());
   }
 
-  private KitContract.KitView provideSvcPaymentViewModel() {
+  private KitContract.KitPresenter provideSvcPaymentViewModel() {
     return KitPresenterFactory.providePresenterInstance(
         svcPaymentModule, provideSvcPaymentUseCase());
   }

@@ -60,7 +60,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
     AppCompatEditText mobile_number;
 
     @Inject
-    OtpContract.OtpView otpPresenter;
+    OtpContract.OtpPresenter otpPresenter;
 
     @Inject
     UploadContracts.UploadPresenter uploadPresenter;

@@ -90,7 +90,7 @@ public class SVC_SellPaymentFragment extends Fragment implements View.OnClickLis
     View rootView;
 
     @Inject
-    KitContract.KitView submitPresenter;
+    KitContract.KitPresenter submitPresenter;
     @Inject
     UploadContracts.UploadPresenter uploadPresenter;
 

@@ -13,9 +13,9 @@ public final class SellEnterKitDetailFragmentInjector {
   }
 
   /**
-   * This takes OtpContract.OtpView and stores it in otpPresenter.
+   * This takes OtpContract.OtpPresenter and stores it in otpPresenter.
    */
-  public static void injectMembers(SVC_SellEnterKitDetailFragment instance, OtpContract.OtpView otpPresenter) {
+  public static void injectMembers(SVC_SellEnterKitDetailFragment instance, OtpContract.OtpPresenter otpPresenter) {
     instance.otpPresenter = otpPresenter;
   }
 

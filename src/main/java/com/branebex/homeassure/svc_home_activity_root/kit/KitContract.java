@@ -8,10 +8,10 @@ import io.reactivex.Single;
 public interface KitContract {
 
     /**
-     * KitPresenter implements this. Results arrive only through the callback given to attachView,
+     * KitPresenterImpl implements this. Results arrive only through the callback given to attachView,
      * so attachView must be called before submitKit.
      */
-    interface KitView {
+    interface KitPresenter {
         void submitKit(SellKitFullStep.Upload_FinalSubmissionData req);
 
         void attachView(KitResultCallback callback);

@@ -30,7 +30,7 @@ public class KitModule {
     }
 
     @Provides
-    public KitContract.KitView providePresenter(KitContract.KitRepository repository) {
-        return new KitPresenter(repository);
+    public KitContract.KitPresenter providePresenter(KitContract.KitRepository repository) {
+        return new KitPresenterImpl(repository);
     }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Each get() yields a new KitPresenter. Its disposable and attached callback are not shared with
  * earlier instances.
  */
-public final class KitPresenterFactory implements dagger.internal.Factory<KitContract.KitView> {
+public final class KitPresenterFactory implements dagger.internal.Factory<KitContract.KitPresenter> {
   private KitModule module;
   private Provider<KitContract.KitRepository> repositoryProvider;
 
@@ -16,20 +16,20 @@ public final class KitPresenterFactory implements dagger.internal.Factory<KitCon
   }
 
   @Override
-  public KitContract.KitView get() {
+  public KitContract.KitPresenter get() {
     return createPresenter();
   }
 
-  public KitContract.KitView createPresenter() {
+  public KitContract.KitPresenter createPresenter() {
     return createPresenterFromProvider(module, repositoryProvider);
   }
 
-  public static KitContract.KitView createPresenterFromProvider(KitModule module,
+  public static KitContract.KitPresenter createPresenterFromProvider(KitModule module,
       Provider<KitContract.KitRepository> repositoryProvider) {
     return providePresenterInstance(module, repositoryProvider.get());
   }
 
-  public static KitContract.KitView providePresenterInstance(KitModule module,
+  public static KitContract.KitPresenter providePresenterInstance(KitModule module,
       KitContract.KitRepository repository) {
     // A null from the module throws NullPointerException carrying this message.
     return dagger

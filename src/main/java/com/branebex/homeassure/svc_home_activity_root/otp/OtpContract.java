@@ -9,10 +9,10 @@ import io.reactivex.Single;
 public interface OtpContract {
 
     /**
-     * OtpPresenter implements this. Send and verify run independently and report through separate
+     * OtpPresenterImpl implements this. Send and verify run independently and report through separate
      * callback methods.
      */
-    interface OtpView {
+    interface OtpPresenter {
         void sendOtp(SendOtpRequest req);
         void verifyOtp(VerifyOtpAndKitsRequest req);
         void attachView(OtpResultCallback callback);
@@ -28,7 +28,7 @@ public interface OtpContract {
 
     interface OtpResultCallback {
         /**
-         * OtpPresenter always passes an empty kid. e_code is 200 whenever a response body arrived,
+         * OtpPresenterImpl always passes an empty kid. e_code is 200 whenever a response body arrived,
          * so done is what tells success apart.
          */
         void onSendResult(boolean done, String message, String kid, int e_code);

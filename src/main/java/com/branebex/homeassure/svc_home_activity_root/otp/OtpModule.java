@@ -33,7 +33,7 @@ public class OtpModule {
     }
 
     @Provides
-    public OtpContract.OtpView providePresenter(OtpContract.OtpRepository repository) {
-        return new OtpPresenter(repository);
+    public OtpContract.OtpPresenter providePresenter(OtpContract.OtpRepository repository) {
+        return new OtpPresenterImpl(repository);
     }
 }

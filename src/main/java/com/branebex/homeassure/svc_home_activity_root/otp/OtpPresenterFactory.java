@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Each get() creates a new OtpPresenter with no callback attached. attachView must be called
  * before sendOtp or verifyOtp.
  */
-public final class OtpPresenterFactory implements dagger.internal.Factory<OtpContract.OtpView> {
+public final class OtpPresenterFactory implements dagger.internal.Factory<OtpContract.OtpPresenter> {
   private OtpModule module;
   private Provider<OtpContract.OtpRepository> repositoryProvider;
 
@@ -16,20 +16,20 @@ public final class OtpPresenterFactory implements dagger.internal.Factory<OtpCon
   }
 
   @Override
-  public OtpContract.OtpView get() {
+  public OtpContract.OtpPresenter get() {
     return createPresenter();
   }
 
-  public OtpContract.OtpView createPresenter() {
+  public OtpContract.OtpPresenter createPresenter() {
     return createPresenterFromProvider(module, repositoryProvider);
   }
 
-  public static OtpContract.OtpView createPresenterFromProvider(OtpModule module,
+  public static OtpContract.OtpPresenter createPresenterFromProvider(OtpModule module,
       Provider<OtpContract.OtpRepository> repositoryProvider) {
     return providePresenterInstance(module, repositoryProvider.get());
   }
 
-  public static OtpContract.OtpView providePresenterInstance(OtpModule module,
+  public static OtpContract.OtpPresenter providePresenterInstance(OtpModule module,
       OtpContract.OtpRepository repository) {
     // A null from the module throws NullPointerException carrying this message.
     return dagger

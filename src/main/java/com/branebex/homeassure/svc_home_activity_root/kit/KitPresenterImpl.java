@@ -17,13 +17,13 @@ import com.branebex.homeassure.util.Util;
 /**
  * Only one submission is tracked at a time, in disposable. cancel affects that one only.
  */
-public class KitPresenter implements KitContract.KitView {
+public class KitPresenterImpl implements KitContract.KitPresenter {
 
     KitContract.KitResultCallback view;
     Disposable disposable;
     KitContract.KitRepository repository;
 
-    public KitPresenter(KitContract.KitRepository repository) {
+    public KitPresenterImpl(KitContract.KitRepository repository) {
         this.repository = repository;
     }
 

@@ -19,7 +19,7 @@ import com.branebex.homeassure.util.Util;
  * Send and verify use separate disposables, so one can finish while the other is still running.
  * cancel stops both.
  */
-public class OtpPresenter implements OtpContract.OtpView {
+public class OtpPresenterImpl implements OtpContract.OtpPresenter {
 
     OtpContract.OtpResultCallback view;
     Disposable sendDisposable, verifyDisposable;
@@ -28,7 +28,7 @@ public class OtpPresenter implements OtpContract.OtpView {
 
     OtpContract.OtpRepository repository;
 
-    public OtpPresenter(OtpContract.OtpRepository repository) {
+    public OtpPresenterImpl(OtpContract.OtpRepository repository) {
         this.repository = repository;
     }
 
