@@ -10,7 +10,7 @@ public interface KitDetailsContract {
     interface KitDetailsPresenter {
         void setView(ResultCallback view);
 
-        void loadKitDetails(int kidId);
+        void loadKitDetails(int kitId);
 
         void dispose();
     }
@@ -24,7 +24,7 @@ public interface KitDetailsContract {
     }
 
     interface KitDetailsDataSource {
-        Observable<SVC_KitDetailsItem> getKitDetails(int kidId);
+        Observable<SVC_KitDetailsItem> getKitDetails(int kitId);
 
         String getMessage();
     }

@@ -15,8 +15,8 @@ public class KitDetailsDataSourceImpl implements KitDetailsContract.KitDetailsDa
     }
 
     @Override
-    public Observable<SVC_KitDetailsItem> getKitDetails(int kidId) {
-        return loader.loadKitDetails(kidId);
+    public Observable<SVC_KitDetailsItem> getKitDetails(int kitId) {
+        return loader.loadKitDetails(kitId);
     }
 
     @Override

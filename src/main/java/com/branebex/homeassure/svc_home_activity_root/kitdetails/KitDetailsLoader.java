@@ -47,7 +47,7 @@ public class KitDetailsLoader {
      * items reach the caller.
      */
     public Observable<SVC_KitDetailsItem> loadKitDetails(int kitId) {
-        Observable<ArrayList<SVC_KitDetailsItem>> flowable = Observable.zip(productApi.getCategories(), productApi.getBrands(),
+        Observable<ArrayList<SVC_KitDetailsItem>> kitItems = Observable.zip(productApi.getCategories(), productApi.getBrands(),
                 apiService.getSoldKit(authToken, kitId), new Function3<NetworkResponse<HashMap<Integer, String>>,
                         NetworkResponse<HashMap<Integer, String>>, NetworkResponse<SoldKitDetail>,
                         ArrayList<SVC_KitDetailsItem>>() {
@@ -83,7 +83,7 @@ public class KitDetailsLoader {
                 });
 
         // A model id with no match in the search results sets a null model name.
-        return flowable.zipWith(searchProducts(flowable), new BiFunction<ArrayList<SVC_KitDetailsItem>, NetworkResponse<ProductSerachItemWrapper>, ArrayList<SVC_KitDetailsItem>>() {
+        return kitItems.zipWith(searchProducts(kitItems), new BiFunction<ArrayList<SVC_KitDetailsItem>, NetworkResponse<ProductSerachItemWrapper>, ArrayList<SVC_KitDetailsItem>>() {
             @Override
             public ArrayList<SVC_KitDetailsItem> apply(ArrayList<SVC_KitDetailsItem> items, NetworkResponse<ProductSerachItemWrapper> response) throws Exception {
                 ProductSerachItemWrapper productSerachItemWrapper = response.getData();

@@ -17,7 +17,7 @@ public interface KitsSummaryContracts {
     }
 
     interface KitsSummaryPresenter {
-        void load(boolean forActive, String query, String toDate, String fromDate);
+        void load(boolean fullHistory, String query, String toDate, String fromDate);
         void attach(KitsSummaryListener listener);
         void dispose();
     }

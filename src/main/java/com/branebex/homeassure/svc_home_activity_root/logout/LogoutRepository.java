@@ -10,18 +10,18 @@ public class LogoutRepository {
 
     private LogoutApi api;
     private AppPreferences session;
-    private String authHeader, message;
+    private String token, message;
 
     public LogoutRepository(LogoutApi api, AppPreferences session) {
         this.api = api;
         this.session = session;
         // Holds the raw token read at construction. logout adds the "Token " prefix, so abc
         // becomes "Token abc".
-        this.authHeader = session.getUserToken();
+        this.token = session.getUserToken();
     }
 
     public Single<NetworkResponse<Object>> logout(){
-        return api.logout("Token " + authHeader);
+        return api.logout("Token " + token);
     }
 
     public String getMessage() {
