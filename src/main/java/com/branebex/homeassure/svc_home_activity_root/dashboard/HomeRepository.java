@@ -45,8 +45,7 @@ public class HomeRepository {
     public HomeRepository(PerformanceApi apiService, AppPreferences session) {
         this.apiService = apiService;
         this.session = session;
-        String userToken = session.getUserToken();
-        this.token = "Token " + userToken;
+        this.token = "Token " + session.getUserToken();
     }
 
     /**
