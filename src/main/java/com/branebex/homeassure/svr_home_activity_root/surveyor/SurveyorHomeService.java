@@ -30,32 +30,24 @@ public class SurveyorHomeService {
         this.authHeader = "Token " + session.getUserToken();
     }
 
-    public Single<SurveyorHomeItem> fetchSurveyorHome(String spCode, boolean allTime, String from, String to) {
+    public Single<SurveyorHomeItem> fetchSurveyorHome(String userId, boolean allTime, String from, String to) {
         // If allTime is true, the undated summary is used and from and to are ignored. Otherwise
         // both dates go to the date-range call.
         Single<NetworkResponse<HashMap<String, SVR_PerformanceItem>>> surveyorItemResponseAsync = allTime ?
-                api.getSurveyorSummary(authHeader, spCode)
-                : api.getSurveyorSummaryByDate(authHeader, spCode, from, to);
+                api.getSurveyorSummary(authHeader, userId)
+                : api.getSurveyorSummaryByDate(authHeader, userId, from, to);
 
-        return surveyorItemResponseAsync.flatMap(new Function() {
+        return surveyorItemResponseAsync.flatMap(new Function<NetworkResponse<HashMap<String, SVR_PerformanceItem>>, SingleSource<HashMap<String, SVR_PerformanceItem>>>() {
             @Override
-            public Object apply(Object o) {
-                return extractPerformanceMap((NetworkResponse<HashMap<String, SVR_PerformanceItem>>) o);
-            }
-
-            SingleSource<HashMap<String, SVR_PerformanceItem>> extractPerformanceMap(NetworkResponse<HashMap<String, SVR_PerformanceItem>> response) {
+            public SingleSource<HashMap<String, SVR_PerformanceItem>> apply(NetworkResponse<HashMap<String, SVR_PerformanceItem>> response) {
                 // The message is stored as a side effect before the data is used. getMessage()
                 // reads it later, on errors as well.
                 message = response.getMessage();
                 return Single.just(response.getData());
             }
-        }).flatMap(new Function() {
+        }).flatMap(new Function<HashMap<String, SVR_PerformanceItem>, SingleSource<SVR_PerformanceItem>>() {
             @Override
-            public Object apply(Object o) {
-                return firstPerformanceItem((HashMap<String, SVR_PerformanceItem>) o);
-            }
-
-            SingleSource<SVR_PerformanceItem> firstPerformanceItem(HashMap<String, SVR_PerformanceItem> performanceItemHashMap) {
+            public SingleSource<SVR_PerformanceItem> apply(HashMap<String, SVR_PerformanceItem> performanceItemHashMap) {
                 // Only the first map entry is used. HashMap order is unspecified, so with several
                 // keys, which entry is picked is not fixed.
                 Iterator<Map.Entry<String, SVR_PerformanceItem>> entries = performanceItemHashMap.entrySet().iterator();
@@ -69,29 +61,20 @@ public class SurveyorHomeService {
                     return Single.just(new SVR_PerformanceItem(0, 0, 0, 0, 0));
                 }
             }
-        }).map(new Function() {
+        }).map(new Function<SVR_PerformanceItem, SurveyorHomeItem>() {
             @Override
-            public Object apply(Object o) {
-                return toSurveyorHomeItem((SVR_PerformanceItem) o);
-            }
-
-            SurveyorHomeItem toSurveyorHomeItem(SVR_PerformanceItem performanceItem) {
+            public SurveyorHomeItem apply(SVR_PerformanceItem performanceItem) {
                 // Argument order must match the SurveyorHomeItem constructor: verified, rejected,
                 // partial activations, total, pending.
-                SurveyorHomeItem item = new SurveyorHomeItem(performanceItem.getVerified(),
+                return new SurveyorHomeItem(performanceItem.getVerified(),
                         performanceItem.getRejected(),
                         performanceItem.getPartialactivations(),
                         performanceItem.getTotal(),
                         performanceItem.getPending());
-                return item;
             }
-        }).flatMap(new Function() {
+        }).flatMap(new Function<SurveyorHomeItem, SingleSource<SurveyorHomeItem>>() {
             @Override
-            public Object apply(Object o) {
-                return emitItem((SurveyorHomeItem) o);
-            }
-
-            SingleSource<SurveyorHomeItem> emitItem(SurveyorHomeItem item) {
+            public SingleSource<SurveyorHomeItem> apply(SurveyorHomeItem item) {
                 return Single.just(item);
             }
         });
