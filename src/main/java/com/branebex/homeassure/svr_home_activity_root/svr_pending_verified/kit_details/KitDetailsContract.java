@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface KitDetailsContract {
     interface KitDetailsSource {
-        Observable<SVR_KitDetailsItem> fetchKitDetails(int partner_id);
+        Observable<SVR_KitDetailsItem> fetchKitDetails(int kitId);
 
     }
 
@@ -23,7 +23,7 @@ public interface KitDetailsContract {
     interface KitDetailsPresenter {
         void attachView(KitDetailsView view);
 
-        void loadKitDetails(int partner_id);
+        void loadKitDetails(int kitId);
 
         void dispose();
     }

@@ -28,13 +28,13 @@ public class KitDetailsPresenterImpl implements KitDetailsContract.KitDetailsPre
     }
 
     @Override
-    public void loadKitDetails(final int partner_id) {
+    public void loadKitDetails(final int kitId) {
         // A fresh list is made for each load. On failure the view still receives the items
         // gathered before the error.
         final ArrayList<SVR_KitDetailsItem> items = new ArrayList<>();
         // A new load cancels the one before it, so only the latest subscription is kept.
         dispose();
-        disposable = source.fetchKitDetails(partner_id)
+        disposable = source.fetchKitDetails(kitId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<SVR_KitDetailsItem>() {

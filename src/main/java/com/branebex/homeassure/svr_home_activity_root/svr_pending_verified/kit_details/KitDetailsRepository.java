@@ -20,7 +20,7 @@ public class KitDetailsRepository {
     private SurveyApi apiService;
     private AppPreferences session;
     private BranebexDatabase database;
-    private LookupApi lookupCache;
+    private LookupApi lookupApi;
 
     private String message;
 
@@ -29,18 +29,18 @@ public class KitDetailsRepository {
     public KitDetailsRepository(SurveyApi apiService,
                                 AppPreferences session,
                                 BranebexDatabase database,
-                                LookupApi lookupCache) {
+                                LookupApi lookupApi) {
         this.apiService = apiService;
         this.session = session;
         this.database = database;
-        this.lookupCache = lookupCache;
+        this.lookupApi = lookupApi;
         // The token is read once here. A token changed later in preferences is not picked up by
         // this instance.
         token = "Token " + this.session.getUserToken();
     }
 
-    public Observable<SVR_KitDetailsItem> fetchKitDetails(int partner_id) {
-        Observable zip = Observable.zip(lookupCache.getCategories(), lookupCache.getBrands(), apiService.getSurvey(token, partner_id),
+    public Observable<SVR_KitDetailsItem> fetchKitDetails(int kitId) {
+        Observable<ArrayList<SVR_KitDetailsItem>> zip = Observable.zip(lookupApi.getCategories(), lookupApi.getBrands(), apiService.getSurvey(token, kitId),
                 new Function3<NetworkResponse<HashMap<Integer, String>>,
                         NetworkResponse<HashMap<Integer, String>>,
                         NetworkResponse<ArrayList<SVR_KitDetailsItem>>, ArrayList<SVR_KitDetailsItem>>() {
@@ -73,13 +73,9 @@ public class KitDetailsRepository {
 
         // The joined list is turned back into single items, so callers receive one
         // SVR_KitDetailsItem at a time.
-        return zip.flatMap(new Function() {
+        return zip.flatMap(new Function<ArrayList<SVR_KitDetailsItem>, ObservableSource<SVR_KitDetailsItem>>() {
             @Override
-            public Object apply(Object o) throws Exception {
-                return toObservable((ArrayList<SVR_KitDetailsItem>) o);
-            }
-
-            public ObservableSource<SVR_KitDetailsItem> toObservable(ArrayList<SVR_KitDetailsItem> list) {
+            public ObservableSource<SVR_KitDetailsItem> apply(ArrayList<SVR_KitDetailsItem> list) {
                 return Observable.fromIterable(list);
             }
         });

@@ -17,7 +17,7 @@ public class KitDetailsSourceImpl implements KitDetailsContract.KitDetailsSource
     }
 
     @Override
-    public Observable<SVR_KitDetailsItem> fetchKitDetails(int partner_id) {
-        return repository.fetchKitDetails(partner_id);
+    public Observable<SVR_KitDetailsItem> fetchKitDetails(int kitId) {
+        return repository.fetchKitDetails(kitId);
     }
 }
