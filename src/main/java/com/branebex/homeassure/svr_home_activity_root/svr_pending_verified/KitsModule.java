@@ -24,8 +24,8 @@ public class KitsModule {
 
     @Provides
     public KitsRepository provideKitsRepository(KitsSummaryApi apiService, AppPreferences session,
-                                                LookupApi requestFactory) {
-        return new KitsRepository(apiService, session, requestFactory);
+                                                LookupApi lookupApi) {
+        return new KitsRepository(apiService, session, lookupApi);
     }
 
     @Provides

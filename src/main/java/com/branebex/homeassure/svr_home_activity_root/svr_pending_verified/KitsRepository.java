@@ -18,16 +18,16 @@ public class KitsRepository {
     private KitsSummaryApi apiService;
     private AppPreferences session;
     private String authHeader, message, userId;
-    private LookupApi requestFactory;
+    private LookupApi lookupApi;
 
-    public KitsRepository(KitsSummaryApi apiService, AppPreferences session, LookupApi requestFactory) {
+    public KitsRepository(KitsSummaryApi apiService, AppPreferences session, LookupApi lookupApi) {
         this.apiService = apiService;
         this.session = session;
         // The token and user id are read once here. A token changed later in the session is not
         // seen by this instance.
         this.authHeader = "Token " + session.getUserToken();
         this.userId = session.getUserUniqueId();
-        this.requestFactory = requestFactory;
+        this.lookupApi = lookupApi;
     }
 
     public Observable<KitsSummaryItem> loadKitsSummary(boolean isOld, String startDate, String endDate) {
@@ -35,7 +35,7 @@ public class KitsRepository {
         // zip emits only after both the status lookup and the summary call have responded, and an
         // error from either ends the stream with that error. isOld selects the undated summary
         // call; otherwise startDate and endDate are passed through.
-        return (Observable.zip(requestFactory.getKitStatuses(),
+        return (Observable.zip(lookupApi.getKitStatuses(),
                         isOld ? apiService.getKitsSummary(authHeader) :
                                 apiService.getKitsSummaryByDate(authHeader, startDate, endDate),
                         new BiFunction<NetworkResponse<HashMap<String, String>>, NetworkResponse<KitsSummaryWrapper>, NetworkResponse<KitsSummaryWrapper>>() {

@@ -17,33 +17,33 @@ public final class KitsRepositoryFactory implements Factory<KitsRepository> {
 	private KitsModule module;
 	private Provider<KitsSummaryApi> apiServiceProvider;
 	private Provider<AppPreferences> sessionProvider;
-	private Provider<LookupApi> requestFactoryProvider;
+	private Provider<LookupApi> lookupApiProvider;
 
-	public KitsRepositoryFactory(KitsModule module, Provider<KitsSummaryApi> apiServiceProvider, Provider<AppPreferences> sessionProvider, Provider<LookupApi> requestFactoryProvider) {
+	public KitsRepositoryFactory(KitsModule module, Provider<KitsSummaryApi> apiServiceProvider, Provider<AppPreferences> sessionProvider, Provider<LookupApi> lookupApiProvider) {
 		this.module = module;
 		this.apiServiceProvider = apiServiceProvider;
 		this.sessionProvider = sessionProvider;
-		this.requestFactoryProvider = requestFactoryProvider;
+		this.lookupApiProvider = lookupApiProvider;
 	}
 
 	@Override
 	public KitsRepository get() {
-		return createFromProviders(module,apiServiceProvider,sessionProvider,requestFactoryProvider);
+		return createFromProviders(module,apiServiceProvider,sessionProvider,lookupApiProvider);
 	}
 
 	public KitsRepository create() {
-		return createFromProviders(module,apiServiceProvider,sessionProvider,requestFactoryProvider);
+		return createFromProviders(module,apiServiceProvider,sessionProvider,lookupApiProvider);
 	}
 
-	public static KitsRepository createFromProviders(KitsModule module, Provider<KitsSummaryApi> apiService, Provider<AppPreferences> session, Provider<LookupApi> requestFactory) {
+	public static KitsRepository createFromProviders(KitsModule module, Provider<KitsSummaryApi> apiService, Provider<AppPreferences> session, Provider<LookupApi> lookupApi) {
 		// Providers are resolved in argument order and then passed on. The repository reads the
 		// token as it is built.
-		return createInstance(module,apiService.get(),session.get(),requestFactory.get());
+		return createInstance(module,apiService.get(),session.get(),lookupApi.get());
 	}
 
-	public static KitsRepository createInstance(KitsModule module, KitsSummaryApi apiService, AppPreferences session, LookupApi requestFactory) {
+	public static KitsRepository createInstance(KitsModule module, KitsSummaryApi apiService, AppPreferences session, LookupApi lookupApi) {
 		// A null from the module fails here with a NullPointerException instead of reaching
 		// callers.
-		return Preconditions.checkNotNull(module.provideKitsRepository(apiService,session,requestFactory), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(module.provideKitsRepository(apiService,session,lookupApi), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }
