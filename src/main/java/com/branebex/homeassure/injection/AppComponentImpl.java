@@ -898,14 +898,14 @@ public final class AppComponentImpl implements AppComponent {
       SVR_PendingVerificationFragment instance) {
     // The setter is named injectSession, but it receives the same CommonTask that other targets
     // take through injectMembers.
-    PendingVerificationFragmentInjector.injectSession(instance, sessionProvider.get());
+    PendingVerificationFragmentInjector.injectHelper(instance, sessionProvider.get());
     PendingVerificationFragmentInjector.injectPresenter(instance, provideSvrVerifyViewModel());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVR_VerifiedKitsFragment injectSvrVerifiedKitsFragment(SVR_VerifiedKitsFragment instance) {
-    VerifiedKitsFragmentInjector.injectSession(instance, sessionProvider.get());
+    VerifiedKitsFragmentInjector.injectHelper(instance, sessionProvider.get());
     VerifiedKitsFragmentInjector.injectPresenter(instance, provideSvrVerifyViewModel());
     return instance;
   }

@@ -4,12 +4,9 @@ import com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.KitsC
 import com.branebex.homeassure.util.CommonTask;
 
 public final class PendingVerificationFragmentInjector {
-	/**
-	 * Despite the method name, this stores the CommonTask in the fragment's repository field.
-	 */
-	public static void injectSession(
-			SVR_PendingVerificationFragment target, CommonTask repository) {
-		target.repository = repository;
+	public static void injectHelper(
+			SVR_PendingVerificationFragment target, CommonTask helper) {
+		target.commonTask = helper;
 	}
 
 	public static void injectPresenter(

@@ -73,7 +73,7 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
     RecyclerView sold_kits_rcv;
 
     @Inject
-    CommonTask repository;
+    CommonTask commonTask;
 
     @Inject
     KitsContract.KitsPresenter presenter;
@@ -147,7 +147,7 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
     private void setupRecyclerView() {
         //setup liner layout manager for recyclerview LINEAR
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        kitsAdapter = new SVC_SoldKitsRcvAdapter(this, repository);
+        kitsAdapter = new SVC_SoldKitsRcvAdapter(this, commonTask);
         sold_kits_rcv.setLayoutManager(mLayoutManager);
         sold_kits_rcv.setHasFixedSize(true);
         sold_kits_rcv.setAdapter(kitsAdapter);
@@ -170,7 +170,7 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
     }
 
     /**
-     * Sort codes 1–3 go unchanged to repository.sortKits. Duration (4–6) and filter (7–9, 20)
+     * Sort codes 1–3 go unchanged to commonTask.sortKits. Duration (4–6) and filter (7–9, 20)
      * codes are matched by value elsewhere, so all codes must stay distinct.
      */
     private ArrayList<NamedValue> createSortOptions() {
@@ -231,7 +231,7 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
             // The dialog reports back through this fragment's onComplete.
             dialog.show(this.fragmentManager.beginTransaction(), "SVC_SoldKitsProductsDetailsDialogFragment");
         }else{
-            repository.showSnackbar(rootView, getContext().getResources().getString(R.string.no_product_found_message_text));
+            commonTask.showSnackbar(rootView, getContext().getResources().getString(R.string.no_product_found_message_text));
         }
     }
 
@@ -240,9 +240,9 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
         SpinnerItem selectedFilter = (SpinnerItem) spinner_filter.getSelectedItem();
         String searchText = svc_search_edit_text.getText().toString();
         if (selectedFilter.getValue() == 20) {
-            repository.showSnackbar(rootView, getResources().getString(R.string.please_select_valid_filter_option));
+            commonTask.showSnackbar(rootView, getResources().getString(R.string.please_select_valid_filter_option));
         } else if (searchText == null || "".equalsIgnoreCase(searchText)) {
-            repository.showSnackbar(rootView, getResources().getString(R.string.please_enter_filter));
+            commonTask.showSnackbar(rootView, getResources().getString(R.string.please_enter_filter));
         }
 
         requestKits();
@@ -282,7 +282,7 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                loadingDialog = this.repository.showLoadingDialog(getFragmentManager());
+                loadingDialog = this.commonTask.showLoadingDialog(getFragmentManager());
                 // Requests no date bounds. Day and Month ranges are applied locally in
                 // applyFilters.
                 presenter.loadPendingKits(true, "", "");
@@ -296,21 +296,21 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
      */
     public void applyFilters(){
         SpinnerItem sort = (SpinnerItem) spinner_sort.getSelectedItem();
-        List<KitsSummaryItem> sorted = repository.sortKits(sort, this.kitsSummaryItems);
+        List<KitsSummaryItem> sorted = commonTask.sortKits(sort, this.kitsSummaryItems);
         String to = null;
         String from = null;
         boolean durationSpinnerSelected = false;
         switch (((SpinnerItem) spinner_duration.getSelectedItem()).getValue()) {
             // Day covers the last 86,400,000 ms, which is 24 × 3,600,000.
             case 4:
-                to = repository.formatDate(System.currentTimeMillis());
-                from = repository.formatDate(System.currentTimeMillis() - 86400000L);
+                to = commonTask.formatDate(System.currentTimeMillis());
+                from = commonTask.formatDate(System.currentTimeMillis() - 86400000L);
                 break;
             // Month is a fixed 30 days: 30 × 86,400,000 = 2,592,000,000 ms. That exceeds
             // Integer.MAX_VALUE (2,147,483,647), so the L suffix is required.
             case 5:
-                to = repository.formatDate(System.currentTimeMillis());
-                from = repository.formatDate(System.currentTimeMillis() - 2592000000L);
+                to = commonTask.formatDate(System.currentTimeMillis());
+                from = commonTask.formatDate(System.currentTimeMillis() - 2592000000L);
                 break;
             case 6:
                 // "Total" applies no date range
@@ -321,7 +321,7 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
 
         // Any value other than 6 reaches here, including unknown ones, which pass null bounds.
         if (!durationSpinnerSelected) {
-            sorted = repository.filterByDateRange(sorted, from, to);
+            sorted = commonTask.filterByDateRange(sorted, from, to);
         }
 
         //apply filter options
@@ -335,7 +335,7 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
         }
 
         if (filterOption != null) {
-            sorted = repository.filterKits(sorted, filter, filterOption);
+            sorted = commonTask.filterKits(sorted, filter, filterOption);
         }
 
         // Runs even when every step removes everything, leaving the adapter with an empty list.
@@ -349,7 +349,7 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
     private void onSessionExpired(){
         presenter.dispose();
 
-        repository.navigateToLogin(getActivity(), true);
+        commonTask.navigateToLogin(getActivity(), true);
     }
 
     @Override
@@ -380,14 +380,14 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
         }else{
             // A 401 sends the user to login instead of showing a snackbar.
             if(code == 401){
-                repository.showToast(getContext().getApplicationContext(), "Sorry your session has been expired, please login again");
+                commonTask.showToast(getContext().getApplicationContext(), "Sorry your session has been expired, please login again");
                 this.onSessionExpired();
             }else{
                 // When offline, a fixed network message replaces the server's message.
-                if(!repository.isNetworkAvailable(getContext().getApplicationContext())){
-                    repository.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
+                if(!commonTask.isNetworkAvailable(getContext().getApplicationContext())){
+                    commonTask.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
                 }else{
-                    repository.showSnackbar(rootView, message);
+                    commonTask.showSnackbar(rootView, message);
                 }
             }
         }

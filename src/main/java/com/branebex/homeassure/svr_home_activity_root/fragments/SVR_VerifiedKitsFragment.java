@@ -73,7 +73,7 @@ KitsContract.KitsResultCallback {
   RecyclerView sold_kits_rcv;
 
   @Inject
-  CommonTask repository;
+  CommonTask commonTask;
 
   @Inject
   KitsContract.KitsPresenter presenter;
@@ -144,7 +144,7 @@ KitsContract.KitsResultCallback {
   private void setupRecyclerView() {
     //setup liner layout manager for recyclerview LINEAR
     final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-    kitsAdapter = new SVC_SoldKitsRcvAdapter(this, repository);
+    kitsAdapter = new SVC_SoldKitsRcvAdapter(this, commonTask);
     sold_kits_rcv.setLayoutManager(mLayoutManager);
     sold_kits_rcv.setHasFixedSize(true);
     sold_kits_rcv.setAdapter(kitsAdapter);
@@ -168,7 +168,7 @@ KitsContract.KitsResultCallback {
 
   private ArrayList<NamedValue> createSortOptions() {
     ArrayList<NamedValue> items = new ArrayList();
-    // Sort codes 1–3 pass straight to repository.sortKits. Duration 4–6 and filter 7–9 and 20 are
+    // Sort codes 1–3 pass straight to commonTask.sortKits. Duration 4–6 and filter 7–9 and 20 are
     // matched by value elsewhere, so the codes must stay distinct.
     items.add(new SpinnerItem("Oldest First", 1));
     items.add(new SpinnerItem("Latest First", 2));
@@ -222,7 +222,7 @@ KitsContract.KitsResultCallback {
       // No callback is passed to this dialog, unlike the pending screen's.
       SVR_VerifiedKitsProductsDetailsDialogFragment.newInstance(item).show(this.fragmentManager.beginTransaction(), "SVR_SoldKitsProductsDetailsDialogFragment");
     }else{
-      repository.showSnackbar(rootView, getContext().getResources().getString(R.string.no_product_found_message_text));
+      commonTask.showSnackbar(rootView, getContext().getResources().getString(R.string.no_product_found_message_text));
     }
   }
 
@@ -231,9 +231,9 @@ KitsContract.KitsResultCallback {
     SpinnerItem selectedFilter = (SpinnerItem) spinner_filter.getSelectedItem();
     String searchText = svc_search_edit_text.getText().toString();
     if (selectedFilter.getValue() == 20) {
-      repository.showSnackbar(rootView, getResources().getString(R.string.please_select_valid_filter_option));
+      commonTask.showSnackbar(rootView, getResources().getString(R.string.please_select_valid_filter_option));
     } else if (searchText == null || "".equalsIgnoreCase(searchText)) {
-      repository.showSnackbar(rootView, getResources().getString(R.string.please_enter_filter));
+      commonTask.showSnackbar(rootView, getResources().getString(R.string.please_enter_filter));
     }
 
     requestKits();
@@ -270,7 +270,7 @@ KitsContract.KitsResultCallback {
         if (loadingDialog != null) {
           loadingDialog.dismiss();
         }
-        loadingDialog = this.repository.showLoadingDialog(getFragmentManager());
+        loadingDialog = this.commonTask.showLoadingDialog(getFragmentManager());
         // No date bounds are requested. Day and Month are applied locally.
         presenter.loadVerifiedKits(true, "", "");
       }
@@ -281,21 +281,21 @@ KitsContract.KitsResultCallback {
     SpinnerItem sort = (SpinnerItem) spinner_sort.getSelectedItem();
     // Sorting runs first on the full cache. The date and text filters then work on the sorted
     // list.
-    List<KitsSummaryItem> sorted = repository.sortKits(sort, this.kitsSummaryItems);
+    List<KitsSummaryItem> sorted = commonTask.sortKits(sort, this.kitsSummaryItems);
     String to = null;
     String from = null;
     boolean durationSpinnerSelected = false;
     switch (((SpinnerItem) spinner_duration.getSelectedItem()).getValue()) {
       // Day covers the last 86,400,000 ms (24 × 3,600,000).
       case 4:
-        to = repository.formatDate(System.currentTimeMillis());
-        from = repository.formatDate(System.currentTimeMillis() - 86400000L);
+        to = commonTask.formatDate(System.currentTimeMillis());
+        from = commonTask.formatDate(System.currentTimeMillis() - 86400000L);
         break;
       case 5:
-        to = repository.formatDate(System.currentTimeMillis());
+        to = commonTask.formatDate(System.currentTimeMillis());
         // Month is a fixed 30 days: 30 × 86,400,000 = 2,592,000,000 ms. That is above
         // Integer.MAX_VALUE, hence the long literal.
-        from = repository.formatDate(System.currentTimeMillis() - 2592000000L);
+        from = commonTask.formatDate(System.currentTimeMillis() - 2592000000L);
         break;
       case 6:
         // "Total" applies no date range
@@ -305,7 +305,7 @@ KitsContract.KitsResultCallback {
     }
 
     if (!durationSpinnerSelected) {
-      sorted = repository.filterByDateRange(sorted, from, to);
+      sorted = commonTask.filterByDateRange(sorted, from, to);
     }
 
     //apply filter options
@@ -319,7 +319,7 @@ KitsContract.KitsResultCallback {
     }
 
     if (filterOption != null) {
-      sorted = repository.filterKits(sorted, filter, filterOption);
+      sorted = commonTask.filterKits(sorted, filter, filterOption);
     }
 
     kitsAdapter.setItems(sorted);
@@ -329,7 +329,7 @@ KitsContract.KitsResultCallback {
   private void onSessionExpired(){
     presenter.dispose();
 
-    repository.navigateToLogin(getActivity(), true);
+    commonTask.navigateToLogin(getActivity(), true);
   }
 
   @Override
@@ -358,14 +358,14 @@ KitsContract.KitsResultCallback {
     }else{
       // A 401 ends the session: a toast, then the presenter is disposed and login opens.
       if(code == 401){
-        repository.showToast(getContext().getApplicationContext(), "Sorry your session has been expired, please login again");
+        commonTask.showToast(getContext().getApplicationContext(), "Sorry your session has been expired, please login again");
         this.onSessionExpired();
       }else{
         // When offline, a fixed message is shown. Otherwise the server's message is shown.
-        if(!repository.isNetworkAvailable(getContext().getApplicationContext())){
-          repository.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
+        if(!commonTask.isNetworkAvailable(getContext().getApplicationContext())){
+          commonTask.showSnackbar(rootView, getResources().getString(R.string.please_check_your_network_connection));
         }else{
-          repository.showSnackbar(rootView, message);
+          commonTask.showSnackbar(rootView, message);
         }
       }
     }
