@@ -834,7 +834,7 @@ public final class AppComponentImpl implements AppComponent {
   private SVR_HomeFragment injectSvrHomeFragment(SVR_HomeFragment instance) {
     com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectHelper(instance, sessionProvider.get());
     com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectSession(instance, provideUserRepository());
-    com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectKitsPresenter(instance, provideSvrHomeViewModel());
+    com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectPresenter(instance, provideSvrHomeViewModel());
     return instance;
   }
 

@@ -17,7 +17,7 @@ public final class HomeFragmentInjector {
 		target.session = session;
 	}
 
-	public static void injectKitsPresenter(SVR_HomeFragment target, SurveyorHomeContract.Presenter kitsPresenter) {
-		target.presenter = kitsPresenter;
+	public static void injectPresenter(SVR_HomeFragment target, SurveyorHomeContract.Presenter presenter) {
+		target.presenter = presenter;
 	}
 }

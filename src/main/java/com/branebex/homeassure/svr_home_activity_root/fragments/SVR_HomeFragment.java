@@ -64,7 +64,7 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
     AppCompatTextView welcome_text;
     private SVC_KitsStatusTypeListAdapter statusAdapter;
     private GridLayoutManager layoutManager;
-    private String accessToken;
+    private String userId;
     /**
      * Set from a tab request until onResult. While it is set, every tab tap is ignored.
      */
@@ -87,7 +87,7 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         ((BranebexApplication)(getActivity().getApplication())).getAppComponent().inject(this);
         presenter.setCallback(this);
-        accessToken = session.getUserUniqueId();
+        userId = session.getUserUniqueId();
         Util.runGarbageCollection();
     }
 
@@ -188,7 +188,7 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
                         // 86,400,000 ms = 24 × 3,600,000, one day back from now.
                         String startDate1 = commonTask.formatDate(System.currentTimeMillis()-86400000L);
                         String endDate1 = commonTask.formatDate(System.currentTimeMillis());
-                        presenter.loadSurveyorHome(accessToken, false, startDate1, endDate1);
+                        presenter.loadSurveyorHome(userId, false, startDate1, endDate1);
                     break;
                     case 2:
                         isLoading = true;
@@ -200,7 +200,7 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
                         // this is above int's 2,147,483,647.
                         String startDate2 = commonTask.formatDate(System.currentTimeMillis()-2592000000L);
                         String endDate2 = commonTask.formatDate(System.currentTimeMillis());
-                        presenter.loadSurveyorHome(accessToken, false, startDate2, endDate2);
+                        presenter.loadSurveyorHome(userId, false, startDate2, endDate2);
                     break;
                     case 3:
                         isLoading = true;
@@ -211,7 +211,7 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
                         // 180 × 86,400,000 = 15,552,000,000 ms.
                         String startDate3 = commonTask.formatDate(System.currentTimeMillis()-15552000000L);
                         String endDate3 = commonTask.formatDate(System.currentTimeMillis());
-                        presenter.loadSurveyorHome(accessToken, false, startDate3, endDate3);
+                        presenter.loadSurveyorHome(userId, false, startDate3, endDate3);
                     break;
                     case 4:
                         isLoading = true;
@@ -220,22 +220,22 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
                         clearTabSelection();
                         total_tab.setSelected(true);
                         // true with null dates asks for all-time figures instead of a range.
-                        presenter.loadSurveyorHome(accessToken, true, null, null);
+                        presenter.loadSurveyorHome(userId, true, null, null);
                     break;
                     case 5:
                         // isLoading and the selected tab change only when the picker passes true.
                         // Otherwise the previous tab stays highlighted and no request is sent.
                         ResultCallback callback = new ResultCallback() {
                             @Override
-                            public void onResult(boolean timeout, String startDate, String endDate) {
+                            public void onResult(boolean isSuccess, String startDate, String endDate) {
                                 showLoading(false);
-                                if(timeout) {
+                                if(isSuccess) {
                                     isLoading = true;
                                     selectedFilter = id;
                                     showLoading(true);
                                     clearTabSelection();
                                     custom_tab.setSelected(true);
-                                    presenter.loadSurveyorHome(accessToken, false, startDate, endDate);
+                                    presenter.loadSurveyorHome(userId, false, startDate, endDate);
                                 }
                             }
                         };
@@ -248,9 +248,9 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
 
     private void setupRecycler(){
         statusAdapter = new SVC_KitsStatusTypeListAdapter(2);
-        // Span count 2, orientation 1 (vertical), not reversed, so the four cells lay out as two
+        // Span count 2, vertical, not reversed, so the four cells lay out as two
         // rows of two.
-        layoutManager = new GridLayoutManager(getContext(), 2, 1, false);
+        layoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         kits_detail_status_rcv.setLayoutManager(layoutManager);
         kits_detail_status_rcv.setHasFixedSize(true);
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
@@ -267,11 +267,11 @@ public class SVR_HomeFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onResult(boolean check, boolean timeOut, String msg, int code, SurveyorHomeItem item) {
+    public void onResult(boolean success, boolean allTime, String msg, int code, SurveyorHomeItem item) {
         // Cleared before anything else, so the next tab tap is accepted whatever the outcome.
         isLoading = false;
         showLoading(false);
-        if(check) {
+        if(success) {
             // item is only read on success.
             statusAdapter.setItems(buildKitStatusList(item.getTotal_request(),item.getTotal_verified_request(),
                     item.getTotal_rejected_request(),item.getTotal_partial_activate_request()));

@@ -177,7 +177,7 @@ public class SVR_PendingProductListingDialog extends DialogFragment implements V
     }
 
     private void setupProductList(){
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         sold_item_product_details_rcv.setLayoutManager(layoutManager);
         detailsAdapter = new SVRPendingProductListingDetailsAdapter(getContext(), helper, this);
         sold_item_product_details_rcv.setHasFixedSize(true);
@@ -224,11 +224,11 @@ public class SVR_PendingProductListingDialog extends DialogFragment implements V
             loadingDialog = helper.showLoadingDialog(getFragmentManager());
     }
 
-    public void loadProductData(int requestId){
+    public void loadProductData(int kitId){
         startRequest();
         // Id 1 is the one the kit-details onResult acknowledges.
         requestStates.addRequest(new RequestState("LoadProductData", false, false, 1));
-        presenter.loadKitDetails(requestId);
+        presenter.loadKitDetails(kitId);
     }
 
 
