@@ -48,7 +48,7 @@ import okhttp3.MultipartBody;
 
 /**
  * Full-screen dialog listing the survey questions for one kit. setKitData must be called before
- * the view is built, because that step reads itemToUpload and surveyItem.
+ * the view is built, because that step reads summaryItem and surveyItem.
  */
 public class SVRSurveyDialog extends DialogFragment implements View.OnClickListener, CustomViewListener {
 
@@ -81,7 +81,7 @@ public class SVRSurveyDialog extends DialogFragment implements View.OnClickListe
     RadioGroup acceptanceGroup;
     AppCompatRadioButton acceptRadio, rejectRadio;
     AppCompatTextView acceptanceText;
-    private KitsSummaryItem itemToUpload;
+    private KitsSummaryItem summaryItem;
     private int pos;
     private SVR_KitDetailsItem surveyItem;
     private IntCallback callback;
@@ -97,9 +97,9 @@ public class SVRSurveyDialog extends DialogFragment implements View.OnClickListe
     /**
      * pos is handed back through callback when a completed survey is submitted.
      */
-    public void setKitData(int pos, SVR_KitDetailsItem surveyItem, KitsSummaryItem itemToUpload, IntCallback callback) {
+    public void setKitData(int pos, SVR_KitDetailsItem surveyItem, KitsSummaryItem summaryItem, IntCallback callback) {
         this.pos = pos;
-        this.itemToUpload = itemToUpload;
+        this.summaryItem = summaryItem;
         this.surveyItem = surveyItem;
         this.callback = callback;
     }
@@ -136,9 +136,9 @@ public class SVRSurveyDialog extends DialogFragment implements View.OnClickListe
         tittle_text.setText(getContext().getResources().getText(R.string.product_survey));
         // Only the value sits inside <b>, so the label stays plain and the customer data shows
         // bold.
-        customer_name.setText(Html.fromHtml(getResources().getString(R.string.svc_sold_kits_customer_name) + "  <b>" + itemToUpload.getCustomer().getName() + "</b>"));
-        contact.setText(Html.fromHtml(getResources().getString(R.string.profile_contact_text) + "  <b>" + itemToUpload.getCustomer().getPhone() + "</b>"));
-        total_products.setText(Html.fromHtml(getResources().getString(R.string.total_products) + "  <b>" + itemToUpload.getProductcount() + "</b>"));
+        customer_name.setText(Html.fromHtml(getResources().getString(R.string.svc_sold_kits_customer_name) + "  <b>" + summaryItem.getCustomer().getName() + "</b>"));
+        contact.setText(Html.fromHtml(getResources().getString(R.string.profile_contact_text) + "  <b>" + summaryItem.getCustomer().getPhone() + "</b>"));
+        total_products.setText(Html.fromHtml(getResources().getString(R.string.total_products) + "  <b>" + summaryItem.getProductcount() + "</b>"));
         back_image.setOnClickListener(this);
         cancel_tv.setOnClickListener(this);
         submit_tv.setOnClickListener(this);
@@ -150,11 +150,11 @@ public class SVRSurveyDialog extends DialogFragment implements View.OnClickListe
         // Inflated without a parent. Its layout params are supplied when it is added to
         // view_container below.
         View v = layoutInflater.inflate(R.layout.survey_user_acceptance, null);
-        acceptanceText = (AppCompatTextView) v.findViewById(R.id.acceptance_text);
+        acceptanceText = v.findViewById(R.id.acceptance_text);
         acceptanceText.setText(questAns.getDescription());
-        acceptRadio = (AppCompatRadioButton) v.findViewById(R.id.acceptance_checkbox_accept);
-        rejectRadio = (AppCompatRadioButton) v.findViewById(R.id.acceptance_checkbox_reject);
-        acceptanceGroup = (RadioGroup) v.findViewById(R.id.user_acceptance_rg);
+        acceptRadio = v.findViewById(R.id.acceptance_checkbox_accept);
+        rejectRadio = v.findViewById(R.id.acceptance_checkbox_reject);
+        acceptanceGroup = v.findViewById(R.id.user_acceptance_rg);
         RadioGroup.OnCheckedChangeListener listener = new RadioGroup.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any selection marks the acceptance question held by surveyItem as answered.
