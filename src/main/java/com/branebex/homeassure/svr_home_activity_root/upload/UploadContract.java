@@ -28,7 +28,7 @@ public interface UploadContract {
     }
 
     interface UploadListener {
-        void onResult(boolean success, String message, boolean needUpdate, int statusCode);
+        void onResult(boolean success, String message, boolean allComplete, int statusCode);
     }
 
 }

@@ -63,7 +63,6 @@ public class SVRPendingProductListingDetailsAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        holder.getItemViewType();
         final NormalViewHolder viewHolder = (NormalViewHolder) holder;
         // Numbering starts at 1: position 0 shows the label followed by " 1".
         viewHolder.product_no.setText(productLabel + " " + (position + 1));

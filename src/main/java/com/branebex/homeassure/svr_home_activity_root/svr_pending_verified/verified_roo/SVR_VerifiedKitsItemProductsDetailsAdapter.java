@@ -57,7 +57,6 @@ public class SVR_VerifiedKitsItemProductsDetailsAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
-        vh.getItemViewType();
         NormalViewHolder holder = (NormalViewHolder) vh;
         // Positions start at 0, so rows are numbered from 1. Position 0 shows the label followed
         // by " 1", and position 4 shows it followed by " 5".
@@ -66,7 +65,6 @@ public class SVR_VerifiedKitsItemProductsDetailsAdapter
         holder.serial_no.setText(items.get(position).getSerialnumber());
         holder.brand_name.setText(items.get(position).getBrandName());
         holder.product_name.setText(items.get(position).getModelname());
-        holder.purchase_date.setText(items.get(position).getPurchasedate());
         holder.purchase_date.setText(items.get(position).getPurchasedate());
         // Appending "" turns the price into a String, so the String overload of setText is used
         // whatever type getPrice() returns.
