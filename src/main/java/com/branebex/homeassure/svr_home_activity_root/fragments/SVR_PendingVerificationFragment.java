@@ -174,7 +174,7 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
      * codes are matched by value elsewhere, so all codes must stay distinct.
      */
     private ArrayList<NamedValue> createSortOptions() {
-        ArrayList<NamedValue> items = new ArrayList();
+        ArrayList<NamedValue> items = new ArrayList<>();
         items.add(new SpinnerItem("Oldest First", 1));
         items.add(new SpinnerItem("Latest First", 2));
         items.add(new SpinnerItem("Status", 3));
@@ -183,7 +183,7 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
     }
 
     private ArrayList<NamedValue> createDurationOptions() {
-        ArrayList<NamedValue> items = new ArrayList();
+        ArrayList<NamedValue> items = new ArrayList<>();
         // "Total" must stay at index 0, because onComplete resets the spinner to that index.
         items.add(new SpinnerItem("Total", 6));
         items.add(new SpinnerItem("Day", 4));
@@ -193,7 +193,7 @@ public class SVR_PendingVerificationFragment extends Fragment implements View.On
     }
 
     private ArrayList<NamedValue> createFilterOptions() {
-        ArrayList<NamedValue> items = new ArrayList();
+        ArrayList<NamedValue> items = new ArrayList<>();
         // Value 20 is the "Filter" placeholder. While it is selected, no text filter is applied,
         // whatever the search box holds.
         items.add(new SpinnerItem("Filter", 20));

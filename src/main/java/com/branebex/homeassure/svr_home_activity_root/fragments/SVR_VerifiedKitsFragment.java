@@ -167,7 +167,7 @@ KitsContract.KitsResultCallback {
   }
 
   private ArrayList<NamedValue> createSortOptions() {
-    ArrayList<NamedValue> items = new ArrayList();
+    ArrayList<NamedValue> items = new ArrayList<>();
     // Sort codes 1–3 pass straight to commonTask.sortKits. Duration 4–6 and filter 7–9 and 20 are
     // matched by value elsewhere, so the codes must stay distinct.
     items.add(new SpinnerItem("Oldest First", 1));
@@ -178,7 +178,7 @@ KitsContract.KitsResultCallback {
   }
 
   private ArrayList<NamedValue> createDurationOptions() {
-    ArrayList<NamedValue> items = new ArrayList();
+    ArrayList<NamedValue> items = new ArrayList<>();
     // Index 0, "Total", means no date range.
     items.add(new SpinnerItem("Total", 6));
     items.add(new SpinnerItem("Day", 4));
@@ -188,7 +188,7 @@ KitsContract.KitsResultCallback {
   }
 
   private ArrayList<NamedValue> createFilterOptions() {
-    ArrayList<NamedValue> items = new ArrayList();
+    ArrayList<NamedValue> items = new ArrayList<>();
     // 20 is the placeholder and means no text filter.
     items.add(new SpinnerItem("Filter", 20));
     items.add(new SpinnerItem("Customer Name", 7));
