@@ -32,17 +32,17 @@ public class BranebexDatabase_Impl extends BranebexDatabase {
   /**
    * volatile so that the unlocked read in each DAO getter sees a fully constructed instance.
    */
-  private volatile StateDao _userDetailDao;
+  private volatile StateDao _stateDao;
 
-  private volatile CategoryDao _stateDao;
+  private volatile CategoryDao _categoryDao;
 
   private volatile BrandDao _brandDao;
 
-  private volatile FcmPayloadDao _categoryDao;
+  private volatile FcmPayloadDao _fcmPayloadDao;
 
-  private volatile KitItemStatusDao _fcmPayloadDao;
+  private volatile KitItemStatusDao _kitItemStatusDao;
 
-  private volatile KitStatusDao _kitItemStatusDao;
+  private volatile KitStatusDao _kitStatusDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -283,28 +283,28 @@ public class BranebexDatabase_Impl extends BranebexDatabase {
   public StateDao stateDao() {
     // Fast path without a lock once the DAO exists. The second null check under the lock stops two
     // threads from building two instances.
-    if (_userDetailDao != null) {
-      return _userDetailDao;
+    if (_stateDao != null) {
+      return _stateDao;
     } else {
       synchronized(this) {
-        if(_userDetailDao == null) {
-          _userDetailDao = new StateDaoImpl(this);
+        if(_stateDao == null) {
+          _stateDao = new StateDaoImpl(this);
         }
-        return _userDetailDao;
+        return _stateDao;
       }
     }
   }
 
   @Override
   public CategoryDao categoryDao() {
-    if (_stateDao != null) {
-      return _stateDao;
+    if (_categoryDao != null) {
+      return _categoryDao;
     } else {
       synchronized(this) {
-        if(_stateDao == null) {
-          _stateDao = new CategoryDaoImpl(this);
+        if(_categoryDao == null) {
+          _categoryDao = new CategoryDaoImpl(this);
         }
-        return _stateDao;
+        return _categoryDao;
       }
     }
   }
@@ -325,26 +325,12 @@ public class BranebexDatabase_Impl extends BranebexDatabase {
 
   @Override
   public FcmPayloadDao fcmPayloadDao() {
-    if (_categoryDao != null) {
-      return _categoryDao;
-    } else {
-      synchronized(this) {
-        if(_categoryDao == null) {
-          _categoryDao = new FcmPayloadDaoImpl(this);
-        }
-        return _categoryDao;
-      }
-    }
-  }
-
-  @Override
-  public KitItemStatusDao kitItemStatusDao() {
     if (_fcmPayloadDao != null) {
       return _fcmPayloadDao;
     } else {
       synchronized(this) {
         if(_fcmPayloadDao == null) {
-          _fcmPayloadDao = new KitItemStatusDaoImpl(this);
+          _fcmPayloadDao = new FcmPayloadDaoImpl(this);
         }
         return _fcmPayloadDao;
       }
@@ -352,15 +338,29 @@ public class BranebexDatabase_Impl extends BranebexDatabase {
   }
 
   @Override
-  public KitStatusDao kitStatusDao() {
+  public KitItemStatusDao kitItemStatusDao() {
     if (_kitItemStatusDao != null) {
       return _kitItemStatusDao;
     } else {
       synchronized(this) {
         if(_kitItemStatusDao == null) {
-          _kitItemStatusDao = new KitStatusDaoImpl(this);
+          _kitItemStatusDao = new KitItemStatusDaoImpl(this);
         }
         return _kitItemStatusDao;
+      }
+    }
+  }
+
+  @Override
+  public KitStatusDao kitStatusDao() {
+    if (_kitStatusDao != null) {
+      return _kitStatusDao;
+    } else {
+      synchronized(this) {
+        if(_kitStatusDao == null) {
+          _kitStatusDao = new KitStatusDaoImpl(this);
+        }
+        return _kitStatusDao;
       }
     }
   }
