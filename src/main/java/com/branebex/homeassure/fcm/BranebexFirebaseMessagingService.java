@@ -121,7 +121,7 @@ public class BranebexFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.drawable.notification_icon)
-                        .setContentTitle((CharSequence) "Sample Care")
+                        .setContentTitle("Sample Care")
                         .setContentText(message)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri);
