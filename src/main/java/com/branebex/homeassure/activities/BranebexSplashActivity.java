@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * Splash screen that starts the startup lookups and opens the next screen only once every
  * registered request has answered, whether it succeeded or failed.
  */
-public class BranebexSplashActivity extends AppCompatActivity implements KitContract.ResultCallback, FCMContract.View2 {
+public class BranebexSplashActivity extends AppCompatActivity implements KitContract.ResultCallback, FCMContract.View {
 
     @Inject
     AppPreferences sessionManager;

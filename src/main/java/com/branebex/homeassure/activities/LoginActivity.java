@@ -34,7 +34,7 @@ import javax.inject.Inject;
  * activity and finishes.
  */
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener,
-		LoginContract.LoginCallback, FCMContract.View2 {
+		LoginContract.LoginCallback, FCMContract.View {
 
 	@BindView(R.id.login_user_id_et)
 	AppCompatEditText login_user_id_et;
@@ -260,7 +260,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * These FCMContract.View2 callbacks have empty bodies on this screen.
+     * These FCMContract.View callbacks have empty bodies on this screen.
      */
     @Override
     public void onResult(boolean isSuccess, String msg, FCMPayload fcmPayload) {

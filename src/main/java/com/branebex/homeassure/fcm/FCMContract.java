@@ -17,7 +17,7 @@ public class FCMContract {
      * The onResult overloads differ by their last argument: a count for registration, a list for
      * fetch and a payload for insert. A null argument needs a cast to pick one.
      */
-    public interface View2 {
+    public interface View {
 
         void onResult(boolean registered, String message, int count);
 
@@ -30,7 +30,7 @@ public class FCMContract {
 
     public interface Presenter {
 
-        void attachView(FCMContract.View2 view);
+        void attachView(FCMContract.View view);
 
         void dispose();
 
@@ -45,7 +45,7 @@ public class FCMContract {
 
     public interface Repository {
 
-        Single<NetworkResponse<String>> registerToken(String fcmToken, String userTiken);
+        Single<NetworkResponse<String>> registerToken(String fcmToken, String userToken);
 
         Single<FCMPayload> savePayload(FCMPayload payload);
 

@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Receives payloads from BranebexFirebaseMessagingService, saves each through the presenter and
  * forwards every saved one to the registered handler.
  */
-public class FCMPayloadHandlerService extends Service implements FCMContract.View2 {
+public class FCMPayloadHandlerService extends Service implements FCMContract.View {
 
     private final String tag = "FCMPayloadHandlerService";
 

@@ -13,7 +13,7 @@ import java.util.List;
 public class FCMPresenter implements FCMContract.Presenter {
 
     private FCMContract.Repository repository;
-    private FCMContract.View2 view;
+    private FCMContract.View view;
 
     private io.reactivex.disposables.Disposable registrationDisposable;
     private io.reactivex.disposables.Disposable payloadDisposable;
@@ -49,15 +49,15 @@ public class FCMPresenter implements FCMContract.Presenter {
     }
 
     @Override
-    public void attachView(FCMContract.View2 v) {
+    public void attachView(FCMContract.View v) {
         // The view stays set until it is replaced, because dispose() does not clear it.
         this.view = v;
     }
 
     @Override
-    public void registerToken(String fcmToken, String userTiken){
+    public void registerToken(String fcmToken, String userToken){
 
-        registrationDisposable = repository.registerToken(fcmToken, userTiken)
+        registrationDisposable = repository.registerToken(fcmToken, userToken)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<NetworkResponse<String>>() {

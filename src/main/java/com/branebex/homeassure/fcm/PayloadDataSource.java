@@ -31,10 +31,10 @@ public class PayloadDataSource {
     }
 
 
-    public Single<NetworkResponse<String>> registerToken(String fcmToken, String userTiken){
+    public Single<NetworkResponse<String>> registerToken(String fcmToken, String userToken){
 
         // The user token gets a "Token " prefix, so "abc" is sent as "Token abc".
-        return api.register("Token " + userTiken, fcmToken);
+        return api.register("Token " + userToken, fcmToken);
 
     }
 

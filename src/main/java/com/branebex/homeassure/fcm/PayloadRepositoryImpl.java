@@ -21,9 +21,9 @@ public class PayloadRepositoryImpl implements FCMContract.Repository {
     }
 
     @Override
-    public Single<NetworkResponse<String>> registerToken(String fcmToken, String userTiken) {
+    public Single<NetworkResponse<String>> registerToken(String fcmToken, String userToken) {
 
-        return dataSource.registerToken(fcmToken, userTiken);
+        return dataSource.registerToken(fcmToken, userToken);
     }
 
     @Override

@@ -43,7 +43,7 @@ import javax.inject.Inject;
  * fetched by unique id.
  */
 public class SVC_SellAddProductFragment extends Fragment
-        implements View.OnClickListener, FCMContract.View2, ProductSelectionCallback, ProductToggleCallback {
+        implements View.OnClickListener, FCMContract.View, ProductSelectionCallback, ProductToggleCallback {
 
     private View rootView;
 
