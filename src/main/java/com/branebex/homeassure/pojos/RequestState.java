@@ -1,25 +1,25 @@
 package com.branebex.homeassure.pojos;
 
 /**
- * Tracks one request of a screen. getName() is the request id that RequestStateHolder keys on; the
- * label only names the request for reading.
+ * Tracks one request of a screen. RequestStateHolder keys on the request id; the label only names
+ * the request for reading.
  */
 public class RequestState {
 
     String label;
     boolean success;
     boolean acknowledged;
-    int name;
+    int requestId;
 
-    public RequestState(String label, boolean success, boolean acknowledged, int name) {
+    public RequestState(String label, boolean success, boolean acknowledged, int requestId) {
         this.label = label;
         this.success = success;
         this.acknowledged = acknowledged;
-        this.name = name;
+        this.requestId = requestId;
     }
 
-    public int getName() {
-        return name;
+    public int getRequestId() {
+        return requestId;
     }
 
     public boolean isSuccess() {
@@ -44,7 +44,7 @@ public class RequestState {
                 "label='" + label + '\'' +
                 ", success=" + success +
                 ", acknowledged=" + acknowledged +
-                ", name=" + name +
+                ", requestId=" + requestId +
                 '}';
     }
 }

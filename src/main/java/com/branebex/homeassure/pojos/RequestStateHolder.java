@@ -12,11 +12,11 @@ public class RequestStateHolder {
     }
 
     /**
-     * Keyed by state.getName(), so adding a state whose name is already present replaces the
+     * Keyed by state.getRequestId(), so adding a state whose id is already present replaces the
      * earlier one.
      */
     public void addRequest( RequestState state ){
-        allRequests.put(state.getName(), state);
+        allRequests.put(state.getRequestId(), state);
     }
 
     public void clearAllRequests(){
