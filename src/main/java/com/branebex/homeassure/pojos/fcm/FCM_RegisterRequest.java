@@ -10,15 +10,12 @@ import java.io.Serializable;
  */
 public class FCM_RegisterRequest implements Serializable {
     @SerializedName("firebase_token") @Expose String firebase_token;
-    /**
-     * The JSON key and the accessors say user_id, but the value lives in field user_name.
-     */
-    @SerializedName("user_id") @Expose String user_name;
+    @SerializedName("user_id") @Expose String user_id;
 
 
     public FCM_RegisterRequest(String firebase_token, String user_id) {
         this.firebase_token = firebase_token;
-        this.user_name = user_id;
+        this.user_id = user_id;
     }
 
     public String getFirebase_token() {
@@ -30,19 +27,18 @@ public class FCM_RegisterRequest implements Serializable {
     }
 
     public String getUser_id() {
-        return user_name;
+        return user_id;
     }
 
     public void setUser_id(String user_id) {
-        this.user_name = user_id;
+        this.user_id = user_id;
     }
 
     @Override
     public String toString() {
-        // Prints the user_id key name for the user_name field.
         return "FCM_RegisterRequest{" +
                 "firebase_token='" + firebase_token + '\'' +
-                ", user_id=" + user_name +
+                ", user_id=" + user_id +
                 '}';
     }
 }
