@@ -54,11 +54,8 @@ public class PaymentDetail implements Serializable {
         return paymentMethod;
     }
 
-    /**
-     * This is the only setter for paymentMethod, so callers must use the name setPaysmentMethod.
-     */
-    public void setPaysmentMethod(String paysmentMethod) {
-        this.paymentMethod = paysmentMethod;
+    public void setPaymentMethod(String paymentMethod) {
+        this.paymentMethod = paymentMethod;
     }
 
     public float getAmount() {
