@@ -8,21 +8,21 @@ import java.util.ArrayList;
  * Wraps a pin code as a NamedValue for selection lists.
  */
 public class Pin implements NamedValue {
-    Integer integer;
+    Integer pincode;
     public Pin(Integer val){
-        integer = val;
+        pincode = val;
     }
 
     @Override
     public String getName() {
-        // The value 1222222222 shows as the "Select Pin" prompt. A null integer throws here while
+        // The value 1222222222 shows as the "Select Pin" prompt. A null pincode throws here while
         // unboxing.
-        return integer == 1222222222 ? "Select Pin"  :""+integer;
+        return pincode == 1222222222 ? "Select Pin"  :""+pincode;
     }
 
     @Override
     public int getValue() {
-        return integer;
+        return pincode;
     }
 
     /**
