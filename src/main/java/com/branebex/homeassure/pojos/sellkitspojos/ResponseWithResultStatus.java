@@ -18,15 +18,12 @@ public class ResponseWithResultStatus implements Serializable {
     @Expose
     int result;
 
-    /**
-     * The JSON key is "result", but the accessors are named status.
-     */
-    public int getStatus() {
+    public int getResult() {
         return result;
     }
 
-    public void setStatus(int status) {
-        this.result = status;
+    public void setResult(int result) {
+        this.result = result;
     }
 
     @Override
