@@ -3,6 +3,12 @@ package com.branebex.homeassure.fcm;
 import com.branebex.homeassure.pojos.NetworkResponse;
 import com.branebex.homeassure.pojos.fcm.FCMPayload;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,11 +21,11 @@ public class FCMPresenter implements FCMContract.Presenter {
     private FCMContract.Repository repository;
     private FCMContract.View view;
 
-    private io.reactivex.disposables.Disposable registrationDisposable;
-    private io.reactivex.disposables.Disposable payloadDisposable;
-    private io.reactivex.disposables.Disposable tokenDisposable;
-    private io.reactivex.disposables.Disposable listDisposable;
-    private io.reactivex.disposables.Disposable extraDisposable;
+    private Disposable registrationDisposable;
+    private Disposable payloadDisposable;
+    private Disposable tokenDisposable;
+    private Disposable listDisposable;
+    private Disposable extraDisposable;
 
     private final String tag = "FCM_Presenter";
 
@@ -58,9 +64,9 @@ public class FCMPresenter implements FCMContract.Presenter {
     public void registerToken(String fcmToken, String userToken){
 
         registrationDisposable = repository.registerToken(fcmToken, userToken)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<NetworkResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<NetworkResponse<String>>() {
                     @Override
                     public void onSuccess(NetworkResponse<String> stringNetworkResponse) {
                         // Only status 200 counts as registered. The count is 1 when a response
@@ -82,9 +88,9 @@ public class FCMPresenter implements FCMContract.Presenter {
     public void insertPayload(FCMPayload payload) {
 
         payloadDisposable = repository.savePayload(payload)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<FCMPayload>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<FCMPayload>() {
                     @Override
                     public void onSuccess(FCMPayload fcmPayload) {
                         view.onResult(true, "FCM Payload inserted successfully", fcmPayload);
@@ -106,9 +112,9 @@ public class FCMPresenter implements FCMContract.Presenter {
         final List<FCMPayload> _payloads = new ArrayList<>();
 
         listDisposable = repository.fetchPayloads(pids)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.DisposableObserver<FCMPayload>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<FCMPayload>() {
 
                     @Override
                     public void onNext(FCMPayload payload) {
