@@ -24,7 +24,6 @@ import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.Toast;
 
-import com.branebex.homeassure.ImageLoader;
 import com.branebex.homeassure.R;
 import com.branebex.homeassure.BranebexApplication;
 import com.branebex.homeassure.activities.LoginActivity;
@@ -50,6 +49,8 @@ import com.branebex.homeassure.pojos.sellkitspojos.QuestAns;
 import com.branebex.homeassure.svc_home_activity_root.adapters.SVC_SoldKitsRcvAdapter;
 import com.branebex.homeassure.svc_home_activity_root.fragments.SV_SellAddNewBrandDialogFragment;
 import com.branebex.homeassure.svc_home_activity_root.listing.BrandSelectionCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.IOException;
@@ -161,16 +162,16 @@ public class CommonTask {
         String imageUrl = (isServer ) ?
                 System.getProperty("homeassure.server", "https://media.example:86/")+imageKey :
                     imageKey;
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(imageUrl)
-                .placeholder(R.drawable.default_glide_image)
+                .apply(RequestOptions.placeholderOf(R.drawable.default_glide_image))
                 .into(iv);
     }
 
     public void loadImage(String imageKey, AppCompatImageView iv, Context context) {
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(imageKey)
-                .placeholder(R.drawable.default_glide_image)
+                .apply(RequestOptions.placeholderOf(R.drawable.default_glide_image))
                 .into(iv);
     }
 
