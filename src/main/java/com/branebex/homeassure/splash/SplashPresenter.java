@@ -71,13 +71,9 @@ public class SplashPresenter implements KitContract.Presenter {
             public void onComplete() {
                 // Sorting happens before the placeholder is inserted, so "Select State" is never
                 // placed among the real names.
-                Collections.sort(states, new Comparator() {
+                Collections.sort(states, new Comparator<State>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        return compareStates((State) o1, (State) o2);
-                    }
-
-                    public int compareStates(State s1, State s2) {
+                    public int compare(State s1, State s2) {
                         // Null items or null names compare as 0 instead of throwing.
                         if (s1 != null && s2 != null && s1.getName() != null && s2.getName() != null) {
                             return s1.getName().compareTo(s2.getName());
@@ -111,7 +107,7 @@ public class SplashPresenter implements KitContract.Presenter {
     @Override
     public void loadCategories() {
 
-        final ArrayList<Category> brands = new ArrayList<>();
+        final ArrayList<Category> categories = new ArrayList<>();
 
         categoriesDisposable = repository.getCategories().subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<Category>() {
@@ -121,7 +117,7 @@ public class SplashPresenter implements KitContract.Presenter {
             }
 
             public void addCategory(Category item) {
-                brands.add(item);
+                categories.add(item);
             }
 
             @Override
@@ -131,13 +127,9 @@ public class SplashPresenter implements KitContract.Presenter {
 
             @Override
             public void onComplete() {
-                Collections.sort(brands, new Comparator() {
+                Collections.sort(categories, new Comparator<Category>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        return compareCategories((Category) o1, (Category) o2);
-                    }
-
-                    public int compareCategories(Category c1, Category c2) {
+                    public int compare(Category c1, Category c2) {
                         if (c1 != null && c2 != null && c1.getName() != null && c2.getName() != null) {
                             return c1.getName().compareTo(c2.getName());
                         }
@@ -147,8 +139,8 @@ public class SplashPresenter implements KitContract.Presenter {
 
                 // Added after sorting so it stays at index 0.
                 Category b = new Category("Select Category", 1222222222);
-                brands.add(0, b);
-                view.onCategories(true, repository.getCategoryMessage(), brands);
+                categories.add(0, b);
+                view.onCategories(true, repository.getCategoryMessage(), categories);
             }
         });
     }
@@ -179,13 +171,9 @@ public class SplashPresenter implements KitContract.Presenter {
 
             @Override
             public void onComplete() {
-                Collections.sort(brands, new Comparator() {
+                Collections.sort(brands, new Comparator<Brand>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        return compareBrands((Brand) o1, (Brand) o2);
-                    }
-
-                    public int compareBrands(Brand brand1, Brand brand2) {
+                    public int compare(Brand brand1, Brand brand2) {
                         if (brand1 != null && brand2 != null && brand1.getName() != null && brand2.getName() != null) {
                             return brand1.getName().compareTo(brand2.getName());
                         }
@@ -287,13 +275,9 @@ public class SplashPresenter implements KitContract.Presenter {
             public void onComplete() {
                 // Products are ordered by model, and null models compare as 0. No placeholder
                 // entry is added here.
-                Collections.sort(products, new Comparator() {
+                Collections.sort(products, new Comparator<SearchedProductItem>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        return compareProducts((SearchedProductItem) o1, (SearchedProductItem) o2);
-                    }
-
-                    public int compareProducts(SearchedProductItem item1, SearchedProductItem item2) {
+                    public int compare(SearchedProductItem item1, SearchedProductItem item2) {
 
                         if (item1 != null && item2 != null && item1.getModel() != null && item2.getModel() != null) {
                             return item1.getModel().compareTo(item2.getModel());

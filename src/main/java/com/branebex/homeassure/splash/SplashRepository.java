@@ -123,13 +123,9 @@ public class SplashRepository {
 
                 // Sorts the city's own pin list ascending, in place. For example, [30, 10, 20]
                 // becomes [10, 20, 30].
-                Collections.sort(pincodes, new Comparator() {
+                Collections.sort(pincodes, new Comparator<Integer>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        return compareIntegers((Integer) o1, (Integer) o2);
-                    }
-
-                    public int compareIntegers(Integer i1, Integer i2) {
+                    public int compare(Integer i1, Integer i2) {
                         return i1 - i2;
                     }
                 });
@@ -144,13 +140,9 @@ public class SplashRepository {
             cities.add(new City(entry.getValue().getName(), pincodes, Util.toInt(entry.getKey())));
         }
 
-        Collections.sort(cities, new Comparator() {
+        Collections.sort(cities, new Comparator<City>() {
             @Override
-            public int compare(Object o1, Object o2) {
-                return compareCities((City) o1, (City) o2);
-            }
-
-            public int compareCities(City c1, City c2) {
+            public int compare(City c1, City c2) {
                 // Null cities or null names compare as 0 instead of throwing.
                 if (c1 != null && c2 != null && c1.getName() != null && c2.getName() != null) {
                     return c1.getName().compareTo(c2.getName());
