@@ -38,8 +38,8 @@ public class SVC_Home_Tab_Text extends LinearLayout {
                 attrs, R.styleable.SVC_Home_Tab_Text, 0, 0
         );
         try {
-            // Index 0 of the styleable array. The text is null when the attribute is absent.
-            text = attrArray.getString(0);
+            // The text is null when the attribute is absent.
+            text = attrArray.getString(R.styleable.SVC_Home_Tab_Text_tab_text);
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading it throws.
             attrArray.recycle();

@@ -65,7 +65,7 @@ public class LoginRepository {
                         // name.
                         return userDetailNetworkResponse;
                     }
-                }).flatMap((io.reactivex.functions.Function<NetworkResponse<UserDetail>, SingleSource<NetworkResponse<UserDetail>>>) new io.reactivex.functions.Function<NetworkResponse<UserDetail>, SingleSource<NetworkResponse<UserDetail>>>() {
+                }).flatMap(new io.reactivex.functions.Function<NetworkResponse<UserDetail>, SingleSource<NetworkResponse<UserDetail>>>() {
             @Override
             public SingleSource<NetworkResponse<UserDetail>> apply(NetworkResponse<UserDetail> response) throws Exception {
                 return Single.just(response);

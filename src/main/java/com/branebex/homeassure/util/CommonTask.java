@@ -78,8 +78,7 @@ public class CommonTask {
     }
 
     public void showSnackbar(View v, String msg){
-        // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(v, msg, 0).show();
+        Snackbar.make(v, msg, Snackbar.LENGTH_LONG).show();
     }
 
     /**
