@@ -198,14 +198,9 @@ public class CommonTask {
     }
 
 
-    public boolean hasSystemFeature2(Context context, String featureId) {
+    public boolean hasSystemFeature(Context context, String featureId) {
         PackageManager pm = context.getPackageManager();
-        boolean hasIt = pm.hasSystemFeature(featureId);
-        if (hasIt) {
-            return true;
-        } else {
-            return false;
-        }
+        return pm.hasSystemFeature(featureId);
     }
 
     /**

@@ -475,7 +475,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
      * paths and onActivityResult share request code 10001, so the three must stay equal.
      */
     private void takePhoto() {
-        if (dialogHelper.hasSystemFeature2(getContext(), PackageManager.FEATURE_CAMERA)) {
+        if (dialogHelper.hasSystemFeature(getContext(), PackageManager.FEATURE_CAMERA)) {
             if (dialogHelper.requestPermissions(getActivity(),
                     this,
                     getFragmentManager(),

@@ -331,7 +331,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
     }
     private void openCamera(){
         // Check if camera feature is available in device or not
-        if(commonTask.hasSystemFeature2(getContext(), PackageManager.FEATURE_CAMERA))
+        if(commonTask.hasSystemFeature(getContext(), PackageManager.FEATURE_CAMERA))
         {
             // Check for all permission specially WRITE_EXTERNAL_STORAGE before the camera load
             boolean status = commonTask.requestPermissions(getActivity(), this, getFragmentManager(),

@@ -296,7 +296,7 @@ public class SVC_SellPaymentFragment extends Fragment implements View.OnClickLis
     }
 
     private void takePhoto() {
-        if (helper.hasSystemFeature2(getContext(),PackageManager.FEATURE_CAMERA)) {
+        if (helper.hasSystemFeature(getContext(),PackageManager.FEATURE_CAMERA)) {
             // When permissions are not yet granted, capture starts from onRequestPermissionsResult
             // instead. That is why the same request code serves both.
             if (helper.requestPermissions(getActivity(),this,getFragmentManager(),new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE},getResources().getString(R.string.camera_permission_explanation), ImageCaptureCode)) {

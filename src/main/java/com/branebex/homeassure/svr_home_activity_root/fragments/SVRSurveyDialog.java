@@ -317,7 +317,7 @@ public class SVRSurveyDialog extends DialogFragment implements View.OnClickListe
         // The camera feature is checked before permissions. Capture starts here only when
         // requestPermissions returns true; otherwise the permission result handler for request
         // 10001 starts an image capture.
-        if (commonTask.hasSystemFeature2(getContext(), PackageManager.FEATURE_CAMERA)) {
+        if (commonTask.hasSystemFeature(getContext(), PackageManager.FEATURE_CAMERA)) {
             if (commonTask.requestPermissions(getActivity(), this, getFragmentManager(), new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE },
                     getResources().getString(R.string.camera_permission_explanation), 10001)) {
                 // The returned file is kept so the result for request 10001 can compress it and
@@ -332,7 +332,7 @@ public class SVRSurveyDialog extends DialogFragment implements View.OnClickListe
     @Override public void onCustomViewHidden(QuestionAnswerLayout layout) {
         // Same checks as onCustomViewShown, but a video is captured with request code 10002.
         this.pendingCustomView = layout;
-        if (commonTask.hasSystemFeature2(getContext(), PackageManager.FEATURE_CAMERA)) {
+        if (commonTask.hasSystemFeature(getContext(), PackageManager.FEATURE_CAMERA)) {
             if (commonTask.requestPermissions(getActivity(), this, getFragmentManager(), new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE },
                     getResources().getString(R.string.camera_permission_explanation), 10002)) {
                 pendingImageFile = commonTask.captureVideo(getActivity(), this, 10002, rootView);
