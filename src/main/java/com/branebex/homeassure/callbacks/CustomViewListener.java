@@ -3,11 +3,11 @@ package com.branebex.homeassure.callbacks;
 import com.branebex.homeassure.custom_view.QuestionAnswerLayout;
 
 /**
- * Called when a QuestionAnswerLayout is shown or hidden; the layout itself is passed in.
+ * Called when a QuestionAnswerLayout asks for an image or a video; the layout itself is passed in.
  */
 public interface CustomViewListener {
 
-    void onCustomViewShown(QuestionAnswerLayout qal);
+    void onImageRequested(QuestionAnswerLayout qal);
 
-    void onCustomViewHidden(QuestionAnswerLayout qal);
+    void onVideoRequested(QuestionAnswerLayout qal);
 }

@@ -114,16 +114,16 @@ public class QuestionAnswerLayout extends RelativeLayout implements UploadContra
         View.OnClickListener viewClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The same icon click reports onCustomViewShown for image type and
-                // onCustomViewHidden for video type. Only uploadImageView and uploadTextParent are
+                // The same icon click reports onImageRequested for image type and
+                // onVideoRequested for video type. Only uploadImageView and uploadTextParent are
                 // given this listener.
                 switch (v.getId()) {
                     case R.id.upload_images:
                     case R.id.video_view:
                         if (type == TYPE_IMAGE) {
-                            QuestionAnswerLayout.this.listener.onCustomViewShown(QuestionAnswerLayout.this);
+                            QuestionAnswerLayout.this.listener.onImageRequested(QuestionAnswerLayout.this);
                         } else if (type == TYPE_VIDEO) {
-                            QuestionAnswerLayout.this.listener.onCustomViewHidden(QuestionAnswerLayout.this);
+                            QuestionAnswerLayout.this.listener.onVideoRequested(QuestionAnswerLayout.this);
                         }
                         Util.logMessage(tag, "IMAGE_CLICK");
                         break;

@@ -312,7 +312,7 @@ public class SVRSurveyDialog extends DialogFragment implements View.OnClickListe
         Util.runGarbageCollection();
     }
 
-    @Override public void onCustomViewShown(QuestionAnswerLayout layout) {
+    @Override public void onImageRequested(QuestionAnswerLayout layout) {
         this.pendingCustomView = layout;
         // The camera feature is checked before permissions. Capture starts here only when
         // requestPermissions returns true; otherwise the permission result handler for request
@@ -329,8 +329,8 @@ public class SVRSurveyDialog extends DialogFragment implements View.OnClickListe
         }
     }
 
-    @Override public void onCustomViewHidden(QuestionAnswerLayout layout) {
-        // Same checks as onCustomViewShown, but a video is captured with request code 10002.
+    @Override public void onVideoRequested(QuestionAnswerLayout layout) {
+        // Same checks as onImageRequested, but a video is captured with request code 10002.
         this.pendingCustomView = layout;
         if (commonTask.hasSystemFeature(getContext(), PackageManager.FEATURE_CAMERA)) {
             if (commonTask.requestPermissions(getActivity(), this, getFragmentManager(), new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE },
