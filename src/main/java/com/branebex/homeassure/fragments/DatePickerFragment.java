@@ -7,21 +7,21 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.widget.DatePicker;
 
-import com.branebex.homeassure.callbacks.CounterCallback;
+import com.branebex.homeassure.callbacks.DateCallback;
 import com.branebex.homeassure.util.Util;
 
 import java.util.Calendar;
 
 /**
  * Dialog fragment that shows a date picker opened on today's date and reports the chosen date to
- * an optional CounterCallback.
+ * an optional DateCallback.
  */
 public class DatePickerFragment extends DialogFragment
         implements DatePickerDialog.OnDateSetListener {
 
     private final String TAG = "DatePickerFragment";
 
-    private CounterCallback listener;
+    private DateCallback listener;
 
     private String selectedDate;
 
@@ -35,7 +35,7 @@ public class DatePickerFragment extends DialogFragment
      * Set this before the dialog is shown. While it is null, a picked date is only stored on this
      * fragment.
      */
-    public void setListener(CounterCallback listener){
+    public void setListener(DateCallback listener){
         this.listener = listener;
     }
 
@@ -70,7 +70,7 @@ public class DatePickerFragment extends DialogFragment
         if(listener != null){
             // The listener gets the picker's 0-based month parameter, not the 1-based this.month
             // used in selectedDate.
-            listener.onCountersUpdated(selectedDate, year, month, day);
+            listener.onDateSelected(selectedDate, year, month, day);
         }
 
     }

@@ -30,7 +30,7 @@ import com.branebex.homeassure.activities.LoginActivity;
 import com.branebex.homeassure.activities.SVC_HomeActivity;
 import com.branebex.homeassure.activities.Surveyor_HomeActivity;
 import com.branebex.homeassure.callbacks.BooleanCallback;
-import com.branebex.homeassure.callbacks.CounterCallback;
+import com.branebex.homeassure.callbacks.DateCallback;
 import com.branebex.homeassure.callbacks.ResultCallback;
 import com.branebex.homeassure.callbacks.SearchedProductListener;
 import com.branebex.homeassure.fragments.ConfirmationDialog;
@@ -177,7 +177,7 @@ public class CommonTask {
     /**
      * A new fragment is created on every call, so repeated calls stack separate pickers.
      */
-    public void showDatePicker(FragmentManager fm, CounterCallback listener){
+    public void showDatePicker(FragmentManager fm, DateCallback listener){
         DatePickerFragment dobPickerFragment = new DatePickerFragment();
         dobPickerFragment.setListener(listener);
         dobPickerFragment.show(fm, "DatePickerFragment");

@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import com.branebex.homeassure.R;
 import com.branebex.homeassure.BranebexApplication;
 import com.branebex.homeassure.callbacks.BooleanCallback;
-import com.branebex.homeassure.callbacks.CounterCallback;
+import com.branebex.homeassure.callbacks.DateCallback;
 import com.branebex.homeassure.callbacks.NamedValue;
 import com.branebex.homeassure.callbacks.SearchedProductListener;
 import com.branebex.homeassure.preferences.AppPreferences;
@@ -70,7 +70,7 @@ import okhttp3.MultipartBody;
  * and uploads an invoice photo, and verifies the price before handing the product to
  * resultListener.
  */
-public class SVC_SellAddProductDetailDialogFragment extends DialogFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener, RadioGroup.OnCheckedChangeListener, CounterCallback, KitContract.ResultCallback, UploadContracts.UploadView, ProductPriceContract.PriceResultListener {
+public class SVC_SellAddProductDetailDialogFragment extends DialogFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener, RadioGroup.OnCheckedChangeListener, DateCallback, KitContract.ResultCallback, UploadContracts.UploadView, ProductPriceContract.PriceResultListener {
     private final String tag = "SVC_SellAddProductDetailDialogFragment";
     @BindView(R.id.loading_parent)
     RelativeLayout loading_parent;
@@ -460,7 +460,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
     }
 
     @Override
-    public void onCountersUpdated(String prePurchaseDate, int year, int month, int day) {
+    public void onDateSelected(String prePurchaseDate, int year, int month, int day) {
         // Dates are compared as strings. This is correct only while prePurchaseDate and formatDate
         // use the same format, and text order in that format follows date order.
         if (prePurchaseDate.compareTo(dialogHelper.formatDate(System.currentTimeMillis())) > 0) {
