@@ -16,7 +16,7 @@ public class ServiceModule {
      */
     @Provides
     @Singleton
-    public CommonTask provideApiService(BranebexApplication application){
+    public CommonTask provideCommonTask(BranebexApplication application){
         return new CommonTask(application);
     }
 }

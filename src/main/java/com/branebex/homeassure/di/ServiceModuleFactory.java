@@ -29,7 +29,7 @@ public final class ServiceModuleFactory implements Factory<CommonTask> {
 
   public static CommonTask provideInstance(ServiceModule module,
       Provider<BranebexApplication> applicationProvider) {
-    return proxyProvideApiService(module, applicationProvider.get());
+    return proxyProvideCommonTask(module, applicationProvider.get());
   }
 
   public static ServiceModuleFactory create(ServiceModule module,
@@ -37,12 +37,12 @@ public final class ServiceModuleFactory implements Factory<CommonTask> {
     return new ServiceModuleFactory(module, applicationProvider);
   }
 
-  public static CommonTask proxyProvideApiService(ServiceModule instance,
+  public static CommonTask proxyProvideCommonTask(ServiceModule instance,
       BranebexApplication application) {
     // Throws NullPointerException with this message if the module returns null, because the
     // binding is not @Nullable.
     return Preconditions.checkNotNull(
-        instance.provideApiService(application),
+        instance.provideCommonTask(application),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
