@@ -165,26 +165,26 @@ import retrofit2.Retrofit;
 
 /** Dagger component that builds the app's dependencies and injects them into its screens and services. */
 public final class AppComponentImpl implements AppComponent {
-  private PreferencesModule appModule;
+  private PreferencesModule preferencesModule;
 
   /**
-   * The splash KitModule serves the splash chain and also provideApiService, so four other repositories
+   * The splash KitModule serves the splash chain and also provideLookupApi, so four other repositories
    * get their LookupApi through this module.
    */
-  private com.branebex.homeassure.splash.KitModule preferenceModule;
+  private com.branebex.homeassure.splash.KitModule splashModule;
 
   /**
    * The same NetworkModule is passed to both the OkHttpClient factory and the Retrofit factory in
    * provideRetrofit.
    */
-  private NetworkModule apiModule;
+  private NetworkModule networkModule;
 
   /**
    * Read by the FCM API, payload data source, repository and presenter factories.
    */
   private FCMModule firebaseModule;
 
-  private LoginModule roomModule;
+  private LoginModule loginModule;
 
   private HomeModule svcHomeModule;
 
@@ -217,7 +217,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<Context> contextProvider;
 
   /**
-   * Read only when sessionProvider resolves its CommonTask.
+   * Read only when commonTaskProvider resolves its CommonTask.
    */
   private Provider<BranebexApplication> applicationProvider;
 
@@ -225,7 +225,7 @@ public final class AppComponentImpl implements AppComponent {
    * One CommonTask for the component's lifetime, shared by every screen, dialog and fragment that
    * takes a UI helper or session.
    */
-  private Provider<CommonTask> sessionProvider;
+  private Provider<CommonTask> commonTaskProvider;
 
   /**
    * One database per component, passed to the splash, FCM payload, kit-details and product-details
@@ -249,8 +249,8 @@ public final class AppComponentImpl implements AppComponent {
    * The result is not cached here; each call goes back to PreferencesFactory. Most provider chains
    * below call this once per graph they build.
    */
-  private AppPreferences provideUserRepository() {
-    return PreferencesFactory.proxyProvidePreferences(appModule, contextProvider.get());
+  private AppPreferences providePreferences() {
+    return PreferencesFactory.proxyProvidePreferences(preferencesModule, contextProvider.get());
   }
 
   /**
@@ -261,15 +261,15 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Retrofit provideRetrofit() {
     return RetrofitFactory.proxyProvideRetrofit(
-        apiModule, OkHttpClientFactory.proxyProvideOkHttpClient(apiModule));
+        networkModule, OkHttpClientFactory.proxyProvideOkHttpClient(networkModule));
   }
 
   /**
    * LookupApi always comes from the splash KitModule, including when the kits-summary, kit-details, kits
    * and product-details repositories request it.
    */
-  private LookupApi provideApiService() {
-    return com.branebex.homeassure.splash.KitApiFactory.proxyProvideKitApi(preferenceModule, provideRetrofit());
+  private LookupApi provideLookupApi() {
+    return com.branebex.homeassure.splash.KitApiFactory.proxyProvideKitApi(splashModule, provideRetrofit());
   }
 
   /**
@@ -277,55 +277,55 @@ public final class AppComponentImpl implements AppComponent {
    * takes the previous one plus the feature's module. Requesting a presenter rebuilds the whole
    * chain beneath it, including a fresh Retrofit.
    */
-  private SplashRepository provideLoginRepository() {
+  private SplashRepository provideSplashRepository() {
     return KitRepositoryFactory.proxyProvideKitRepository(
-        preferenceModule, provideApiService(), databaseProvider.get(), provideUserRepository());
+        splashModule, provideLookupApi(), databaseProvider.get(), providePreferences());
   }
 
-  private com.branebex.homeassure.splash.KitContract.DataSource provideAuthManager() {
-    return com.branebex.homeassure.splash.DataSourceFactory.proxyProvideDataSource(preferenceModule, provideLoginRepository());
+  private com.branebex.homeassure.splash.KitContract.DataSource provideSplashDataSource() {
+    return com.branebex.homeassure.splash.DataSourceFactory.proxyProvideDataSource(splashModule, provideSplashRepository());
   }
 
-  private com.branebex.homeassure.splash.KitContract.Presenter provideNetworkHelper() {
-    return com.branebex.homeassure.splash.PresenterFactory.proxyProvidePresenter(preferenceModule, provideAuthManager());
+  private com.branebex.homeassure.splash.KitContract.Presenter provideSplashPresenter() {
+    return com.branebex.homeassure.splash.PresenterFactory.proxyProvidePresenter(splashModule, provideSplashDataSource());
   }
 
   private RegisterApi provideFcmApi() {
     return com.branebex.homeassure.fcm.ApiFactory.provideApi(firebaseModule, provideRetrofit());
   }
 
-  private PayloadDataSource provideFcmRepository() {
+  private PayloadDataSource provideFcmDataSource() {
     return com.branebex.homeassure.fcm.DataSourceFactory.provideDataSource(
-        firebaseModule, provideFcmApi(), provideUserRepository(), databaseProvider.get());
+        firebaseModule, provideFcmApi(), providePreferences(), databaseProvider.get());
   }
 
-  private FCMContract.Repository provideFcmHandler() {
-    return com.branebex.homeassure.fcm.RepositoryFactory.provideRepository(firebaseModule, provideFcmRepository());
+  private FCMContract.Repository provideFcmRepository() {
+    return com.branebex.homeassure.fcm.RepositoryFactory.provideRepository(firebaseModule, provideFcmDataSource());
   }
 
   /**
-   * Despite the inject prefix, this builds and returns an FCM presenter chain. It is called for
+   * Builds and returns an FCM presenter chain. It is called for
    * the splash and login activities, the add-product fragment and the payload handler service, and
    * each call rebuilds the chain.
    */
-  private FCMContract.Presenter injectFcmHandler() {
-    return com.branebex.homeassure.fcm.PresenterFactory.providePresenter(firebaseModule, provideFcmHandler());
+  private FCMContract.Presenter provideFcmPresenter() {
+    return com.branebex.homeassure.fcm.PresenterFactory.providePresenter(firebaseModule, provideFcmRepository());
   }
 
-  private LoginApi provideRoomApi() {
-    return LoginApiFactory.provideLoginApi(roomModule, provideRetrofit());
+  private LoginApi provideLoginApi() {
+    return LoginApiFactory.provideLoginApi(loginModule, provideRetrofit());
   }
 
-  private LoginRepository provideRoomRepository() {
-    return LoginRepositoryFactory.provideLoginRepository(roomModule, provideRoomApi());
+  private LoginRepository provideLoginRepository() {
+    return LoginRepositoryFactory.provideLoginRepository(loginModule, provideLoginApi());
   }
 
-  private LoginContract.LoginDataSource provideRoomDao() {
-    return LoginDataSourceFactory.provideLoginDataSource(roomModule, provideRoomRepository());
+  private LoginContract.LoginDataSource provideLoginDataSource() {
+    return LoginDataSourceFactory.provideLoginDataSource(loginModule, provideLoginRepository());
   }
 
-  private LoginContract.LoginPresenter provideRoomManager() {
-    return LoginPresenterFactory.provideLoginPresenter(roomModule, provideRoomDao());
+  private LoginContract.LoginPresenter provideLoginPresenter() {
+    return LoginPresenterFactory.provideLoginPresenter(loginModule, provideLoginDataSource());
   }
 
   private PerformanceApi provideSvcHomeApi() {
@@ -334,7 +334,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private HomeRepository provideSvcHomeRepository() {
     return HomeRepositoryFactory.createRepository(
-        svcHomeModule, provideSvcHomeApi(), provideUserRepository());
+        svcHomeModule, provideSvcHomeApi(), providePreferences());
   }
 
   private HomeContracts.HomeDataSource provideSvcHomeUseCase() {
@@ -351,14 +351,14 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * One call reaches provideRetrofit twice: once for KitsSummaryQueryApi and once inside
-   * provideApiService.
+   * provideLookupApi.
    */
   private KitsSummaryRepository provideSvcFragmentRepository() {
     return KitsSummaryRepositoryFactory.create(
         svcFragmentModule,
         provideSvcFragmentApi(),
-        provideUserRepository(),
-        provideApiService());
+        providePreferences(),
+        provideLookupApi());
   }
 
   private KitsSummaryContracts.KitsSummarySource provideSvcFragmentUseCase() {
@@ -381,9 +381,9 @@ public final class AppComponentImpl implements AppComponent {
     return KitDetailsLoaderFactory.createInstance(
         svcActivityModule,
         provideSvcActivityApi(),
-        provideUserRepository(),
+        providePreferences(),
         databaseProvider.get(),
-        provideApiService());
+        provideLookupApi());
   }
 
   private KitDetailsContract.KitDetailsDataSource provideSvcActivityUseCase() {
@@ -402,7 +402,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private LogoutRepository provideSvcDetailRepository() {
     return LogoutRepositoryFactory.provideInstance(
-        svcDetailModule, provideSvcDetailApi(), provideUserRepository());
+        svcDetailModule, provideSvcDetailApi(), providePreferences());
   }
 
   private LogoutContracts.LogoutDataSource provideSvcDetailUseCase() {
@@ -420,7 +420,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private SurveyorHomeService provideSvrHomeRepository() {
     return com.branebex.homeassure.svr_home_activity_root.surveyor.ServiceFactory.createInstance(
-        svrHomeModule, provideSvrHomeApi(), provideUserRepository());
+        svrHomeModule, provideSvrHomeApi(), providePreferences());
   }
 
   private SurveyorHomeContract.Repository provideSvrHomeUseCase() {
@@ -437,7 +437,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private UploadRepository provideSvcBillingRepository() {
     return UploadRepositoryFactory.provideInstance(
-        svcBillingModule, provideSvcBillingApi(), provideUserRepository());
+        svcBillingModule, provideSvcBillingApi(), providePreferences());
   }
 
   private UploadContracts.UploadService provideSvcBillingUseCase() {
@@ -458,7 +458,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private PriceVerifyRepository provideSvcKitRepository() {
     return PriceVerifyRepositoryFactory.create(
-        svcKitModule, provideSvcKitApi(), provideUserRepository());
+        svcKitModule, provideSvcKitApi(), providePreferences());
   }
 
   private ProductPriceContract.PriceVerifier provideSvcKitUseCase() {
@@ -475,7 +475,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private OtpRemoteSource provideSvcProductRepository() {
     return OtpRemoteSourceFactory.provideRemoteSourceInstance(
-        svcProductModule, provideOtpApi(), provideUserRepository());
+        svcProductModule, provideOtpApi(), providePreferences());
   }
 
   private OtpContract.OtpRepository provideSvcProductUseCase() {
@@ -494,7 +494,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private KitSubmitter provideSvcPaymentRepository() {
     return KitSubmitterFactory.provideSubmitterInstance(
-        svcPaymentModule, provideSvcPaymentApi(), provideUserRepository());
+        svcPaymentModule, provideSvcPaymentApi(), providePreferences());
   }
 
   private KitContract.KitRepository provideSvcPaymentUseCase() {
@@ -512,11 +512,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Calls provideRetrofit twice, via provideSvrVerifyApi and via provideApiService.
+   * Calls provideRetrofit twice, via provideSvrVerifyApi and via provideLookupApi.
    */
   private KitsRepository provideSvrVerifyRepository() {
     return KitsRepositoryFactory.createInstance(
-        svrVerifyModule, provideSvrVerifyApi(), provideUserRepository(), provideApiService());
+        svrVerifyModule, provideSvrVerifyApi(), providePreferences(), provideLookupApi());
   }
 
   private KitsContract.KitsDataSource provideSvrVerifyUseCase() {
@@ -543,9 +543,9 @@ public final class AppComponentImpl implements AppComponent {
     return com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsRepositoryFactory.createRepositoryWith(
         svrListModule,
         provideSvrListApi(),
-        provideUserRepository(),
+        providePreferences(),
         databaseProvider.get(),
-        provideApiService());
+        provideLookupApi());
   }
 
   private com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsContract.KitDetailsSource provideSvrListUseCase() {
@@ -568,7 +568,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private com.branebex.homeassure.svr_home_activity_root.upload.UploadRepository provideSvrSurveyRepository() {
     return com.branebex.homeassure.svr_home_activity_root.upload.UploadRepositoryFactory.provideRepository(
-        svrSurveyModule, provideSvrSurveyApi(), provideUserRepository());
+        svrSurveyModule, provideSvrSurveyApi(), providePreferences());
   }
 
   private com.branebex.homeassure.svr_home_activity_root.upload.UploadContract.UploadService provideSvrSurveyUseCase() {
@@ -586,21 +586,17 @@ public final class AppComponentImpl implements AppComponent {
    * is rebuilt by its provide method on each call.
    */
   private void initialize(final Builder builder) {
-    // builder.networkModule holds the PreferencesModule. It is stored in this appModule field, and
-    // only provideUserRepository reads it.
-    this.appModule = builder.networkModule;
+    this.preferencesModule = builder.preferencesModule;
     // Must run before databaseProvider is built. DatabaseFactory.create receives the current value
     // of this field, so assigning it later would pass null to the database factory.
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
     this.applicationProvider = DoubleCheck.provider(AppFactory.create(builder.appModule));
     // Must follow applicationProvider for the same reason. The ServiceModule from
-    // builder.apiModule is used only here and is not kept in a field.
-    this.sessionProvider =
-        DoubleCheck.provider(ServiceModuleFactory.create(builder.apiModule, applicationProvider));
-    this.preferenceModule = builder.preferenceModule;
-    // builder.firebaseModule holds the NetworkModule. It is stored in this apiModule field for the
-    // OkHttpClient and Retrofit factories.
-    this.apiModule = builder.firebaseModule;
+    // builder.serviceModule is used only here and is not kept in a field.
+    this.commonTaskProvider =
+        DoubleCheck.provider(ServiceModuleFactory.create(builder.serviceModule, applicationProvider));
+    this.splashModule = builder.splashModule;
+    this.networkModule = builder.networkModule;
     // The database depends on the DoubleCheck-wrapped context, so both resolve once per component.
     // The DatabaseModule itself is not kept after this call.
     this.databaseProvider =
@@ -608,7 +604,7 @@ public final class AppComponentImpl implements AppComponent {
     // builder.fcmModule is the FCMModule. The firebaseModule field is what the FCM provider
     // methods read.
     this.firebaseModule = builder.fcmModule;
-    this.roomModule = builder.roomModule;
+    this.loginModule = builder.loginModule;
     this.svcHomeModule = builder.svcHomeModule;
     this.svcFragmentModule = builder.svcFragmentModule;
     this.svcActivityModule = builder.svcActivityModule;
@@ -750,12 +746,12 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private BranebexSplashActivity injectSplashActivity(BranebexSplashActivity instance) {
     // Order: preferences, CommonTask, splash presenter, then FCM presenter. The splash and FCM
-    // chains each call provideRetrofit and provideUserRepository, so this injection builds two
+    // chains each call provideRetrofit and providePreferences, so this injection builds two
     // Retrofit instances and makes three preference lookups in total.
-    BranebexSplashActivityInjector.injectSessionManager(instance, provideUserRepository());
-    BranebexSplashActivityInjector.injectUiHelper(instance, sessionProvider.get());
-    BranebexSplashActivityInjector.injectPresenter(instance, provideNetworkHelper());
-    BranebexSplashActivityInjector.injectFcmPresenter(instance, injectFcmHandler());
+    BranebexSplashActivityInjector.injectSessionManager(instance, providePreferences());
+    BranebexSplashActivityInjector.injectUiHelper(instance, commonTaskProvider.get());
+    BranebexSplashActivityInjector.injectPresenter(instance, provideSplashPresenter());
+    BranebexSplashActivityInjector.injectFcmPresenter(instance, provideFcmPresenter());
     return instance;
   }
 
@@ -763,48 +759,48 @@ public final class AppComponentImpl implements AppComponent {
   private SVC_HomeActivity injectSvcHomeActivity(SVC_HomeActivity instance) {
     // The home activity receives only the shared CommonTask; its fragments have their own inject
     // methods.
-    SvcHomeActivityInjector.injectUiHelper(instance, sessionProvider.get());
+    SvcHomeActivityInjector.injectUiHelper(instance, commonTaskProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private LoginActivity injectLoginActivity(LoginActivity instance) {
-    LoginActivityInjector.injectDialogHelper(instance, sessionProvider.get());
-    LoginActivityInjector.injectSessionManager(instance, provideUserRepository());
+    LoginActivityInjector.injectDialogHelper(instance, commonTaskProvider.get());
+    LoginActivityInjector.injectSessionManager(instance, providePreferences());
     // As on the splash screen, the login and FCM chains each build their own Retrofit, giving two
     // per injection.
-    LoginActivityInjector.injectLoginPresenter(instance, provideRoomManager());
-    LoginActivityInjector.injectFcmPresenter(instance, injectFcmHandler());
+    LoginActivityInjector.injectLoginPresenter(instance, provideLoginPresenter());
+    LoginActivityInjector.injectFcmPresenter(instance, provideFcmPresenter());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private Surveyor_HomeActivity injectSurveyorHomeActivity(Surveyor_HomeActivity instance) {
     // Like the SVC home activity, this receives only the shared CommonTask.
-    SurveyorHomeActivityInjector.injectUiHelper(instance, sessionProvider.get());
+    SurveyorHomeActivityInjector.injectUiHelper(instance, commonTaskProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVC_Home_Fragment injectSvcHomeFragment(SVC_Home_Fragment instance) {
-    HomeFragmentInjector.injectMembers(instance, sessionProvider.get());
+    HomeFragmentInjector.injectMembers(instance, commonTaskProvider.get());
     HomeFragmentInjector.injectMembers(instance, provideSvcHomeViewModel());
-    HomeFragmentInjector.injectMembers(instance, provideUserRepository());
+    HomeFragmentInjector.injectMembers(instance, providePreferences());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVC_SoldKitsFragment injectSvcSoldKitsFragment(SVC_SoldKitsFragment instance) {
-    SoldKitsFragmentInjector.injectMembers(instance, sessionProvider.get());
+    SoldKitsFragmentInjector.injectMembers(instance, commonTaskProvider.get());
     SoldKitsFragmentInjector.injectMembers(instance, provideSvcFragmentViewModel());
-    SoldKitsFragmentInjector.injectMembers(instance, provideUserRepository());
+    SoldKitsFragmentInjector.injectMembers(instance, providePreferences());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVC_SoldKitsProductsDetailsDialogFragment injectSvcSoldKitsDetailsFragment(
       SVC_SoldKitsProductsDetailsDialogFragment instance) {
-    SoldKitsProductsDetailsDialogFragmentInjector.injectMembers(instance, sessionProvider.get());
+    SoldKitsProductsDetailsDialogFragmentInjector.injectMembers(instance, commonTaskProvider.get());
     SoldKitsProductsDetailsDialogFragmentInjector
         .injectMembers(instance, provideSvcActivityViewModel());
     return instance;
@@ -815,25 +811,25 @@ public final class AppComponentImpl implements AppComponent {
       StartEndDateSelectorDialogFragment instance) {
     // This binds through StartEndDateBinder instead of an Injector class, and only the shared
     // CommonTask is set.
-    StartEndDateBinder.bindCommonTask(instance, sessionProvider.get());
+    StartEndDateBinder.bindCommonTask(instance, commonTaskProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVC_MyProfileFragment injectSvcMyProfileFragment(SVC_MyProfileFragment instance) {
-    MyProfileFragmentInjector.injectMembers(instance, provideUserRepository());
-    MyProfileFragmentInjector.injectMembers(instance, sessionProvider.get());
+    MyProfileFragmentInjector.injectMembers(instance, providePreferences());
+    MyProfileFragmentInjector.injectMembers(instance, commonTaskProvider.get());
     MyProfileFragmentInjector.injectMembers(instance, provideSvcDetailViewModel());
     // This profile screen gets both a logout presenter and a splash presenter, so two separate
     // chains each build a Retrofit.
-    MyProfileFragmentInjector.injectMembers(instance, provideNetworkHelper());
+    MyProfileFragmentInjector.injectMembers(instance, provideSplashPresenter());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVR_HomeFragment injectSvrHomeFragment(SVR_HomeFragment instance) {
-    com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectHelper(instance, sessionProvider.get());
-    com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectSession(instance, provideUserRepository());
+    com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectHelper(instance, commonTaskProvider.get());
+    com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectSession(instance, providePreferences());
     com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectPresenter(instance, provideSvrHomeViewModel());
     return instance;
   }
@@ -841,24 +837,24 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private SVC_SellAddProductFragment injectSvcSellAddProductFragment(
       SVC_SellAddProductFragment instance) {
-    SellAddProductFragmentInjector.injectMembers(instance, sessionProvider.get());
+    SellAddProductFragmentInjector.injectMembers(instance, commonTaskProvider.get());
     // Only the CommonTask and an FCM presenter are set; this fragment gets no preferences object
     // from here.
-    SellAddProductFragmentInjector.injectMembers(instance, injectFcmHandler());
+    SellAddProductFragmentInjector.injectMembers(instance, provideFcmPresenter());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVC_SellAddCustomerFragment injectSvcSellAddCustomerFragment(
       SVC_SellAddCustomerFragment instance) {
-    SellAddCustomerFragmentInjector.injectMembers(instance, sessionProvider.get());
-    SellAddCustomerFragmentInjector.injectMembers(instance, provideNetworkHelper());
+    SellAddCustomerFragmentInjector.injectMembers(instance, commonTaskProvider.get());
+    SellAddCustomerFragmentInjector.injectMembers(instance, provideSplashPresenter());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVC_SellKitsFragment injectSvcSellKitsFragment(SVC_SellKitsFragment instance) {
-    SellKitsFragmentInjector.injectMembers(instance, sessionProvider.get());
+    SellKitsFragmentInjector.injectMembers(instance, commonTaskProvider.get());
     return instance;
   }
 
@@ -866,11 +862,11 @@ public final class AppComponentImpl implements AppComponent {
   private SVC_SellAddProductDetailDialogFragment injectSvcSellAddProductDetailFragment(
       SVC_SellAddProductDetailDialogFragment instance) {
     // Five members come from four separate chains: preferences directly, then the splash, upload
-    // and price presenters. That is four provideUserRepository calls and three Retrofit builds for
+    // and price presenters. That is four providePreferences calls and three Retrofit builds for
     // one dialog.
-    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, sessionProvider.get());
-    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, provideNetworkHelper());
-    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, provideUserRepository());
+    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, commonTaskProvider.get());
+    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, provideSplashPresenter());
+    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, providePreferences());
     SellAddProductDetailDialogFragmentInjector.injectMembers(instance, provideSvcBillingViewModel());
     SellAddProductDetailDialogFragmentInjector.injectMembers(instance, provideSvcKitViewModel());
     return instance;
@@ -879,7 +875,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private SVC_SellEnterKitDetailFragment injectSvcSellEnterKitDetailFragment(
       SVC_SellEnterKitDetailFragment instance) {
-    SellEnterKitDetailFragmentInjector.injectMembers(instance, sessionProvider.get());
+    SellEnterKitDetailFragmentInjector.injectMembers(instance, commonTaskProvider.get());
     SellEnterKitDetailFragmentInjector.injectMembers(instance, provideSvcProductViewModel());
     SellEnterKitDetailFragmentInjector.injectMembers(instance, provideSvcBillingViewModel());
     return instance;
@@ -887,7 +883,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private SVC_SellPaymentFragment injectSvcSellPaymentFragment(SVC_SellPaymentFragment instance) {
-    SellPaymentFragmentInjector.injectMembers(instance, sessionProvider.get());
+    SellPaymentFragmentInjector.injectMembers(instance, commonTaskProvider.get());
     SellPaymentFragmentInjector.injectMembers(instance, provideSvcPaymentViewModel());
     SellPaymentFragmentInjector.injectMembers(instance, provideSvcBillingViewModel());
     return instance;
@@ -896,16 +892,14 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private SVR_PendingVerificationFragment injectSvrPendingVerificationFragment(
       SVR_PendingVerificationFragment instance) {
-    // The setter is named injectSession, but it receives the same CommonTask that other targets
-    // take through injectMembers.
-    PendingVerificationFragmentInjector.injectHelper(instance, sessionProvider.get());
+    PendingVerificationFragmentInjector.injectHelper(instance, commonTaskProvider.get());
     PendingVerificationFragmentInjector.injectPresenter(instance, provideSvrVerifyViewModel());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVR_VerifiedKitsFragment injectSvrVerifiedKitsFragment(SVR_VerifiedKitsFragment instance) {
-    VerifiedKitsFragmentInjector.injectHelper(instance, sessionProvider.get());
+    VerifiedKitsFragmentInjector.injectHelper(instance, commonTaskProvider.get());
     VerifiedKitsFragmentInjector.injectPresenter(instance, provideSvrVerifyViewModel());
     return instance;
   }
@@ -913,7 +907,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private SVR_PendingProductListingDialog injectSvrPendingProductListingDialog(
       SVR_PendingProductListingDialog instance) {
-    PendingProductListingDialogInjector.setHelper(instance, sessionProvider.get());
+    PendingProductListingDialogInjector.setHelper(instance, commonTaskProvider.get());
     // The product-details and survey-upload chains are independent, and each one builds its own
     // Retrofit.
     PendingProductListingDialogInjector.setPresenter(instance, provideSvrListViewModel());
@@ -923,7 +917,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private SVRSurveyDialog injectSvrSurveyDialog(SVRSurveyDialog instance) {
-    SurveyDialogInjector.setMediaHelper(instance, sessionProvider.get());
+    SurveyDialogInjector.setMediaHelper(instance, commonTaskProvider.get());
     return instance;
   }
 
@@ -938,7 +932,7 @@ public final class AppComponentImpl implements AppComponent {
   private BranebexFirebaseMessagingService injectFirebaseService(
       BranebexFirebaseMessagingService instance) {
     // The messaging service receives only the preferences object.
-    BranebexFirebaseMessagingServiceInjector.inject(instance, provideUserRepository());
+    BranebexFirebaseMessagingServiceInjector.inject(instance, providePreferences());
     return instance;
   }
 
@@ -946,7 +940,7 @@ public final class AppComponentImpl implements AppComponent {
   private FCMPayloadHandlerService injectPayloadHandlerService(FCMPayloadHandlerService instance) {
     // Builds the full FCM chain: repository over PayloadDataSource, which takes the register API,
     // preferences and the shared database.
-    FCMPayloadHandlerServiceInjector.inject(instance, injectFcmHandler());
+    FCMPayloadHandlerServiceInjector.inject(instance, provideFcmPresenter());
     return instance;
   }
 
@@ -955,7 +949,7 @@ public final class AppComponentImpl implements AppComponent {
       SVR_VerifiedKitsProductsDetailsDialogFragment instance) {
     // setHelper and setPresenter play the same roles as the inject* setters, using the shared
     // CommonTask and a rebuilt product-details chain.
-    VerifiedKitsProductsDetailsInjector.setHelper(instance, sessionProvider.get());
+    VerifiedKitsProductsDetailsInjector.setHelper(instance, commonTaskProvider.get());
     VerifiedKitsProductsDetailsInjector.setPresenter(instance, provideSvrListViewModel());
     return instance;
   }
@@ -969,19 +963,19 @@ public final class AppComponentImpl implements AppComponent {
   public static final class Builder {
     private AppModule appModule;
 
-    private PreferencesModule networkModule;
+    private PreferencesModule preferencesModule;
 
-    private ServiceModule apiModule;
+    private ServiceModule serviceModule;
 
-    private NetworkModule firebaseModule;
+    private NetworkModule networkModule;
 
-    private com.branebex.homeassure.splash.KitModule preferenceModule;
+    private com.branebex.homeassure.splash.KitModule splashModule;
 
     private DatabaseModule databaseModule;
 
     private FCMModule fcmModule;
 
-    private LoginModule roomModule;
+    private LoginModule loginModule;
 
     private HomeModule svcHomeModule;
 
@@ -1017,17 +1011,17 @@ public final class AppComponentImpl implements AppComponent {
         // have no default. Every other module is defaulted below.
         throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       }
+      if (preferencesModule == null) {
+        this.preferencesModule = new PreferencesModule();
+      }
+      if (serviceModule == null) {
+        this.serviceModule = new ServiceModule();
+      }
       if (networkModule == null) {
-        this.networkModule = new PreferencesModule();
+        this.networkModule = new NetworkModule();
       }
-      if (apiModule == null) {
-        this.apiModule = new ServiceModule();
-      }
-      if (firebaseModule == null) {
-        this.firebaseModule = new NetworkModule();
-      }
-      if (preferenceModule == null) {
-        this.preferenceModule = new com.branebex.homeassure.splash.KitModule();
+      if (splashModule == null) {
+        this.splashModule = new com.branebex.homeassure.splash.KitModule();
       }
       if (databaseModule == null) {
         this.databaseModule = new DatabaseModule();
@@ -1035,8 +1029,8 @@ public final class AppComponentImpl implements AppComponent {
       if (fcmModule == null) {
         this.fcmModule = new FCMModule();
       }
-      if (roomModule == null) {
-        this.roomModule = new LoginModule();
+      if (loginModule == null) {
+        this.loginModule = new LoginModule();
       }
       if (svcHomeModule == null) {
         this.svcHomeModule = new HomeModule();
