@@ -6,7 +6,7 @@ import com.branebex.homeassure.util.CommonTask;
  * Puts the CommonTask helper into Surveyor_HomeActivity's dialogHelper field.
  */
 public final class SurveyorHomeActivityInjector {
-  public static void injectUiHelper(Surveyor_HomeActivity instance, CommonTask uiHelper) {
-    instance.dialogHelper = uiHelper;
+  public static void injectDialogHelper(Surveyor_HomeActivity instance, CommonTask dialogHelper) {
+    instance.dialogHelper = dialogHelper;
   }
 }

@@ -6,7 +6,7 @@ import com.branebex.homeassure.util.CommonTask;
  * Puts the CommonTask helper into SVC_HomeActivity's dialogHelper field.
  */
 public final class SvcHomeActivityInjector {
-  public static void injectUiHelper(SVC_HomeActivity instance, CommonTask uiHelper) {
-    instance.dialogHelper = uiHelper;
+  public static void injectDialogHelper(SVC_HomeActivity instance, CommonTask dialogHelper) {
+    instance.dialogHelper = dialogHelper;
   }
 }

@@ -13,7 +13,7 @@ import com.branebex.homeassure.activities.SurveyorHomeActivityInjector;
 import com.branebex.homeassure.activities.BranebexSplashActivity;
 import com.branebex.homeassure.activities.BranebexSplashActivityInjector;
 import com.branebex.homeassure.custom_view.QuestionAnswerLayout;
-import com.branebex.homeassure.custom_view.QuestionAnswerLayoutHelper;
+import com.branebex.homeassure.custom_view.QuestionAnswerLayoutInjector;
 import com.branebex.homeassure.api.KitValidationApi;
 import com.branebex.homeassure.api.KitsSummaryApi;
 import com.branebex.homeassure.api.KitsSummaryQueryApi;
@@ -759,25 +759,25 @@ public final class AppComponentImpl implements AppComponent {
   private SVC_HomeActivity injectSvcHomeActivity(SVC_HomeActivity instance) {
     // The home activity receives only the shared CommonTask; its fragments have their own inject
     // methods.
-    SvcHomeActivityInjector.injectUiHelper(instance, commonTaskProvider.get());
+    SvcHomeActivityInjector.injectDialogHelper(instance, commonTaskProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private LoginActivity injectLoginActivity(LoginActivity instance) {
     LoginActivityInjector.injectDialogHelper(instance, commonTaskProvider.get());
-    LoginActivityInjector.injectSessionManager(instance, providePreferences());
+    LoginActivityInjector.injectSessionStore(instance, providePreferences());
     // As on the splash screen, the login and FCM chains each build their own Retrofit, giving two
     // per injection.
     LoginActivityInjector.injectLoginPresenter(instance, provideLoginPresenter());
-    LoginActivityInjector.injectFcmPresenter(instance, provideFcmPresenter());
+    LoginActivityInjector.injectTokenPresenter(instance, provideFcmPresenter());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private Surveyor_HomeActivity injectSurveyorHomeActivity(Surveyor_HomeActivity instance) {
     // Like the SVC home activity, this receives only the shared CommonTask.
-    SurveyorHomeActivityInjector.injectUiHelper(instance, commonTaskProvider.get());
+    SurveyorHomeActivityInjector.injectDialogHelper(instance, commonTaskProvider.get());
     return instance;
   }
 
@@ -924,7 +924,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private QuestionAnswerLayout injectCustomView(QuestionAnswerLayout instance) {
     // The custom view takes only the upload presenter, with no CommonTask.
-    QuestionAnswerLayoutHelper.injectPresenter(instance, provideSvcBillingViewModel());
+    QuestionAnswerLayoutInjector.injectPresenter(instance, provideSvcBillingViewModel());
     return instance;
   }
 
