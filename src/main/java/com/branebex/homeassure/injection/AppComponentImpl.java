@@ -188,21 +188,21 @@ public final class AppComponentImpl implements AppComponent {
 
   private HomeModule svcHomeModule;
 
-  private KitsSummaryModule svcFragmentModule;
+  private KitsSummaryModule kitsSummaryModule;
 
-  private KitDetailsModule svcActivityModule;
+  private KitDetailsModule kitDetailsModule;
 
-  private LogoutModule svcDetailModule;
+  private LogoutModule logoutModule;
 
   private SurveyorHomeModule svrHomeModule;
 
-  private UploadModule svcBillingModule;
+  private UploadModule uploadModule;
 
-  private PriceVerifierModule svcKitModule;
+  private PriceVerifierModule priceVerifierModule;
 
-  private OtpModule svcProductModule;
+  private OtpModule otpModule;
 
-  private KitModule svcPaymentModule;
+  private KitModule kitModule;
 
   private KitsModule svrVerifyModule;
 
@@ -345,73 +345,73 @@ public final class AppComponentImpl implements AppComponent {
     return com.branebex.homeassure.svc_home_activity_root.dashboard.PresenterFactory.createPresenter(svcHomeModule, provideSvcHomeUseCase());
   }
 
-  private KitsSummaryQueryApi provideSvcFragmentApi() {
-    return KitsSummaryApiFactory.create(svcFragmentModule, provideRetrofit());
+  private KitsSummaryQueryApi provideKitsSummaryApi() {
+    return KitsSummaryApiFactory.create(kitsSummaryModule, provideRetrofit());
   }
 
   /**
    * One call reaches provideRetrofit twice: once for KitsSummaryQueryApi and once inside
    * provideLookupApi.
    */
-  private KitsSummaryRepository provideSvcFragmentRepository() {
+  private KitsSummaryRepository provideKitsSummaryRepository() {
     return KitsSummaryRepositoryFactory.create(
-        svcFragmentModule,
-        provideSvcFragmentApi(),
+        kitsSummaryModule,
+        provideKitsSummaryApi(),
         providePreferences(),
         provideLookupApi());
   }
 
-  private KitsSummaryContracts.KitsSummarySource provideSvcFragmentUseCase() {
-    return KitsSummarySourceFactory.create(svcFragmentModule, provideSvcFragmentRepository());
+  private KitsSummaryContracts.KitsSummarySource provideKitsSummarySource() {
+    return KitsSummarySourceFactory.create(kitsSummaryModule, provideKitsSummaryRepository());
   }
 
-  private KitsSummaryContracts.KitsSummaryPresenter provideSvcFragmentViewModel() {
-    return KitsSummaryPresenterFactory.create(svcFragmentModule, provideSvcFragmentUseCase());
+  private KitsSummaryContracts.KitsSummaryPresenter provideKitsSummaryPresenter() {
+    return KitsSummaryPresenterFactory.create(kitsSummaryModule, provideKitsSummarySource());
   }
 
-  private com.branebex.homeassure.api.KitApi provideSvcActivityApi() {
-    return KitDetailsServiceFactory.createInstance(svcActivityModule, provideRetrofit());
+  private com.branebex.homeassure.api.KitApi provideKitDetailsApi() {
+    return KitDetailsServiceFactory.createInstance(kitDetailsModule, provideRetrofit());
   }
 
   /**
    * Receives the component-wide database plus its own LookupApi, so one call builds two Retrofit
    * instances.
    */
-  private KitDetailsLoader provideSvcActivityRepository() {
+  private KitDetailsLoader provideKitDetailsLoader() {
     return KitDetailsLoaderFactory.createInstance(
-        svcActivityModule,
-        provideSvcActivityApi(),
+        kitDetailsModule,
+        provideKitDetailsApi(),
         providePreferences(),
         databaseProvider.get(),
         provideLookupApi());
   }
 
-  private KitDetailsContract.KitDetailsDataSource provideSvcActivityUseCase() {
+  private KitDetailsContract.KitDetailsDataSource provideKitDetailsDataSource() {
     return KitDetailsDataSourceFactory.createInstance(
-        svcActivityModule, provideSvcActivityRepository());
+        kitDetailsModule, provideKitDetailsLoader());
   }
 
-  private KitDetailsContract.KitDetailsPresenter provideSvcActivityViewModel() {
+  private KitDetailsContract.KitDetailsPresenter provideKitDetailsPresenter() {
     return KitDetailsPresenterFactory.createInstance(
-        svcActivityModule, provideSvcActivityUseCase());
+        kitDetailsModule, provideKitDetailsDataSource());
   }
 
-  private LogoutApi provideSvcDetailApi() {
-    return LogoutApiFactory.provideInstance(svcDetailModule, provideRetrofit());
+  private LogoutApi provideLogoutApi() {
+    return LogoutApiFactory.provideInstance(logoutModule, provideRetrofit());
   }
 
-  private LogoutRepository provideSvcDetailRepository() {
+  private LogoutRepository provideLogoutRepository() {
     return LogoutRepositoryFactory.provideInstance(
-        svcDetailModule, provideSvcDetailApi(), providePreferences());
+        logoutModule, provideLogoutApi(), providePreferences());
   }
 
-  private LogoutContracts.LogoutDataSource provideSvcDetailUseCase() {
+  private LogoutContracts.LogoutDataSource provideLogoutDataSource() {
     return LogoutDataSourceFactory.provideInstance(
-        svcDetailModule, provideSvcDetailRepository());
+        logoutModule, provideLogoutRepository());
   }
 
-  private LogoutContracts.LogoutPresenter provideSvcDetailViewModel() {
-    return LogoutPresenterFactory.provideInstance(svcDetailModule, provideSvcDetailUseCase());
+  private LogoutContracts.LogoutPresenter provideLogoutPresenter() {
+    return LogoutPresenterFactory.provideInstance(logoutModule, provideLogoutDataSource());
   }
 
   private SurveyorPerformanceApi provideSvrHomeApi() {
@@ -431,80 +431,80 @@ public final class AppComponentImpl implements AppComponent {
     return com.branebex.homeassure.svr_home_activity_root.surveyor.PresenterFactory.createInstance(svrHomeModule, provideSvrHomeUseCase());
   }
 
-  private MediaApi provideSvcBillingApi() {
-    return UploadApiFactory.provideInstance(svcBillingModule, provideRetrofit());
+  private MediaApi provideUploadApi() {
+    return UploadApiFactory.provideInstance(uploadModule, provideRetrofit());
   }
 
-  private UploadRepository provideSvcBillingRepository() {
+  private UploadRepository provideUploadRepository() {
     return UploadRepositoryFactory.provideInstance(
-        svcBillingModule, provideSvcBillingApi(), providePreferences());
+        uploadModule, provideUploadApi(), providePreferences());
   }
 
-  private UploadContracts.UploadService provideSvcBillingUseCase() {
-    return UploadServiceFactory.provideInstance(svcBillingModule, provideSvcBillingRepository());
+  private UploadContracts.UploadService provideUploadService() {
+    return UploadServiceFactory.provideInstance(uploadModule, provideUploadRepository());
   }
 
   /**
    * Requested by the add-product detail dialog, the enter-kit detail fragment, the payment
    * fragment and QuestionAnswerLayout. Every request rebuilds the upload chain below it.
    */
-  private UploadContracts.UploadPresenter provideSvcBillingViewModel() {
-    return UploadPresenterFactory.provideInstance(svcBillingModule, provideSvcBillingUseCase());
+  private UploadContracts.UploadPresenter provideUploadPresenter() {
+    return UploadPresenterFactory.provideInstance(uploadModule, provideUploadService());
   }
 
-  private ProductValidationApi provideSvcKitApi() {
-    return com.branebex.homeassure.svc_home_activity_root.verifyprice.ServiceFactory.create(svcKitModule, provideRetrofit());
+  private ProductValidationApi provideProductValidationApi() {
+    return com.branebex.homeassure.svc_home_activity_root.verifyprice.ServiceFactory.create(priceVerifierModule, provideRetrofit());
   }
 
-  private PriceVerifyRepository provideSvcKitRepository() {
+  private PriceVerifyRepository providePriceVerifyRepository() {
     return PriceVerifyRepositoryFactory.create(
-        svcKitModule, provideSvcKitApi(), providePreferences());
+        priceVerifierModule, provideProductValidationApi(), providePreferences());
   }
 
-  private ProductPriceContract.PriceVerifier provideSvcKitUseCase() {
-    return PriceVerifierFactory.create(svcKitModule, provideSvcKitRepository());
+  private ProductPriceContract.PriceVerifier providePriceVerifier() {
+    return PriceVerifierFactory.create(priceVerifierModule, providePriceVerifyRepository());
   }
 
-  private ProductPriceContract.PricePresenter provideSvcKitViewModel() {
-    return PricePresenterFactory.create(svcKitModule, provideSvcKitUseCase());
+  private ProductPriceContract.PricePresenter providePricePresenter() {
+    return PricePresenterFactory.create(priceVerifierModule, providePriceVerifier());
   }
 
   private KitValidationApi provideOtpApi() {
-    return OtpApiFactory.provideOtpApiInstance(svcProductModule, provideRetrofit());
+    return OtpApiFactory.provideOtpApiInstance(otpModule, provideRetrofit());
   }
 
-  private OtpRemoteSource provideSvcProductRepository() {
+  private OtpRemoteSource provideOtpRemoteSource() {
     return OtpRemoteSourceFactory.provideRemoteSourceInstance(
-        svcProductModule, provideOtpApi(), providePreferences());
+        otpModule, provideOtpApi(), providePreferences());
   }
 
-  private OtpContract.OtpRepository provideSvcProductUseCase() {
+  private OtpContract.OtpRepository provideOtpRepository() {
     return OtpRepositoryFactory.provideRepositoryInstance(
-        svcProductModule, provideSvcProductRepository());
+        otpModule, provideOtpRemoteSource());
   }
 
-  private OtpContract.OtpPresenter provideSvcProductViewModel() {
+  private OtpContract.OtpPresenter provideOtpPresenter() {
     return OtpPresenterFactory.providePresenterInstance(
-        svcProductModule, provideSvcProductUseCase());
+        otpModule, provideOtpRepository());
   }
 
-  private KitApi provideSvcPaymentApi() {
-    return KitApiFactory.provideKitApi(svcPaymentModule, provideRetrofit());
+  private KitApi provideKitApi() {
+    return KitApiFactory.provideKitApi(kitModule, provideRetrofit());
   }
 
-  private KitSubmitter provideSvcPaymentRepository() {
+  private KitSubmitter provideKitSubmitter() {
     return KitSubmitterFactory.provideSubmitterInstance(
-        svcPaymentModule, provideSvcPaymentApi(), providePreferences());
+        kitModule, provideKitApi(), providePreferences());
   }
 
-  private KitContract.KitRepository provideSvcPaymentUseCase() {
+  private KitContract.KitRepository provideKitRepository() {
     return KitRepositoryImplFactory.provideRepositoryImpl(
-        svcPaymentModule, provideSvcPaymentRepository());
+        kitModule, provideKitSubmitter());
   }
 
-  private KitContract.KitPresenter provideSvcPaymentViewModel() {
+  private KitContract.KitPresenter provideKitPresenter() {
     return KitPresenterFactory.providePresenterInstance(
-        svcPaymentModule, provideSvcPaymentUseCase());
+        kitModule, provideKitRepository());
   }
 
   private KitsSummaryApi provideSvrVerifyApi() {
@@ -606,14 +606,14 @@ public final class AppComponentImpl implements AppComponent {
     this.firebaseModule = builder.fcmModule;
     this.loginModule = builder.loginModule;
     this.svcHomeModule = builder.svcHomeModule;
-    this.svcFragmentModule = builder.svcFragmentModule;
-    this.svcActivityModule = builder.svcActivityModule;
-    this.svcDetailModule = builder.svcDetailModule;
+    this.kitsSummaryModule = builder.kitsSummaryModule;
+    this.kitDetailsModule = builder.kitDetailsModule;
+    this.logoutModule = builder.logoutModule;
     this.svrHomeModule = builder.svrHomeModule;
-    this.svcBillingModule = builder.svcBillingModule;
-    this.svcKitModule = builder.svcKitModule;
-    this.svcProductModule = builder.svcProductModule;
-    this.svcPaymentModule = builder.svcPaymentModule;
+    this.uploadModule = builder.uploadModule;
+    this.priceVerifierModule = builder.priceVerifierModule;
+    this.otpModule = builder.otpModule;
+    this.kitModule = builder.kitModule;
     this.svrVerifyModule = builder.svrVerifyModule;
     this.svrListModule = builder.svrListModule;
     this.svrSurveyModule = builder.svrSurveyModule;
@@ -792,7 +792,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private SVC_SoldKitsFragment injectSvcSoldKitsFragment(SVC_SoldKitsFragment instance) {
     SoldKitsFragmentInjector.injectMembers(instance, commonTaskProvider.get());
-    SoldKitsFragmentInjector.injectMembers(instance, provideSvcFragmentViewModel());
+    SoldKitsFragmentInjector.injectMembers(instance, provideKitsSummaryPresenter());
     SoldKitsFragmentInjector.injectMembers(instance, providePreferences());
     return instance;
   }
@@ -802,7 +802,7 @@ public final class AppComponentImpl implements AppComponent {
       SVC_SoldKitsProductsDetailsDialogFragment instance) {
     SoldKitsProductsDetailsDialogFragmentInjector.injectMembers(instance, commonTaskProvider.get());
     SoldKitsProductsDetailsDialogFragmentInjector
-        .injectMembers(instance, provideSvcActivityViewModel());
+        .injectMembers(instance, provideKitDetailsPresenter());
     return instance;
   }
 
@@ -819,7 +819,7 @@ public final class AppComponentImpl implements AppComponent {
   private SVC_MyProfileFragment injectSvcMyProfileFragment(SVC_MyProfileFragment instance) {
     MyProfileFragmentInjector.injectMembers(instance, providePreferences());
     MyProfileFragmentInjector.injectMembers(instance, commonTaskProvider.get());
-    MyProfileFragmentInjector.injectMembers(instance, provideSvcDetailViewModel());
+    MyProfileFragmentInjector.injectMembers(instance, provideLogoutPresenter());
     // This profile screen gets both a logout presenter and a splash presenter, so two separate
     // chains each build a Retrofit.
     MyProfileFragmentInjector.injectMembers(instance, provideSplashPresenter());
@@ -867,8 +867,8 @@ public final class AppComponentImpl implements AppComponent {
     SellAddProductDetailDialogFragmentInjector.injectMembers(instance, commonTaskProvider.get());
     SellAddProductDetailDialogFragmentInjector.injectMembers(instance, provideSplashPresenter());
     SellAddProductDetailDialogFragmentInjector.injectMembers(instance, providePreferences());
-    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, provideSvcBillingViewModel());
-    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, provideSvcKitViewModel());
+    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, provideUploadPresenter());
+    SellAddProductDetailDialogFragmentInjector.injectMembers(instance, providePricePresenter());
     return instance;
   }
 
@@ -876,16 +876,16 @@ public final class AppComponentImpl implements AppComponent {
   private SVC_SellEnterKitDetailFragment injectSvcSellEnterKitDetailFragment(
       SVC_SellEnterKitDetailFragment instance) {
     SellEnterKitDetailFragmentInjector.injectMembers(instance, commonTaskProvider.get());
-    SellEnterKitDetailFragmentInjector.injectMembers(instance, provideSvcProductViewModel());
-    SellEnterKitDetailFragmentInjector.injectMembers(instance, provideSvcBillingViewModel());
+    SellEnterKitDetailFragmentInjector.injectMembers(instance, provideOtpPresenter());
+    SellEnterKitDetailFragmentInjector.injectMembers(instance, provideUploadPresenter());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVC_SellPaymentFragment injectSvcSellPaymentFragment(SVC_SellPaymentFragment instance) {
     SellPaymentFragmentInjector.injectMembers(instance, commonTaskProvider.get());
-    SellPaymentFragmentInjector.injectMembers(instance, provideSvcPaymentViewModel());
-    SellPaymentFragmentInjector.injectMembers(instance, provideSvcBillingViewModel());
+    SellPaymentFragmentInjector.injectMembers(instance, provideKitPresenter());
+    SellPaymentFragmentInjector.injectMembers(instance, provideUploadPresenter());
     return instance;
   }
 
@@ -924,7 +924,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private QuestionAnswerLayout injectCustomView(QuestionAnswerLayout instance) {
     // The custom view takes only the upload presenter, with no CommonTask.
-    QuestionAnswerLayoutInjector.injectPresenter(instance, provideSvcBillingViewModel());
+    QuestionAnswerLayoutInjector.injectPresenter(instance, provideUploadPresenter());
     return instance;
   }
 
@@ -979,21 +979,21 @@ public final class AppComponentImpl implements AppComponent {
 
     private HomeModule svcHomeModule;
 
-    private KitsSummaryModule svcFragmentModule;
+    private KitsSummaryModule kitsSummaryModule;
 
-    private KitDetailsModule svcActivityModule;
+    private KitDetailsModule kitDetailsModule;
 
-    private LogoutModule svcDetailModule;
+    private LogoutModule logoutModule;
 
     private SurveyorHomeModule svrHomeModule;
 
-    private UploadModule svcBillingModule;
+    private UploadModule uploadModule;
 
-    private PriceVerifierModule svcKitModule;
+    private PriceVerifierModule priceVerifierModule;
 
-    private OtpModule svcProductModule;
+    private OtpModule otpModule;
 
-    private KitModule svcPaymentModule;
+    private KitModule kitModule;
 
     private KitsModule svrVerifyModule;
 
@@ -1035,29 +1035,29 @@ public final class AppComponentImpl implements AppComponent {
       if (svcHomeModule == null) {
         this.svcHomeModule = new HomeModule();
       }
-      if (svcFragmentModule == null) {
-        this.svcFragmentModule = new KitsSummaryModule();
+      if (kitsSummaryModule == null) {
+        this.kitsSummaryModule = new KitsSummaryModule();
       }
-      if (svcActivityModule == null) {
-        this.svcActivityModule = new KitDetailsModule();
+      if (kitDetailsModule == null) {
+        this.kitDetailsModule = new KitDetailsModule();
       }
-      if (svcDetailModule == null) {
-        this.svcDetailModule = new LogoutModule();
+      if (logoutModule == null) {
+        this.logoutModule = new LogoutModule();
       }
       if (svrHomeModule == null) {
         this.svrHomeModule = new SurveyorHomeModule();
       }
-      if (svcBillingModule == null) {
-        this.svcBillingModule = new UploadModule();
+      if (uploadModule == null) {
+        this.uploadModule = new UploadModule();
       }
-      if (svcKitModule == null) {
-        this.svcKitModule = new PriceVerifierModule();
+      if (priceVerifierModule == null) {
+        this.priceVerifierModule = new PriceVerifierModule();
       }
-      if (svcProductModule == null) {
-        this.svcProductModule = new OtpModule();
+      if (otpModule == null) {
+        this.otpModule = new OtpModule();
       }
-      if (svcPaymentModule == null) {
-        this.svcPaymentModule = new KitModule();
+      if (kitModule == null) {
+        this.kitModule = new KitModule();
       }
       if (svrVerifyModule == null) {
         this.svrVerifyModule = new KitsModule();
