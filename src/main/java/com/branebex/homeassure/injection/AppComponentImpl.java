@@ -337,12 +337,12 @@ public final class AppComponentImpl implements AppComponent {
         svcHomeModule, provideSvcHomeApi(), providePreferences());
   }
 
-  private HomeContracts.HomeDataSource provideSvcHomeUseCase() {
+  private HomeContracts.HomeDataSource provideSvcHomeDataSource() {
     return HomeDataSourceFactory.createDataSource(svcHomeModule, provideSvcHomeRepository());
   }
 
-  private HomeContracts.HomePresenter provideSvcHomeViewModel() {
-    return com.branebex.homeassure.svc_home_activity_root.dashboard.PresenterFactory.createPresenter(svcHomeModule, provideSvcHomeUseCase());
+  private HomeContracts.HomePresenter provideSvcHomePresenter() {
+    return com.branebex.homeassure.svc_home_activity_root.dashboard.PresenterFactory.createPresenter(svcHomeModule, provideSvcHomeDataSource());
   }
 
   private KitsSummaryQueryApi provideKitsSummaryApi() {
@@ -418,17 +418,17 @@ public final class AppComponentImpl implements AppComponent {
     return com.branebex.homeassure.svr_home_activity_root.surveyor.ApiServiceFactory.createInstance(svrHomeModule, provideRetrofit());
   }
 
-  private SurveyorHomeService provideSvrHomeRepository() {
+  private SurveyorHomeService provideSvrHomeService() {
     return com.branebex.homeassure.svr_home_activity_root.surveyor.ServiceFactory.createInstance(
         svrHomeModule, provideSvrHomeApi(), providePreferences());
   }
 
-  private SurveyorHomeContract.Repository provideSvrHomeUseCase() {
-    return com.branebex.homeassure.svr_home_activity_root.surveyor.RepositoryFactory.createInstance(svrHomeModule, provideSvrHomeRepository());
+  private SurveyorHomeContract.Repository provideSvrHomeRepository() {
+    return com.branebex.homeassure.svr_home_activity_root.surveyor.RepositoryFactory.createInstance(svrHomeModule, provideSvrHomeService());
   }
 
-  private SurveyorHomeContract.Presenter provideSvrHomeViewModel() {
-    return com.branebex.homeassure.svr_home_activity_root.surveyor.PresenterFactory.createInstance(svrHomeModule, provideSvrHomeUseCase());
+  private SurveyorHomeContract.Presenter provideSvrHomePresenter() {
+    return com.branebex.homeassure.svr_home_activity_root.surveyor.PresenterFactory.createInstance(svrHomeModule, provideSvrHomeRepository());
   }
 
   private MediaApi provideUploadApi() {
@@ -519,7 +519,7 @@ public final class AppComponentImpl implements AppComponent {
         svrVerifyModule, provideSvrVerifyApi(), providePreferences(), provideLookupApi());
   }
 
-  private KitsContract.KitsDataSource provideSvrVerifyUseCase() {
+  private KitsContract.KitsDataSource provideSvrVerifyDataSource() {
     return KitsDataSourceFactory.createInstance(svrVerifyModule, provideSvrVerifyRepository());
   }
 
@@ -527,8 +527,8 @@ public final class AppComponentImpl implements AppComponent {
    * Serves both SVR_PendingVerificationFragment and SVR_VerifiedKitsFragment. Each of those
    * injections rebuilds this chain from the component.
    */
-  private KitsContract.KitsPresenter provideSvrVerifyViewModel() {
-    return KitsPresenterFactory.createInstance(svrVerifyModule, provideSvrVerifyUseCase());
+  private KitsContract.KitsPresenter provideSvrVerifyPresenter() {
+    return KitsPresenterFactory.createInstance(svrVerifyModule, provideSvrVerifyDataSource());
   }
 
   private SurveyApi provideSvrListApi() {
@@ -548,7 +548,7 @@ public final class AppComponentImpl implements AppComponent {
         provideLookupApi());
   }
 
-  private com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsContract.KitDetailsSource provideSvrListUseCase() {
+  private com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsContract.KitDetailsSource provideSvrListSource() {
     return com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsSourceFactory.createKitDetailsSourceWith(
         svrListModule, provideSvrListRepository());
   }
@@ -557,9 +557,9 @@ public final class AppComponentImpl implements AppComponent {
    * Requested by the pending product listing dialog and by the verified-kits details dialog. Each
    * injection rebuilds the chain.
    */
-  private com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsContract.KitDetailsPresenter provideSvrListViewModel() {
+  private com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsContract.KitDetailsPresenter provideSvrListPresenter() {
     return com.branebex.homeassure.svr_home_activity_root.svr_pending_verified.kit_details.KitDetailsPresenterFactory.createKitDetailsPresenterWith(
-        svrListModule, provideSvrListUseCase());
+        svrListModule, provideSvrListSource());
   }
 
   private SurveyUploadApi provideSvrSurveyApi() {
@@ -571,12 +571,12 @@ public final class AppComponentImpl implements AppComponent {
         svrSurveyModule, provideSvrSurveyApi(), providePreferences());
   }
 
-  private com.branebex.homeassure.svr_home_activity_root.upload.UploadContract.UploadService provideSvrSurveyUseCase() {
+  private com.branebex.homeassure.svr_home_activity_root.upload.UploadContract.UploadService provideSvrSurveyService() {
     return com.branebex.homeassure.svr_home_activity_root.upload.UploadServiceFactory.provideService(svrSurveyModule, provideSvrSurveyRepository());
   }
 
-  private com.branebex.homeassure.svr_home_activity_root.upload.UploadContract.UploadPresenter provideSvrSurveyViewModel() {
-    return com.branebex.homeassure.svr_home_activity_root.upload.UploadPresenterFactory.providePresenter(svrSurveyModule, provideSvrSurveyUseCase());
+  private com.branebex.homeassure.svr_home_activity_root.upload.UploadContract.UploadPresenter provideSvrSurveyPresenter() {
+    return com.branebex.homeassure.svr_home_activity_root.upload.UploadPresenterFactory.providePresenter(svrSurveyModule, provideSvrSurveyService());
   }
 
   /**
@@ -784,7 +784,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private SVC_Home_Fragment injectSvcHomeFragment(SVC_Home_Fragment instance) {
     HomeFragmentInjector.injectMembers(instance, commonTaskProvider.get());
-    HomeFragmentInjector.injectMembers(instance, provideSvcHomeViewModel());
+    HomeFragmentInjector.injectMembers(instance, provideSvcHomePresenter());
     HomeFragmentInjector.injectMembers(instance, providePreferences());
     return instance;
   }
@@ -830,7 +830,7 @@ public final class AppComponentImpl implements AppComponent {
   private SVR_HomeFragment injectSvrHomeFragment(SVR_HomeFragment instance) {
     com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectHelper(instance, commonTaskProvider.get());
     com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectSession(instance, providePreferences());
-    com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectPresenter(instance, provideSvrHomeViewModel());
+    com.branebex.homeassure.svr_home_activity_root.fragments.HomeFragmentInjector.injectPresenter(instance, provideSvrHomePresenter());
     return instance;
   }
 
@@ -893,14 +893,14 @@ public final class AppComponentImpl implements AppComponent {
   private SVR_PendingVerificationFragment injectSvrPendingVerificationFragment(
       SVR_PendingVerificationFragment instance) {
     PendingVerificationFragmentInjector.injectHelper(instance, commonTaskProvider.get());
-    PendingVerificationFragmentInjector.injectPresenter(instance, provideSvrVerifyViewModel());
+    PendingVerificationFragmentInjector.injectPresenter(instance, provideSvrVerifyPresenter());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private SVR_VerifiedKitsFragment injectSvrVerifiedKitsFragment(SVR_VerifiedKitsFragment instance) {
     VerifiedKitsFragmentInjector.injectHelper(instance, commonTaskProvider.get());
-    VerifiedKitsFragmentInjector.injectPresenter(instance, provideSvrVerifyViewModel());
+    VerifiedKitsFragmentInjector.injectPresenter(instance, provideSvrVerifyPresenter());
     return instance;
   }
 
@@ -910,8 +910,8 @@ public final class AppComponentImpl implements AppComponent {
     PendingProductListingDialogInjector.setHelper(instance, commonTaskProvider.get());
     // The product-details and survey-upload chains are independent, and each one builds its own
     // Retrofit.
-    PendingProductListingDialogInjector.setPresenter(instance, provideSvrListViewModel());
-    PendingProductListingDialogInjector.setUploadPresenter(instance, provideSvrSurveyViewModel());
+    PendingProductListingDialogInjector.setPresenter(instance, provideSvrListPresenter());
+    PendingProductListingDialogInjector.setUploadPresenter(instance, provideSvrSurveyPresenter());
     return instance;
   }
 
@@ -950,7 +950,7 @@ public final class AppComponentImpl implements AppComponent {
     // setHelper and setPresenter play the same roles as the inject* setters, using the shared
     // CommonTask and a rebuilt product-details chain.
     VerifiedKitsProductsDetailsInjector.setHelper(instance, commonTaskProvider.get());
-    VerifiedKitsProductsDetailsInjector.setPresenter(instance, provideSvrListViewModel());
+    VerifiedKitsProductsDetailsInjector.setPresenter(instance, provideSvrListPresenter());
     return instance;
   }
 
