@@ -19,36 +19,33 @@ public class AppPreferences {
         preferences = ctx.getSharedPreferences("com.branebex.homeassure.sharedpreference", Context.MODE_PRIVATE);
     }
     public boolean getBoolean(String key, boolean defaultVal){
-        boolean returnValue = preferences.getBoolean(key,defaultVal);
-        return returnValue;
+        return preferences.getBoolean(key,defaultVal);
     }
 
     public int getInt(String key, int defaultVal){
-        int returnValue = preferences.getInt(key, defaultVal);
-        return returnValue;
+        return preferences.getInt(key, defaultVal);
     }
 
     public String getString(String key, String defaultVal){
-        String returnValue = preferences.getString(key,defaultVal);
-        return returnValue;
+        return preferences.getString(key,defaultVal);
     }
 
     /**
      * commit() writes synchronously, so the value is stored before the method returns.
      */
-    public void putBoolean(String key, boolean  defaultVal){
+    public void putBoolean(String key, boolean  value){
         SharedPreferences.Editor edit= preferences.edit();
-        edit.putBoolean(key,defaultVal);
+        edit.putBoolean(key,value);
         edit.commit();
     }
-    public void putInt(String key, int defaultVal){
+    public void putInt(String key, int value){
         SharedPreferences.Editor edit= preferences.edit();
-        edit.putInt(key,defaultVal);
+        edit.putInt(key,value);
         edit.commit();
     }
-    public void putString(String key, String  defaultVal){
+    public void putString(String key, String  value){
         SharedPreferences.Editor edit= preferences.edit();
-        edit.putString(key,defaultVal);
+        edit.putString(key,value);
         edit.commit();
     }
 
