@@ -246,8 +246,8 @@ public class SellKitStepsThreeFourTest extends JobTestSupport {
         for (Product p : products) p.setResponse(verifier.verifyPrice(p).blockingGet());
         sell().setProductList(products);
         SVC_SellKitsFragment wizard = (SVC_SellKitsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_fl);
-        wizard.onQuantityChanged(1);
-        wizard.onQuantityChanged(2);
+        wizard.onStepCompleted(1);
+        wizard.onStepCompleted(2);
         await(() -> step() instanceof SVC_SellEnterKitDetailFragment);
     }
 

@@ -111,7 +111,7 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
             }
 
             // setListener must have been called before a matching payload arrives.
-            listener.onSelectionCleared();
+            listener.onProductsChanged();
             notifyDataSetChanged();
             return true;
         } else {
@@ -199,7 +199,7 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
                             // remove(int) removes by position. The index is read when the dialog
                             // answers.
                             products.remove(viewHolder.getAdapterPosition());
-                            listener.onSelectionCleared();
+                            listener.onProductsChanged();
                             notifyDataSetChanged();
                         }
                     }

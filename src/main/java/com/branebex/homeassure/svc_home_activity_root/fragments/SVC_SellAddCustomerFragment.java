@@ -31,7 +31,7 @@ import com.branebex.homeassure.pojos.sellkitspojos.Pin;
 import com.branebex.homeassure.pojos.sellkitspojos.State;
 import com.branebex.homeassure.splash.KitContract;
 import com.branebex.homeassure.svc_home_activity_root.adapters.SpinnerAdapter;
-import com.branebex.homeassure.svc_home_activity_root.listing.QuantityListener;
+import com.branebex.homeassure.svc_home_activity_root.listing.StepListener;
 import com.branebex.homeassure.util.CommonTask;
 import com.branebex.homeassure.util.Util;
 
@@ -118,7 +118,7 @@ public class SVC_SellAddCustomerFragment extends Fragment implements View.OnClic
     private SpinnerAdapter cityAdapter;
     private SpinnerAdapter pinAdapter;
 
-    private QuantityListener navigator;
+    private StepListener navigator;
 
 
     View rootView;
@@ -162,7 +162,7 @@ public class SVC_SellAddCustomerFragment extends Fragment implements View.OnClic
 
     }
 
-    public void setNavigator(QuantityListener navigator) {
+    public void setNavigator(StepListener navigator) {
         this.navigator = navigator;
     }
 
@@ -328,7 +328,7 @@ public class SVC_SellAddCustomerFragment extends Fragment implements View.OnClic
         // Navigation is optional. Without a navigator the data is still saved but the step does
         // not advance.
         if (navigator != null)
-            navigator.onQuantityChanged(1);
+            navigator.onStepCompleted(1);
 
     }
 

@@ -52,7 +52,7 @@ import com.branebex.homeassure.pojos.sellkitspojos.VerifyProductPriceResponse;
 import com.branebex.homeassure.splash.KitContract;
 import com.branebex.homeassure.svc_home_activity_root.adapters.SpinnerAdapter;
 import com.branebex.homeassure.svc_home_activity_root.listing.BrandSelectionCallback;
-import com.branebex.homeassure.svc_home_activity_root.listing.ProductToggleCallback;
+import com.branebex.homeassure.svc_home_activity_root.listing.ProductSavedCallback;
 import com.branebex.homeassure.svc_home_activity_root.upload.UploadContracts;
 import com.branebex.homeassure.svc_home_activity_root.verifyprice.ProductPriceContract;
 import com.branebex.homeassure.util.CommonTask;
@@ -161,7 +161,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
     private boolean brandPending;
     private boolean prefillPending;
     private ArrayList<NamedValue> brandItems;
-    private ProductToggleCallback resultListener;
+    private ProductSavedCallback resultListener;
 
     /**
      * searchItemListener stores the picked model and shows its model text. A later submit reuses
@@ -205,7 +205,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
         this.product = product;
     }
 
-    public void setResultListener(ProductToggleCallback resultListener) {
+    public void setResultListener(ProductSavedCallback resultListener) {
         this.resultListener = resultListener;
     }
 
@@ -625,11 +625,11 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
     private void showAddBrandDialog() {
         BrandSelectionCallback addBrandCallback = new BrandSelectionCallback() {
             @Override
-            public void onBrandSelected(Brand selectedBrand, boolean added) {
+            public void onBrandSelected(Brand selectedBrand, boolean cancelled) {
                 // A new brand is appended, or any brand when fewer than two entries exist.
                 // Otherwise nothing is added and the entry at count minus 2 is selected. The
                 // counts are read after addItem.
-                if (!added || brand_name_spinner.getCount() < 2) {
+                if (!cancelled || brand_name_spinner.getCount() < 2) {
                     brandAdapter.addItem(selectedBrand);
                     if (brand_name_spinner.getCount() == 1) {
                         brand_name_spinner.setSelection(1);
@@ -869,9 +869,9 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
             // proceeds only with a listener set. The flag tells the listener whether an existing
             // product was edited or a new one added.
             if (editMode) {
-                resultListener.onProductToggled(true, product);
+                resultListener.onProductSaved(true, product);
             } else {
-                resultListener.onProductToggled(false, product);
+                resultListener.onProductSaved(false, product);
             }
             if (getContext() != null && response.getResult() == VerifyProductPriceResponse.ACTIVATED) {
                 dialogHelper.showToast(getContext().getApplicationContext(), Util.isEmpty(msg) ? VerifyProductPriceResponse.ACTIVATED_MESSAGE : msg);

@@ -27,8 +27,8 @@ import com.branebex.homeassure.pojos.sellkitspojos.Product;
 import com.branebex.homeassure.pojos.sellkitspojos.VerifyProductPriceResponse;
 import com.branebex.homeassure.svc_home_activity_root.adapters.SVC_SellAddProductRcvAdapter;
 import com.branebex.homeassure.svc_home_activity_root.listing.ProductSelectionCallback;
-import com.branebex.homeassure.svc_home_activity_root.listing.ProductToggleCallback;
-import com.branebex.homeassure.svc_home_activity_root.listing.QuantityListener;
+import com.branebex.homeassure.svc_home_activity_root.listing.ProductSavedCallback;
+import com.branebex.homeassure.svc_home_activity_root.listing.StepListener;
 import com.branebex.homeassure.util.CommonTask;
 import com.branebex.homeassure.util.Util;
 
@@ -43,7 +43,7 @@ import javax.inject.Inject;
  * fetched by unique id.
  */
 public class SVC_SellAddProductFragment extends Fragment
-        implements View.OnClickListener, FCMContract.View, ProductSelectionCallback, ProductToggleCallback {
+        implements View.OnClickListener, FCMContract.View, ProductSelectionCallback, ProductSavedCallback {
 
     private View rootView;
 
@@ -69,7 +69,7 @@ public class SVC_SellAddProductFragment extends Fragment
     RecyclerView added_product_rcv;
 
     public SellKitDataAccess sellData;
-    public QuantityListener stepNavigator;
+    public StepListener stepNavigator;
 
     FragmentManager fragmentManager;
 
@@ -87,7 +87,7 @@ public class SVC_SellAddProductFragment extends Fragment
         return fragment;
     }
 
-    public void setStepNavigator(QuantityListener stepNavigator) {
+    public void setStepNavigator(StepListener stepNavigator) {
         this.stepNavigator = stepNavigator;
     }
 
@@ -294,7 +294,7 @@ public class SVC_SellAddProductFragment extends Fragment
         } else {
             nextEnabled = false;
             sellData.setProductList(productAdapter.getProducts());
-            stepNavigator.onQuantityChanged(2);
+            stepNavigator.onStepCompleted(2);
         }
     }
 
@@ -325,16 +325,16 @@ public class SVC_SellAddProductFragment extends Fragment
     }
 
     /**
-     * isSelected true reports an edited product, which the dialog changed in place, so its row is
+     * edited true reports an edited product, which the dialog changed in place, so its row is
      * only redrawn; a product not in the adapter is ignored. False adds it and scrolls to the
      * position addProduct returns. Both paths then push the list to sellData and refresh the
      * totals.
      */
     @Override
-    public void onProductToggled(boolean isSelected, Product p) {
+    public void onProductSaved(boolean edited, Product p) {
         int position;
 
-        if (isSelected) {
+        if (edited) {
             position = productAdapter.indexOf(p);
             if (position >= 0) {
                 productAdapter.notifyItemChanged(position);
@@ -359,7 +359,7 @@ public class SVC_SellAddProductFragment extends Fragment
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void onProductsChanged() {
         if (sellData != null)
             sellData.setProductList(productAdapter.getProducts());
 

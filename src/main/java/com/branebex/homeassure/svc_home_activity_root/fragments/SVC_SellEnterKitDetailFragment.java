@@ -28,7 +28,7 @@ import com.branebex.homeassure.pojos.RequestStateHolder;
 import com.branebex.homeassure.pojos.sellkitspojos.KitsDetail;
 import com.branebex.homeassure.pojos.sellkitspojos.SendOtpRequest;
 import com.branebex.homeassure.pojos.sellkitspojos.VerifyOtpAndKitsRequest;
-import com.branebex.homeassure.svc_home_activity_root.listing.QuantityListener;
+import com.branebex.homeassure.svc_home_activity_root.listing.StepListener;
 import com.branebex.homeassure.svc_home_activity_root.otp.OtpContract;
 import com.branebex.homeassure.svc_home_activity_root.upload.UploadContracts;
 import com.branebex.homeassure.util.CommonTask;
@@ -101,7 +101,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
 
     View rootView;
     private VerifyOtpAndKitsRequest pendingVerifyRequest;
-    private QuantityListener stepNavigator;
+    private StepListener stepNavigator;
     private SellKitDataAccess sellFlowData;
     private File cameraImageFile;
     private final String logTag = "SVC_SellEnterKitDetailFragment";
@@ -130,7 +130,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
     public void setSellFlowData(SellKitDataAccess sellFlowData) {
         this.sellFlowData = sellFlowData;
     }
-    public void setStepNavigator(QuantityListener stepNavigator) {
+    public void setStepNavigator(StepListener stepNavigator) {
         this.stepNavigator = stepNavigator;
     }
     @Override
@@ -467,7 +467,7 @@ public class SVC_SellEnterKitDetailFragment extends Fragment
                 // no null check.
                 sellFlowData.getCustomerData().setContact(pendingVerifyRequest.getPhone());
                 // Signals the navigator with step 3, the same value set as the started step.
-                stepNavigator.onQuantityChanged(3);
+                stepNavigator.onStepCompleted(3);
             }else{
                 commonTask.showSnackbar(rootView, message);
             }

@@ -20,13 +20,13 @@ import com.branebex.homeassure.R;
 import com.branebex.homeassure.BranebexApplication;
 import com.branebex.homeassure.activities.SVC_HomeActivity;
 import com.branebex.homeassure.pojos.sellkitspojos.SellKitFullStep;
-import com.branebex.homeassure.svc_home_activity_root.listing.QuantityListener;
+import com.branebex.homeassure.svc_home_activity_root.listing.StepListener;
 import com.branebex.homeassure.util.CommonTask;
 import com.branebex.homeassure.util.Util;
 
 import javax.inject.Inject;
 
-public class SVC_SellKitsFragment extends Fragment implements View.OnClickListener,QuantityListener {
+public class SVC_SellKitsFragment extends Fragment implements View.OnClickListener,StepListener {
     @BindView(R.id.step_text)
     AppCompatTextView step_text;
     @BindView(R.id.mandatory_filed_texx)
@@ -127,7 +127,7 @@ public class SVC_SellKitsFragment extends Fragment implements View.OnClickListen
      * Re-showing the current step skips the transaction, so the step fragment keeps its state, but
      * the tab highlight and step text are still refreshed. Each step fragment is handed the shared
      * sellKitFullStep and this fragment as its navigator, which is how it calls back into
-     * onQuantityChanged. totalSteps must stay equal to the number of cases here.
+     * onStepCompleted. totalSteps must stay equal to the number of cases here.
      */
     private void showStep(int next) {
         if (currentStep != next) {
@@ -214,8 +214,8 @@ public class SVC_SellKitsFragment extends Fragment implements View.OnClickListen
      * 4 ends the flow by switching the host to its home tab, and any other value does nothing.
      */
     @Override
-    public void onQuantityChanged(int position) {
-        switch (position) {
+    public void onStepCompleted(int step) {
+        switch (step) {
             case 1:
                 showStep(2);
                 break;

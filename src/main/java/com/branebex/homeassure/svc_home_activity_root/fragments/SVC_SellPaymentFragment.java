@@ -35,7 +35,7 @@ import com.branebex.homeassure.pojos.sellkitspojos.PaymentDetail;
 import com.branebex.homeassure.pojos.sellkitspojos.SellKitFullStep;
 import com.branebex.homeassure.svc_home_activity_root.adapters.SpinnerAdapter;
 import com.branebex.homeassure.svc_home_activity_root.kit.KitContract;
-import com.branebex.homeassure.svc_home_activity_root.listing.QuantityListener;
+import com.branebex.homeassure.svc_home_activity_root.listing.StepListener;
 import com.branebex.homeassure.svc_home_activity_root.upload.UploadContracts;
 import com.branebex.homeassure.util.CommonTask;
 import com.branebex.homeassure.util.Util;
@@ -95,7 +95,7 @@ public class SVC_SellPaymentFragment extends Fragment implements View.OnClickLis
     UploadContracts.UploadPresenter uploadPresenter;
 
     private SellKitDataAccess kitSession;
-    private QuantityListener stepListener;
+    private StepListener stepListener;
     private RequestStateHolder requestStates;
     private String invoiceImagePath = null,paymentImagePath = null;
 
@@ -116,7 +116,7 @@ public class SVC_SellPaymentFragment extends Fragment implements View.OnClickLis
     public void setKitSession(SellKitDataAccess kitSession) {
         this.kitSession = kitSession;
     }
-    public void setStepListener(QuantityListener stepListener) {
+    public void setStepListener(StepListener stepListener) {
         this.stepListener = stepListener;
     }
 
@@ -409,7 +409,7 @@ public class SVC_SellPaymentFragment extends Fragment implements View.OnClickLis
             helper.showToast(getContext().getApplicationContext(),message);
             requestStates.getRequestState(1).setSuccess(true);
             ((SVC_HomeActivity)getActivity()).setNavigationAllowed(true);
-            stepListener.onQuantityChanged(4);
+            stepListener.onStepCompleted(4);
         }else if (statusCode == 401){
             helper.showToast(getContext().getApplicationContext(),"Sorry your session has been expired, please login again");
             logout();

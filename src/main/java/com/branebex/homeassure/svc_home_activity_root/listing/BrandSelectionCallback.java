@@ -5,8 +5,8 @@ import com.branebex.homeassure.pojos.sellkitspojos.Brand;
 public interface BrandSelectionCallback {
 
     /**
-     * isSelected tells whether the brand was selected or deselected.
+     * cancelled is true when the dialog closed with no brand entered; the brand is then null.
      */
-    void onBrandSelected(Brand brand, boolean isSelected);
+    void onBrandSelected(Brand brand, boolean cancelled);
 
 }
