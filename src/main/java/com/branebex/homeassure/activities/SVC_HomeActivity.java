@@ -59,8 +59,8 @@ public class SVC_HomeActivity extends AppCompatActivity {
             if(!canLeaveCurrentPage() && !allowNavigation) {
                 dialogHelper.showConfirmationDialog(getSupportFragmentManager(), "Are you sure want to discard this kit sell ?", new BooleanCallback() {
                     @Override
-                    public void onToggled(boolean isToggled) {
-                        if(isToggled) {
+                    public void onAnswered(boolean confirmed) {
+                        if(confirmed) {
                             allowNavigation = true;
                             navigation.setSelectedItemId(item.getItemId());
                         }
@@ -201,9 +201,9 @@ public class SVC_HomeActivity extends AppCompatActivity {
         // Back never exits directly. The user must confirm first.
         dialogHelper.showConfirmationDialog(getSupportFragmentManager(), getResources().getString(R.string.are_u_sure_want_to_exit), new BooleanCallback() {
             @Override
-            public void onToggled(boolean isEnabled) {
+            public void onAnswered(boolean confirmed) {
 
-                if(isEnabled) {
+                if(confirmed) {
                     finishActivity();
                 }
             }

@@ -144,9 +144,9 @@ public class Surveyor_HomeActivity extends AppCompatActivity {
         // Back asks for confirmation before leaving.
         dialogHelper.showConfirmationDialog(getSupportFragmentManager(), getResources().getString(R.string.are_u_sure_want_to_exit), new BooleanCallback() {
             @Override
-            public void onToggled(boolean isEnabled) {
+            public void onAnswered(boolean confirmed) {
 
-                if(isEnabled) {
+                if(confirmed) {
                     finishActivity();
                 }
             }

@@ -3,7 +3,7 @@ package com.branebex.homeassure.callbacks;
 public interface BooleanCallback {
 
     /**
-     * Receives the new state after a toggle.
+     * Receives the dialog's answer: true for yes or OK, false for no.
      */
-    void onToggled(boolean toggleState);
+    void onAnswered(boolean confirmed);
 }

@@ -89,14 +89,14 @@ public class ConfirmationDialog extends DialogFragment implements View.OnClickLi
 
     private void confirm(){
         if(this.listener != null){
-            this.listener.onToggled(true);
+            this.listener.onAnswered(true);
         }
         dismiss();
     }
 
     private void cancel(){
         if(this.listener != null){
-            this.listener.onToggled(false);
+            this.listener.onAnswered(false);
         }
         dismiss();
     }

@@ -80,7 +80,7 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
      */
     private void confirm(){
         if(this.listener != null){
-            this.listener.onToggled(true);
+            this.listener.onAnswered(true);
         }
         dismiss();
     }

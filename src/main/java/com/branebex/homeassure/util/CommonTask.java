@@ -354,8 +354,8 @@ public class CommonTask {
             if(shouldShowRationale(a, permissions)){
                 showMessageDialog(fm, alertMessage, new BooleanCallback() {
                     @Override
-                    public void onToggled(boolean newValue) {
-                        if(newValue){
+                    public void onAnswered(boolean confirmed) {
+                        if(confirmed){
                             if(f != null)
                                 f.requestPermissions(permissions, requestCode);
                             else

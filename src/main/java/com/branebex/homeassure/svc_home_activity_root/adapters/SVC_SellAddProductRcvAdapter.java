@@ -194,7 +194,7 @@ public class SVC_SellAddProductRcvAdapter extends RecyclerView.Adapter<RecyclerV
                 // unchanged.
                 helper.showConfirmationDialog(fragmentManager, context.getResources().getString(R.string.are_u_sure_delete_product), new BooleanCallback() {
                     @Override
-                    public void onToggled(boolean isYes) {
+                    public void onAnswered(boolean isYes) {
                         if (isYes && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             // remove(int) removes by position. The index is read when the dialog
                             // answers.

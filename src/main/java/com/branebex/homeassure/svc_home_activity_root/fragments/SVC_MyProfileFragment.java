@@ -138,8 +138,8 @@ public class SVC_MyProfileFragment extends Fragment implements View.OnClickListe
     private void confirmLogout() {
         commonTask.showConfirmationDialog(getFragmentManager(), getResources().getString(R.string.are_u_sure_logout), new BooleanCallback() {
             @Override
-            public void onToggled(boolean toggled) {
-                if (toggled) {
+            public void onAnswered(boolean confirmed) {
+                if (confirmed) {
                     loggingOut = true;
                     prepareRequest();
                     // request type 1: logout

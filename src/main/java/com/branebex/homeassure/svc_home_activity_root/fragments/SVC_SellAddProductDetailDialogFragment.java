@@ -280,7 +280,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
                     if (confirmDialog == null || !confirmDialog.isShowing()) {
                         confirmDialog = dialogHelper.showConfirmationDialog(getFragmentManager(), getResources().getString(R.string.are_u_sure_want_to_discard_product), new BooleanCallback() {
                             @Override
-                            public void onToggled(boolean confirmed) {
+                            public void onAnswered(boolean confirmed) {
                                 if (confirmed) {
                                     dismiss();
                                 }

@@ -166,8 +166,8 @@ public class SVR_PendingProductListingDialog extends DialogFragment implements V
             confirmationDialog = helper.showConfirmationDialog(getFragmentManager(),
                     getResources().getString(R.string.are_u_sure_want_to_discard_this_survey), new BooleanCallback() {
                 @Override
-                public void onToggled(boolean val) {
-                    if (val) {
+                public void onAnswered(boolean confirmed) {
+                    if (confirmed) {
                         // Closes this dialog only on a positive answer.
                         dismiss();
                     }
