@@ -15,7 +15,7 @@ import com.branebex.homeassure.activities.SVC_HomeActivity;
 import com.branebex.homeassure.activities.Surveyor_HomeActivity;
 import com.branebex.homeassure.fcm.BranebexFirebaseMessagingService;
 import com.branebex.homeassure.preferences.AppPreferences;
-import com.branebex.homeassure.splash.KitContract;
+import com.branebex.homeassure.splash.SplashContract;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.lang.reflect.Field;
@@ -52,9 +52,9 @@ public class StartupLoginTest extends JobTestSupport {
         List<String> answered = new ArrayList<>();
         Field field = BranebexSplashActivity.class.getDeclaredField("presenter");
         field.setAccessible(true);
-        KitContract.Presenter lookups = (KitContract.Presenter) field.get(again);
-        lookups.setCallback((KitContract.ResultCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{KitContract.ResultCallback.class}, (proxy, method, args) -> {
+        SplashContract.Presenter lookups = (SplashContract.Presenter) field.get(again);
+        lookups.setCallback((SplashContract.ResultCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SplashContract.ResultCallback.class}, (proxy, method, args) -> {
                     answered.add(method.getName());
                     return null;
                 }));

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.branebex.homeassure.R;
 import com.branebex.homeassure.BranebexApplication;
 import com.branebex.homeassure.fcm.FCMContract;
-import com.branebex.homeassure.splash.KitContract;
+import com.branebex.homeassure.splash.SplashContract;
 import com.branebex.homeassure.pojos.DeletedDetails;
 import com.branebex.homeassure.pojos.KitItemStatus;
 import com.branebex.homeassure.pojos.KitStatus;
@@ -35,14 +35,14 @@ import javax.inject.Inject;
  * Splash screen that starts the startup lookups and opens the next screen only once every
  * registered request has answered, whether it succeeded or failed.
  */
-public class BranebexSplashActivity extends AppCompatActivity implements KitContract.ResultCallback, FCMContract.View {
+public class BranebexSplashActivity extends AppCompatActivity implements SplashContract.ResultCallback, FCMContract.View {
 
     @Inject
     AppPreferences sessionManager;
     @Inject
     CommonTask uiHelper;
     @Inject
-    KitContract.Presenter presenter;
+    SplashContract.Presenter presenter;
     @Inject
     FCMContract.Presenter fcmPresenter;
 

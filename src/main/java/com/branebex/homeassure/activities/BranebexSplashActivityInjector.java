@@ -1,7 +1,7 @@
 package com.branebex.homeassure.activities;
 
 import com.branebex.homeassure.fcm.FCMContract;
-import com.branebex.homeassure.splash.KitContract;
+import com.branebex.homeassure.splash.SplashContract;
 import com.branebex.homeassure.preferences.AppPreferences;
 import com.branebex.homeassure.util.CommonTask;
 
@@ -15,7 +15,7 @@ public final class BranebexSplashActivityInjector {
     instance.uiHelper = uiHelper;
   }
 
-  public static void injectPresenter(BranebexSplashActivity instance, KitContract.Presenter presenter) {
+  public static void injectPresenter(BranebexSplashActivity instance, SplashContract.Presenter presenter) {
     instance.presenter = presenter;
   }
 

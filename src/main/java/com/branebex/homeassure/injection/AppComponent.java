@@ -58,7 +58,7 @@ import javax.inject.Singleton;
 	KitsSummaryModule.class,
 	com.branebex.homeassure.svc_home_activity_root.kitdetails.KitDetailsModule.class,
 	SurveyorHomeModule.class,
-	com.branebex.homeassure.splash.KitModule.class,
+	com.branebex.homeassure.splash.SplashModule.class,
 	com.branebex.homeassure.svc_home_activity_root.upload.UploadModule.class,
 	PriceVerifierModule.class,
 	OtpModule.class,

@@ -58,7 +58,7 @@ import com.branebex.homeassure.di.ServiceModuleFactory;
 import com.branebex.homeassure.preferences.AppPreferences;
 import com.branebex.homeassure.room_db.BranebexDatabase;
 import com.branebex.homeassure.splash.SplashRepository;
-import com.branebex.homeassure.splash.KitRepositoryFactory;
+import com.branebex.homeassure.splash.SplashRepositoryFactory;
 import com.branebex.homeassure.svc_home_activity_root.fragments.HomeFragmentInjector;
 import com.branebex.homeassure.svc_home_activity_root.fragments.MyProfileFragmentInjector;
 import com.branebex.homeassure.svc_home_activity_root.fragments.SVC_Home_Fragment;
@@ -168,10 +168,10 @@ public final class AppComponentImpl implements AppComponent {
   private PreferencesModule preferencesModule;
 
   /**
-   * The splash KitModule serves the splash chain and also provideLookupApi, so four other repositories
+   * The SplashModule serves the splash chain and also provideLookupApi, so four other repositories
    * get their LookupApi through this module.
    */
-  private com.branebex.homeassure.splash.KitModule splashModule;
+  private com.branebex.homeassure.splash.SplashModule splashModule;
 
   /**
    * The same NetworkModule is passed to both the OkHttpClient factory and the Retrofit factory in
@@ -265,11 +265,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * LookupApi always comes from the splash KitModule, including when the kits-summary, kit-details, kits
+   * LookupApi always comes from the SplashModule, including when the kits-summary, kit-details, kits
    * and product-details repositories request it.
    */
   private LookupApi provideLookupApi() {
-    return com.branebex.homeassure.splash.KitApiFactory.proxyProvideKitApi(splashModule, provideRetrofit());
+    return com.branebex.homeassure.splash.LookupApiFactory.proxyProvideLookupApi(splashModule, provideRetrofit());
   }
 
   /**
@@ -278,15 +278,15 @@ public final class AppComponentImpl implements AppComponent {
    * chain beneath it, including a fresh Retrofit.
    */
   private SplashRepository provideSplashRepository() {
-    return KitRepositoryFactory.proxyProvideKitRepository(
+    return SplashRepositoryFactory.proxyProvideSplashRepository(
         splashModule, provideLookupApi(), databaseProvider.get(), providePreferences());
   }
 
-  private com.branebex.homeassure.splash.KitContract.DataSource provideSplashDataSource() {
+  private com.branebex.homeassure.splash.SplashContract.DataSource provideSplashDataSource() {
     return com.branebex.homeassure.splash.DataSourceFactory.proxyProvideDataSource(splashModule, provideSplashRepository());
   }
 
-  private com.branebex.homeassure.splash.KitContract.Presenter provideSplashPresenter() {
+  private com.branebex.homeassure.splash.SplashContract.Presenter provideSplashPresenter() {
     return com.branebex.homeassure.splash.PresenterFactory.proxyProvidePresenter(splashModule, provideSplashDataSource());
   }
 
@@ -969,7 +969,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private NetworkModule networkModule;
 
-    private com.branebex.homeassure.splash.KitModule splashModule;
+    private com.branebex.homeassure.splash.SplashModule splashModule;
 
     private DatabaseModule databaseModule;
 
@@ -1021,7 +1021,7 @@ public final class AppComponentImpl implements AppComponent {
         this.networkModule = new NetworkModule();
       }
       if (splashModule == null) {
-        this.splashModule = new com.branebex.homeassure.splash.KitModule();
+        this.splashModule = new com.branebex.homeassure.splash.SplashModule();
       }
       if (databaseModule == null) {
         this.databaseModule = new DatabaseModule();

@@ -5,18 +5,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class DataSourceFactory implements Factory<KitContract.DataSource> {
-  private KitModule module;
+public final class DataSourceFactory implements Factory<SplashContract.DataSource> {
+  private SplashModule module;
 
   private Provider<SplashRepository> repositoryProvider;
 
-  public DataSourceFactory(KitModule module, Provider<SplashRepository> repositoryProvider) {
+  public DataSourceFactory(SplashModule module, Provider<SplashRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
-  public KitContract.DataSource get() {
+  public SplashContract.DataSource get() {
     return provideInstance(module, repositoryProvider);
   }
 
@@ -24,12 +24,12 @@ public final class DataSourceFactory implements Factory<KitContract.DataSource> 
    * Resolves a repository on each call, so each data source wraps a new repository. A null from
    * the module throws NullPointerException.
    */
-  public static KitContract.DataSource provideInstance(KitModule module,
+  public static SplashContract.DataSource provideInstance(SplashModule module,
       Provider<SplashRepository> repositoryProvider) {
     return proxyProvideDataSource(module, repositoryProvider.get());
   }
 
-  public static KitContract.DataSource proxyProvideDataSource(KitModule instance,
+  public static SplashContract.DataSource proxyProvideDataSource(SplashModule instance,
       SplashRepository repository) {
     return Preconditions.checkNotNull(
         instance.provideDataSource(repository),

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
  * adds no caching or error handling, so the result on empty or failing loads is whatever the
  * repository returns.
  */
-public class DataSourceImpl implements KitContract.DataSource {
+public class DataSourceImpl implements SplashContract.DataSource {
 
     private SplashRepository repository;
 

@@ -5,18 +5,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class PresenterFactory implements Factory<KitContract.Presenter> {
-  private KitModule module;
+public final class PresenterFactory implements Factory<SplashContract.Presenter> {
+  private SplashModule module;
 
-  private Provider<KitContract.DataSource> dataSourceProvider;
+  private Provider<SplashContract.DataSource> dataSourceProvider;
 
-  public PresenterFactory(KitModule module, Provider<KitContract.DataSource> dataSourceProvider) {
+  public PresenterFactory(SplashModule module, Provider<SplashContract.DataSource> dataSourceProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
   }
 
   @Override
-  public KitContract.Presenter get() {
+  public SplashContract.Presenter get() {
     return provideInstance(module, dataSourceProvider);
   }
 
@@ -24,13 +24,13 @@ public final class PresenterFactory implements Factory<KitContract.Presenter> {
    * Every get() fetches a data source from its provider before building the presenter. A null
    * presenter throws NullPointerException.
    */
-  public static KitContract.Presenter provideInstance(KitModule module,
-      Provider<KitContract.DataSource> dataSourceProvider) {
+  public static SplashContract.Presenter provideInstance(SplashModule module,
+      Provider<SplashContract.DataSource> dataSourceProvider) {
     return proxyProvidePresenter(module, dataSourceProvider.get());
   }
 
-  public static KitContract.Presenter proxyProvidePresenter(KitModule instance,
-      KitContract.DataSource dataSource) {
+  public static SplashContract.Presenter proxyProvidePresenter(SplashModule instance,
+      SplashContract.DataSource dataSource) {
     return Preconditions.checkNotNull(
         instance.providePresenter(dataSource),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -18,9 +18,9 @@ import java.util.Comparator;
  * through setCallback. The view must be set before any load's callbacks run, because every
  * callback calls it without a null check.
  */
-public class SplashPresenter implements KitContract.Presenter {
+public class SplashPresenter implements SplashContract.Presenter {
 
-    private KitContract.DataSource repository;
+    private SplashContract.DataSource repository;
     /**
      * One handle per load kind. Each load call overwrites its field, so release() reaches only the
      * most recent handle of each kind.
@@ -33,11 +33,11 @@ public class SplashPresenter implements KitContract.Presenter {
     private io.reactivex.disposables.Disposable kitItemStatusesDisposable;
     private io.reactivex.disposables.Disposable deletedDisposable;
 
-    private KitContract.ResultCallback view;
+    private SplashContract.ResultCallback view;
 
     private final String TAG = "SplashPresenter";
 
-    public SplashPresenter(KitContract.DataSource repository) {
+    public SplashPresenter(SplashContract.DataSource repository) {
         this.repository = repository;
     }
 
@@ -351,7 +351,7 @@ public class SplashPresenter implements KitContract.Presenter {
     }
 
     @Override
-    public void setCallback(KitContract.ResultCallback view) {
+    public void setCallback(SplashContract.ResultCallback view) {
         // Callbacks read this field when they run, so replacing the view also redirects results
         // from loads still pending.
         this. view = view;

@@ -1,7 +1,7 @@
 package com.branebex.homeassure.svc_home_activity_root.fragments;
 
 import com.branebex.homeassure.preferences.AppPreferences;
-import com.branebex.homeassure.splash.KitContract;
+import com.branebex.homeassure.splash.SplashContract;
 import com.branebex.homeassure.svc_home_activity_root.logout.LogoutContracts;
 import com.branebex.homeassure.util.CommonTask;
 
@@ -23,7 +23,7 @@ public final class MyProfileFragmentInjector {
     instance.logoutPresenter = logoutPresenter;
   }
 
-  public static void injectMembers(SVC_MyProfileFragment instance, KitContract.Presenter kitPresenter) {
+  public static void injectMembers(SVC_MyProfileFragment instance, SplashContract.Presenter kitPresenter) {
     instance.presenter = kitPresenter;
   }
 

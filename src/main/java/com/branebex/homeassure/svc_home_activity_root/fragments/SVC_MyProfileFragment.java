@@ -34,7 +34,7 @@ import com.branebex.homeassure.pojos.UserDetail;
 import com.branebex.homeassure.pojos.sellkitspojos.Brand;
 import com.branebex.homeassure.pojos.sellkitspojos.Category;
 import com.branebex.homeassure.pojos.sellkitspojos.State;
-import com.branebex.homeassure.splash.KitContract;
+import com.branebex.homeassure.splash.SplashContract;
 import com.branebex.homeassure.svc_home_activity_root.logout.LogoutContracts;
 import com.branebex.homeassure.util.CommonTask;
 import com.branebex.homeassure.util.Util;
@@ -48,7 +48,7 @@ import javax.inject.Inject;
  * is guarded by a flag and they share one loading dialog.
  */
 public class SVC_MyProfileFragment extends Fragment implements View.OnClickListener
-        , KitContract.ResultCallback
+        , SplashContract.ResultCallback
         , LogoutContracts.LogoutView
 {
     View rootView;
@@ -65,7 +65,7 @@ public class SVC_MyProfileFragment extends Fragment implements View.OnClickListe
     @Inject
     AppPreferences appPreferences;
     @Inject
-    KitContract.Presenter presenter;
+    SplashContract.Presenter presenter;
     /**
      * clearingCache and loggingOut block a second request of the same kind. Each is reset only in
      * its result callback.

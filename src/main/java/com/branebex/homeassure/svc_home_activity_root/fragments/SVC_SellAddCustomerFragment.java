@@ -29,7 +29,7 @@ import com.branebex.homeassure.pojos.sellkitspojos.City;
 import com.branebex.homeassure.pojos.sellkitspojos.Customer;
 import com.branebex.homeassure.pojos.sellkitspojos.Pin;
 import com.branebex.homeassure.pojos.sellkitspojos.State;
-import com.branebex.homeassure.splash.KitContract;
+import com.branebex.homeassure.splash.SplashContract;
 import com.branebex.homeassure.svc_home_activity_root.adapters.SpinnerAdapter;
 import com.branebex.homeassure.svc_home_activity_root.listing.StepListener;
 import com.branebex.homeassure.util.CommonTask;
@@ -44,7 +44,7 @@ import javax.inject.Inject;
  * chain and, when the flow controller already holds a customer, restores earlier entries.
  */
 public class SVC_SellAddCustomerFragment extends Fragment implements View.OnClickListener,
-        AdapterView.OnItemSelectedListener, KitContract.ResultCallback {
+        AdapterView.OnItemSelectedListener, SplashContract.ResultCallback {
 
     private final String tag = "SVC_SellAddCustomerFragment";
     private boolean isNewCustomer = true;
@@ -127,7 +127,7 @@ public class SVC_SellAddCustomerFragment extends Fragment implements View.OnClic
     CommonTask commonTask;
 
     @Inject
-    KitContract.Presenter presenter;
+    SplashContract.Presenter presenter;
 
     private NormalLoadingDialogFragment loadingDialog;
 

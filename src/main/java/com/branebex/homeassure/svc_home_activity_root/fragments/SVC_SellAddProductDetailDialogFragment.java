@@ -49,7 +49,7 @@ import com.branebex.homeassure.pojos.sellkitspojos.Category;
 import com.branebex.homeassure.pojos.sellkitspojos.Product;
 import com.branebex.homeassure.pojos.sellkitspojos.State;
 import com.branebex.homeassure.pojos.sellkitspojos.VerifyProductPriceResponse;
-import com.branebex.homeassure.splash.KitContract;
+import com.branebex.homeassure.splash.SplashContract;
 import com.branebex.homeassure.svc_home_activity_root.adapters.SpinnerAdapter;
 import com.branebex.homeassure.svc_home_activity_root.listing.BrandSelectionCallback;
 import com.branebex.homeassure.svc_home_activity_root.listing.ProductSavedCallback;
@@ -70,7 +70,7 @@ import okhttp3.MultipartBody;
  * and uploads an invoice photo, and verifies the price before handing the product to
  * resultListener.
  */
-public class SVC_SellAddProductDetailDialogFragment extends DialogFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener, RadioGroup.OnCheckedChangeListener, DateCallback, KitContract.ResultCallback, UploadContracts.UploadView, ProductPriceContract.PriceResultListener {
+public class SVC_SellAddProductDetailDialogFragment extends DialogFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener, RadioGroup.OnCheckedChangeListener, DateCallback, SplashContract.ResultCallback, UploadContracts.UploadView, ProductPriceContract.PriceResultListener {
     private final String tag = "SVC_SellAddProductDetailDialogFragment";
     @BindView(R.id.loading_parent)
     RelativeLayout loading_parent;
@@ -119,7 +119,7 @@ public class SVC_SellAddProductDetailDialogFragment extends DialogFragment imple
     @Inject
     UploadContracts.UploadPresenter imageUploadPresenter;
     @Inject
-    KitContract.Presenter productSearchPresenter;
+    SplashContract.Presenter productSearchPresenter;
     @Inject
     ProductPriceContract.PricePresenter productVerifyPresenter;
     @BindView(R.id.search_model_name_image)

@@ -1,6 +1,6 @@
 package com.branebex.homeassure.svc_home_activity_root.fragments;
 
-import com.branebex.homeassure.splash.KitContract;
+import com.branebex.homeassure.splash.SplashContract;
 import com.branebex.homeassure.util.CommonTask;
 
 /**
@@ -12,7 +12,7 @@ public final class SellAddCustomerFragmentInjector {
     instance.commonTask = uiHelper;
   }
 
-  public static void injectMembers(SVC_SellAddCustomerFragment instance, KitContract.Presenter presenter) {
+  public static void injectMembers(SVC_SellAddCustomerFragment instance, SplashContract.Presenter presenter) {
     instance.presenter = presenter;
   }
 

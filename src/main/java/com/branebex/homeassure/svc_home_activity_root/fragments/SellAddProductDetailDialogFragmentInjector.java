@@ -1,13 +1,13 @@
 package com.branebex.homeassure.svc_home_activity_root.fragments;
 
 import com.branebex.homeassure.preferences.AppPreferences;
-import com.branebex.homeassure.splash.KitContract;
+import com.branebex.homeassure.splash.SplashContract;
 import com.branebex.homeassure.svc_home_activity_root.verifyprice.ProductPriceContract;
 import com.branebex.homeassure.svc_home_activity_root.upload.UploadContracts;
 import com.branebex.homeassure.util.CommonTask;
 
 /**
- * There are five setters, resolved by argument type. The KitContract.Presenter goes into
+ * There are five setters, resolved by argument type. The SplashContract.Presenter goes into
  * productSearchPresenter and the ProductPriceContract presenter into productVerifyPresenter, so
  * field names do not follow contract names. Search by type when tracing.
  */
@@ -18,7 +18,7 @@ public final class SellAddProductDetailDialogFragmentInjector {
   }
 
   public static void injectMembers(SVC_SellAddProductDetailDialogFragment instance,
-      KitContract.Presenter productSearchPresenter) {
+      SplashContract.Presenter productSearchPresenter) {
     instance.productSearchPresenter = productSearchPresenter;
   }
 

@@ -5,7 +5,7 @@ import com.branebex.homeassure.svc_home_activity_root.upload.UploadContracts;
 import com.branebex.homeassure.util.CommonTask;
 
 /**
- * KitContract here is the svc_home_activity_root.kit one, not splash.KitContract. submitPresenter holds its KitPresenter.
+ * KitContract here is the svc_home_activity_root.kit one, not splash.SplashContract. submitPresenter holds its KitPresenter.
  */
 public final class SellPaymentFragmentInjector {
   public static void injectMembers(SVC_SellPaymentFragment instance, CommonTask helper) {

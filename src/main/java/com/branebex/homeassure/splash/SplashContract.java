@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Contract between the kit presenter, its data source and the receiver of the results.
  */
-public interface KitContract {
+public interface SplashContract {
 
     /**
      * Each callback carries a success flag, a message and the loaded list.

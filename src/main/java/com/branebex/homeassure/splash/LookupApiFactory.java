@@ -9,12 +9,12 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class KitApiFactory implements Factory<LookupApi> {
-  private KitModule module;
+public final class LookupApiFactory implements Factory<LookupApi> {
+  private SplashModule module;
 
   private Provider<Retrofit> retrofitProvider;
 
-  public KitApiFactory(KitModule module, Provider<Retrofit> retrofitProvider) {
+  public LookupApiFactory(SplashModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -24,16 +24,16 @@ public final class KitApiFactory implements Factory<LookupApi> {
     return provideInstance(module, retrofitProvider);
   }
 
-  public static LookupApi provideInstance(KitModule module, Provider<Retrofit> retrofitProvider) {
-    return proxyProvideKitApi(module, retrofitProvider.get());
+  public static LookupApi provideInstance(SplashModule module, Provider<Retrofit> retrofitProvider) {
+    return proxyProvideLookupApi(module, retrofitProvider.get());
   }
 
   /**
    * Creates a new API proxy on each call from the Retrofit supplied. A null result throws
    * NullPointerException.
    */
-  public static LookupApi proxyProvideKitApi(KitModule instance, Retrofit retrofit) {
-    return Preconditions.checkNotNull(instance.provideKitApi(retrofit),
+  public static LookupApi proxyProvideLookupApi(SplashModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNull(instance.provideLookupApi(retrofit),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,8 +9,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class KitRepositoryFactory implements Factory<SplashRepository> {
-  private KitModule module;
+public final class SplashRepositoryFactory implements Factory<SplashRepository> {
+  private SplashModule module;
 
   private Provider<LookupApi> apiProvider;
 
@@ -18,7 +18,7 @@ public final class KitRepositoryFactory implements Factory<SplashRepository> {
 
   private Provider<AppPreferences> preferencesProvider;
 
-  public KitRepositoryFactory(KitModule module, Provider<LookupApi> apiProvider, Provider<BranebexDatabase> databaseProvider, Provider<AppPreferences> preferencesProvider) {
+  public SplashRepositoryFactory(SplashModule module, Provider<LookupApi> apiProvider, Provider<BranebexDatabase> databaseProvider, Provider<AppPreferences> preferencesProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.databaseProvider = databaseProvider;
@@ -30,16 +30,16 @@ public final class KitRepositoryFactory implements Factory<SplashRepository> {
     return provideInstance(module, apiProvider, databaseProvider, preferencesProvider);
   }
 
-  public static SplashRepository provideInstance(KitModule module, Provider<LookupApi> apiProvider,
+  public static SplashRepository provideInstance(SplashModule module, Provider<LookupApi> apiProvider,
       Provider<BranebexDatabase> databaseProvider, Provider<AppPreferences> preferencesProvider) {
-    return proxyProvideKitRepository(module, apiProvider.get(), databaseProvider.get(),
+    return proxyProvideSplashRepository(module, apiProvider.get(), databaseProvider.get(),
         preferencesProvider.get());
   }
 
-  public static SplashRepository proxyProvideKitRepository(KitModule instance, LookupApi kitApi,
+  public static SplashRepository proxyProvideSplashRepository(SplashModule instance, LookupApi lookupApi,
       BranebexDatabase branebexDatabase, AppPreferences preferences) {
     // A null repository becomes a NullPointerException.
-    return Preconditions.checkNotNull(instance.provideKitRepository(kitApi, branebexDatabase, preferences),
+    return Preconditions.checkNotNull(instance.provideSplashRepository(lookupApi, branebexDatabase, preferences),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,26 +14,26 @@ import retrofit2.Retrofit;
  * API instance.
  */
 @Module
-public class KitModule {
+public class SplashModule {
 
     @Provides
-    public LookupApi provideKitApi(Retrofit retrofit){
+    public LookupApi provideLookupApi(Retrofit retrofit){
         // Retrofit generates the LookupApi implementation from the interface.
         return retrofit.create(LookupApi.class);
     }
 
     @Provides
-    public SplashRepository provideKitRepository(LookupApi kitApi, BranebexDatabase branebexDatabase, AppPreferences preferences){
-        return new SplashRepository(kitApi, branebexDatabase, preferences);
+    public SplashRepository provideSplashRepository(LookupApi lookupApi, BranebexDatabase branebexDatabase, AppPreferences preferences){
+        return new SplashRepository(lookupApi, branebexDatabase, preferences);
     }
 
     @Provides
-    public KitContract.DataSource provideDataSource(SplashRepository repository){
+    public SplashContract.DataSource provideDataSource(SplashRepository repository){
         return new DataSourceImpl(repository);
     }
 
     @Provides
-    public KitContract.Presenter providePresenter(KitContract.DataSource dataSource){
+    public SplashContract.Presenter providePresenter(SplashContract.DataSource dataSource){
         return new SplashPresenter(dataSource);
     }
 }
